@@ -1,0 +1,23 @@
+package app.dialogs;
+
+import android.content.DialogInterface;
+
+public final class ActionDismissListener implements DialogInterface.OnDismissListener {
+    private final Runnable callback;
+
+    /**
+     * A null callback is allowed and skipped; exceptions from the callback propagate out of
+     * onDismiss.
+     */
+    @Override
+    public void onDismiss(DialogInterface dialog) {
+        Runnable cb = callback;
+        if (cb != null) {
+            cb.run();
+        }
+    }
+
+    public ActionDismissListener(Runnable callback) {
+        this.callback = callback;
+    }
+}

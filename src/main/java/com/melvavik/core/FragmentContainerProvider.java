@@ -1,0 +1,7 @@
+package com.melvavik.core;
+
+/**
+ * Declares no members; implementing it only marks a type as a fragment container provider.
+ */
+public interface FragmentContainerProvider {
+}

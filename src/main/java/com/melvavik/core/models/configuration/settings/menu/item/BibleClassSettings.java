@@ -1,0 +1,10 @@
+package com.melvavik.core.models.configuration.settings.menu.item;
+
+/**
+ * Adds nothing; only the inherited ItemSettings fields apply here.
+ */
+public class BibleClassSettings extends ItemSettings{
+    public BibleClassSettings() {
+        super();
+    }
+}

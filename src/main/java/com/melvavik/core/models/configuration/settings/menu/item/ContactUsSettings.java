@@ -1,0 +1,12 @@
+package com.melvavik.core.models.configuration.settings.menu.item;
+
+/**
+ * Adds nothing; only the inherited ItemSettings fields apply here.
+ */
+public class ContactUsSettings extends ItemSettings{
+
+    public ContactUsSettings() {
+        super();
+    }
+
+}

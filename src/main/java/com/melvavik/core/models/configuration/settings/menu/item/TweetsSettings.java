@@ -1,0 +1,4 @@
+package com.melvavik.core.models.configuration.settings.menu.item;
+
+public class TweetsSettings extends ItemSettings {
+}

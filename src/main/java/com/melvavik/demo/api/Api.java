@@ -1,0 +1,7 @@
+package com.melvavik.demo.api;
+
+/**
+ * Marker interface for all API interfaces
+ */
+public interface Api {
+}

@@ -1,0 +1,17 @@
+package com.melvavik.demo.core;
+
+import com.google.gson.JsonDeserializationContext;
+import com.google.gson.JsonDeserializer;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonParseException;
+import com.melvavik.core.modules.sermons.Sermon;
+
+import java.lang.reflect.Type;
+
+public class DefaultSermonDeserializer implements JsonDeserializer<Sermon> {
+
+    @Override
+    public Sermon deserialize(JsonElement json, Type typeOfT, JsonDeserializationContext context) throws JsonParseException {
+        return context.deserialize(json, Sermon.class);
+    }
+}

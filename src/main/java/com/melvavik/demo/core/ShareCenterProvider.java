@@ -1,0 +1,7 @@
+package com.melvavik.demo.core;
+
+/**
+ * Declares no members and serves only as a type.
+ */
+public interface ShareCenterProvider {
+}

@@ -1,0 +1,24 @@
+package com.melvavik.demo.datasource;
+
+import app.network.api.helper.RealmProxyHelper;
+
+import com.melvavik.demo.api.ApiMethod;
+import com.melvavik.demo.api.BibleApi;
+import com.melvavik.demo.utils.interfaces.OnFailure;
+import com.melvavik.demo.utils.interfaces.OnSuccess;
+
+/**
+ * Both calls go through BibleApi. get fetches one entry by id, getBibles the full list.
+ */
+public class BibleDataSource extends DataSource {
+
+  public void get(int id, OnSuccess onSuccess, OnFailure onFailure) {
+    ApiMethod apiMethod = ((BibleApi) getApiImplementation(BibleApi.class)).getGetMethod(id);
+    RealmProxyHelper.execute(apiMethod, onSuccess, onFailure);
+  }
+
+  public void getBibles(OnSuccess onSuccess, OnFailure onFailure) {
+    ApiMethod apiMethod = ((BibleApi) getApiImplementation(BibleApi.class)).getAllMethod();
+    RealmProxyHelper.execute(apiMethod, onSuccess, onFailure);
+  }
+}

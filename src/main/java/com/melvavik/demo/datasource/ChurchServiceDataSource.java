@@ -1,0 +1,20 @@
+package com.melvavik.demo.datasource;
+
+import app.network.api.helper.RealmProxyHelper;
+
+import com.melvavik.demo.api.ApiMethod;
+import com.melvavik.demo.api.ChurchServiceApi;
+import com.melvavik.demo.utils.interfaces.OnFailure;
+import com.melvavik.demo.utils.interfaces.OnSuccess;
+
+/**
+ * Fetches all church services in one request through ChurchServiceApi.
+ */
+public class ChurchServiceDataSource extends DataSource {
+
+  public void getAll(OnSuccess onSuccess, OnFailure onFailure) {
+    ApiMethod apiMethod = ((ChurchServiceApi) getApiImplementation(ChurchServiceApi.class)).getAllMethod();
+    RealmProxyHelper.execute(apiMethod, onSuccess, onFailure);
+  }
+
+}

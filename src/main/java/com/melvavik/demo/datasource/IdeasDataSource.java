@@ -1,0 +1,23 @@
+package com.melvavik.demo.datasource;
+
+import common.api.invoker.helper.RealmProxyHelper;
+
+import com.melvavik.demo.api.ApiMethod;
+import com.melvavik.demo.api.IdeasApi;
+import com.melvavik.demo.utils.interfaces.OnFailure;
+import com.melvavik.demo.utils.interfaces.OnSuccess;
+
+public class IdeasDataSource extends DataSource {
+
+    /**
+     * The four fields go to IdeasApi in the order message, email, name, phone. The outcome reaches
+     * the callbacks through RealmProxyHelper.
+     */
+    public void send(String message, String email, String name, String phone, OnSuccess onSuccess, OnFailure onFailure) {
+
+        ApiMethod method =  getApiImplementation(IdeasApi.class).sendMethod( message, email, name, phone);
+
+        RealmProxyHelper.handle(method,onSuccess,onFailure);
+    }
+
+}

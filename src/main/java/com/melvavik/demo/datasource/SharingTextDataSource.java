@@ -1,0 +1,26 @@
+package com.melvavik.demo.datasource;
+
+import common.api.invoker.helper.RealmProxyHelper;
+
+import com.melvavik.demo.api.ApiMethod;
+import com.melvavik.demo.api.SharingTextApi;
+import com.melvavik.demo.utils.interfaces.OnFailure;
+import com.melvavik.demo.utils.interfaces.OnSuccess;
+
+public class SharingTextDataSource extends DataSource {
+
+    /**
+     * The request takes no parameters. Success and failure are routed through RealmProxyHelper to
+     * the given callbacks.
+     */
+    public void getText(OnSuccess onSuccess, OnFailure onFailure){
+
+
+        ApiMethod method =   getApiImplementation(SharingTextApi.class).
+                getTextMethod();
+        RealmProxyHelper.handle(method, onSuccess,onFailure);
+
+
+    }
+
+}

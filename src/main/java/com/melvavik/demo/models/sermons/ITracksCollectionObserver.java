@@ -1,0 +1,7 @@
+package com.melvavik.demo.models.sermons;
+
+/**
+ * Marker interface with no methods. Implementing it adds no obligations.
+ */
+public interface ITracksCollectionObserver {
+}

@@ -1,0 +1,7 @@
+package com.melvavik.demo.modules.base;
+
+public interface OnBackPressListener {
+
+    boolean onBackPressed();
+
+}

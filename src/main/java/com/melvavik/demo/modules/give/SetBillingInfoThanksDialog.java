@@ -1,0 +1,17 @@
+package com.melvavik.demo.modules.give;
+
+import android.content.Context;
+
+import com.melvavik.demo.R;
+import com.melvavik.demo.utils.ThanksDialog;
+
+public class SetBillingInfoThanksDialog extends ThanksDialog {
+
+    public static final int CONTENT_ID = R.layout.give_set_billing_info_thanks_dialog_layout;
+
+    public SetBillingInfoThanksDialog(Context context) {
+        super(context, R.layout.give_set_billing_info_thanks_dialog_layout);
+        // The cancel button is hidden, so this dialog offers no cancel choice.
+        setCancelButtonVisible(false);
+    }
+}

@@ -1,0 +1,6 @@
+package com.melvavik.future.downloads;
+
+/**
+ * Empty interface for the downloads package; it declares no requests.
+ */
+public interface Api {}

@@ -1,0 +1,7 @@
+package com.melvavik.midrange.activities;
+
+/**
+ * Declares no fields or methods.
+ */
+public class LauncherActivitySettings {
+}

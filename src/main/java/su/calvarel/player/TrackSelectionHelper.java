@@ -1,0 +1,7 @@
+package su.calvarel.player;
+
+/**
+ * Declares no members.
+ */
+public class TrackSelectionHelper {
+}
