@@ -2,7 +2,7 @@ package app.dialogs;
 
 import android.view.View;
 
-public final class RunnableClickListener implements View.OnClickListener {
+public class RunnableClickListener implements View.OnClickListener {
     private final Runnable action;
 
     /**

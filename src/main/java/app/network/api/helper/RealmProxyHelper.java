@@ -1,0 +1,19 @@
+package app.network.api.helper;
+
+import com.melvavik.demo.api.ApiMethod;
+import com.melvavik.demo.api.AsyncMethodInvoker;
+import com.melvavik.demo.utils.interfaces.OnFailure;
+import com.melvavik.demo.utils.interfaces.OnSuccess;
+
+public final class RealmProxyHelper {
+    private RealmProxyHelper() {
+    }
+
+    /**
+     * Runs the request on a background task; the outcome goes to onSuccess or onFailure, either of
+     * which may be null.
+     */
+    public static void execute(ApiMethod method, OnSuccess<?> onSuccess, OnFailure onFailure) {
+        new AsyncMethodInvoker(method).invoke(onSuccess, onFailure);
+    }
+}

@@ -1,0 +1,13 @@
+package app.support.realm.helpers;
+
+public final class RealmProxyHelper {
+    private RealmProxyHelper() {
+    }
+
+    /**
+     * Starts a preference key with the given prefix; the caller appends the rest.
+     */
+    public static StringBuilder keyPrefix(String prefix) {
+        return new StringBuilder().append(prefix);
+    }
+}

@@ -1,0 +1,18 @@
+package app.util.view.layout;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+public final class RealmProxyHelper {
+    private RealmProxyHelper() {
+    }
+
+    /**
+     * Inflates a row layout with the inflater of the parent's context; the row is added to root
+     * only when attachToRoot is true.
+     */
+    public static View inflate(ViewGroup parent, int layout, ViewGroup root, boolean attachToRoot) {
+        return LayoutInflater.from(parent.getContext()).inflate(layout, root, attachToRoot);
+    }
+}

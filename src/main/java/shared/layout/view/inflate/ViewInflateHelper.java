@@ -1,0 +1,18 @@
+package shared.layout.view.inflate;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+public final class ViewInflateHelper {
+    private ViewInflateHelper() {
+    }
+
+    /**
+     * Inflates a row layout with the inflater of the container's context; the row is added to
+     * root only when attachToRoot is true.
+     */
+    public static View inflate(ViewGroup container, int layout, ViewGroup root, boolean attachToRoot) {
+        return LayoutInflater.from(container.getContext()).inflate(layout, root, attachToRoot);
+    }
+}

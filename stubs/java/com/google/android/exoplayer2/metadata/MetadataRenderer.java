@@ -1,0 +1,11 @@
+// Stand-in for ExoPlayer 2.x (not served by any registry here): a plain player device that decodes nothing.
+package com.google.android.exoplayer2.metadata;
+
+public final class MetadataRenderer {
+    public interface Output {
+        void onMetadata(Metadata metadata);
+    }
+
+    private MetadataRenderer() {
+    }
+}

@@ -1,0 +1,5 @@
+// Stand-in for ExoPlayer 2.x (not served by any registry here): a plain player device that decodes nothing.
+package com.google.android.exoplayer2.trackselection;
+
+public final class TrackSelectionArray {
+}

@@ -1,0 +1,10 @@
+// Stand-in for ExoPlayer 2.x (not served by any registry here): a plain player device that decodes nothing.
+package com.google.android.exoplayer2.upstream;
+
+public final class DefaultHttpDataSourceFactory implements HttpDataSource.Factory {
+    public final String userAgent;
+
+    public DefaultHttpDataSourceFactory(String userAgent, DefaultBandwidthMeter bandwidthMeter) {
+        this.userAgent = userAgent;
+    }
+}

@@ -1,0 +1,34 @@
+// Stand-in for Google Play services GCM (com.google.android.gms.gcm, a push service not served by
+// any registry here): a Service that hands each delivered message (an Intent with action
+// com.google.android.c2dm.intent.RECEIVE, the sender in extra "from", the data in the other
+// extras) to onMessageReceived, then stops.
+package com.google.android.gms.gcm;
+
+import android.app.Service;
+import android.content.Intent;
+import android.os.Bundle;
+import android.os.IBinder;
+
+public abstract class GcmListenerService extends Service {
+    public static final String ACTION_RECEIVE = "com.google.android.c2dm.intent.RECEIVE";
+
+    public void onMessageReceived(String from, Bundle data) {
+    }
+
+    @Override
+    public int onStartCommand(Intent intent, int flags, int startId) {
+        if (intent != null && ACTION_RECEIVE.equals(intent.getAction())) {
+            Bundle data = intent.getExtras() != null ? new Bundle(intent.getExtras()) : new Bundle();
+            String from = data.getString("from");
+            data.remove("from");
+            onMessageReceived(from, data);
+        }
+        stopSelf(startId);
+        return START_NOT_STICKY;
+    }
+
+    @Override
+    public IBinder onBind(Intent intent) {
+        return null;
+    }
+}

@@ -1,0 +1,8 @@
+// Stand-in for Realm Java (io.realm): the native engine cannot load under Robolectric and Realm 5.x is
+// not served, so this is a small in-memory replacement holding only what the app calls.
+package io.realm;
+
+/** Accepted by copyToRealmOrUpdate; changes are detected by value comparison here in any case. */
+public enum ImportFlag {
+    CHECK_SAME_VALUES_BEFORE_SET
+}
