@@ -4,11 +4,14 @@
 package backend;
 
 import com.sun.net.httpserver.HttpServer;
+import com.sun.net.httpserver.HttpsConfigurator;
+import com.sun.net.httpserver.HttpsServer;
 
 import java.io.IOException;
 import java.net.BindException;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
+import java.net.ServerSocket;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.LinkedHashMap;
@@ -19,6 +22,8 @@ import java.util.Set;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
+
+import javax.net.ssl.SSLContext;
 
 /**
  * Start, stop and reset the backend, and read what it stored. The state lives in one JDK-typed map
@@ -37,6 +42,14 @@ public final class StubBackend {
         Router r = new Router();
         ApplicationRoutes.register(r);
         LiveRoutes.register(r);
+        NewsRoutes.register(r);
+        EventsRoutes.register(r);
+        LegacyRoutes.register(r);
+        MembersRoutes.register(r);
+        DevotionalRoutes.register(r);
+        ReadingPlanRoutes.register(r);
+        SermonsRoutes.register(r);
+        AboutRoutes.register(r);
         return r;
     }
 
@@ -46,22 +59,33 @@ public final class StubBackend {
         synchronized (s) {
             if (s.get("server") != null) return;
             try {
-                HttpServer server = HttpServer.create(
-                        new InetSocketAddress(InetAddress.getLoopbackAddress(), PORT), 0);
+                // The plain and the TLS server listen on free loopback ports; the app's port is
+                // SharedPort's front, which hands each connection to one of them.
+                InetAddress loopback = InetAddress.getLoopbackAddress();
+                HttpServer server = HttpServer.create(new InetSocketAddress(loopback, 0), 0);
+                HttpsServer secure = HttpsServer.create(new InetSocketAddress(loopback, 0), 0);
+                // One certificate per JVM: a client built before a stop() still trusts it after.
+                if (s.get("tls") == null) s.put("tls", SharedPort.tls());
+                secure.setHttpsConfigurator(new HttpsConfigurator((SSLContext) s.get("tls")));
                 ExecutorService pool = Executors.newCachedThreadPool(run -> {
                     Thread t = new Thread(run, "stub-backend");
                     t.setDaemon(true);
                     return t;
                 });
-                server.setExecutor(pool);
-                server.createContext("/", routes());
-                // The dispatcher thread inherits daemon status from the thread that starts it, so a
-                // JVM with nothing else to do (the run command) can still exit.
-                Thread starter = new Thread(server::start);
-                starter.setDaemon(true);
-                starter.start();
-                starter.join();
+                Router router = routes();
+                for (HttpServer h : new HttpServer[] {server, secure}) {
+                    h.setExecutor(pool);
+                    h.createContext("/", router);
+                    // The dispatcher thread inherits daemon status from the thread that starts it,
+                    // so a JVM with nothing else to do (the run command) can still exit.
+                    Thread starter = new Thread(h::start);
+                    starter.setDaemon(true);
+                    starter.start();
+                    starter.join();
+                }
+                s.put("front", SharedPort.open(PORT, server.getAddress().getPort(), secure.getAddress().getPort(), pool));
                 s.put("server", server);
+                s.put("secure", secure);
                 s.put("pool", pool);
             } catch (BindException e) {
                 throw new IllegalStateException("port " + PORT + " is held by another process", e);
@@ -75,8 +99,18 @@ public final class StubBackend {
     public static void stop() {
         Map<String, Object> s = state();
         synchronized (s) {
-            HttpServer server = (HttpServer) s.remove("server");
-            if (server != null) server.stop(0);
+            ServerSocket front = (ServerSocket) s.remove("front");
+            if (front != null) {
+                try {
+                    front.close();
+                } catch (IOException e) {
+                    // already closed
+                }
+            }
+            for (String key : new String[] {"server", "secure"}) {
+                HttpServer server = (HttpServer) s.remove(key);
+                if (server != null) server.stop(0);
+            }
             ExecutorService pool = (ExecutorService) s.remove("pool");
             if (pool != null) pool.shutdownNow();
         }

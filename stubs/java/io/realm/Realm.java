@@ -173,7 +173,7 @@ public class Realm implements Closeable {
     }
 
     @SuppressWarnings("unchecked")
-    public <E extends RealmModel> List<E> copyFromRealm(Iterable<E> realmObjects) {
+    public <E> List<E> copyFromRealm(Iterable<E> realmObjects) {
         List<E> out = new ArrayList<>();
         IdentityHashMap<Object, Object> done = new IdentityHashMap<>();
         for (E object : realmObjects) {

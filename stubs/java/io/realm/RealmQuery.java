@@ -17,7 +17,7 @@ import java.util.function.Predicate;
  * Field names may be dotted link paths ("sermon.Id"); a path through a list matches if any element
  * matches. An unknown field name throws IllegalArgumentException, as in Realm.
  */
-public class RealmQuery<E extends RealmModel> {
+public class RealmQuery<E> {
     private final Realm realm;
     private final Class<E> clazz;
     private final Deque<List<List<Predicate<Object>>>> groups = new ArrayDeque<>();

@@ -29,7 +29,7 @@ import java.util.function.Predicate;
  * value differs), calls its listeners: at once when the commit runs on the thread (Looper) that
  * added the listener, otherwise posted to that thread's Looper.
  */
-public class RealmResults<E extends RealmModel> extends AbstractList<E> implements OrderedRealmCollection<E> {
+public class RealmResults<E> extends AbstractList<E> implements OrderedRealmCollection<E> {
     private final Realm realm;
     private final Class<E> clazz;
     private final Predicate<Object> filter;

@@ -31,6 +31,14 @@ public class CyaneaAppCompatActivity extends AppCompatActivity {
             super(base.getAssets(), base.getDisplayMetrics(), base.getConfiguration());
             this.base = base;
             this.accentId = accentId;
+            // The 3-argument constructor takes the system class loader; framework drawables
+            // must load through the same loader as the base resources.
+            try {
+                java.lang.reflect.Field loader = Resources.class.getDeclaredField("mClassLoader");
+                loader.setAccessible(true);
+                loader.set(this, Resources.class.getClassLoader());
+            } catch (ReflectiveOperationException ignored) {
+            }
         }
 
         private Integer themed(int id) {

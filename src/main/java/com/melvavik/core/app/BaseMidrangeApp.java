@@ -122,6 +122,7 @@ public abstract class BaseMidrangeApp
     public boolean                    mAccessTokenValidated      = false;
     public TracksManager              mTracksManager;
     public Map<String, Object>        mStringObjectMap           =    new HashMap<>();
+    public Map<String, Long>          mCachedAt                  =    new HashMap<>();
     public PlayedApi                  mPlayedApi;
     public boolean                    mIsNight                  = false;
 
@@ -421,7 +422,13 @@ public abstract class BaseMidrangeApp
     }
 
     public boolean containsCached(String key, TimeUnit timeUnit, int cacheIntervalValue) {
-        return mStringObjectMap.containsKey(key);
+        Long at = mCachedAt.get(key);
+        return at != null && System.currentTimeMillis() - at < timeUnit.toMillis(cacheIntervalValue);
+    }
+
+    public void putCached(String key, Object value) {
+        mStringObjectMap.put(key, value);
+        mCachedAt.put(key, System.currentTimeMillis());
     }
     /**
      * With no stored token the device is registered. Otherwise a one-item live list request tests

@@ -70,7 +70,7 @@ public abstract class DefaultPageKeyedDataSource<Value extends RealmModel> exten
             callback.onResult(data.size(), params.getInitialKey() - 1, params.getInitialKey() + 1);
         } else {
             // If the fetch reports a null next key, the initial callback is never invoked.
-            // Otherwise, for initial key 1 the handler reports 2 and this passes 3.
+            // Otherwise, for initial key 1 the handler reports 2 and this passes it on.
             loadPage(params.getInitialKey(), params.getInitialKey() + 1, new LoadCallback<Integer, Value>() {
                 @Override
                 public void onResult(int count, @Nullable Integer nextPageKey) {
@@ -78,7 +78,7 @@ public abstract class DefaultPageKeyedDataSource<Value extends RealmModel> exten
                         return;
                     }
 
-                    callback.onResult(count, null, nextPageKey + 1);
+                    callback.onResult(count, null, nextPageKey);
                 }
             });
         }

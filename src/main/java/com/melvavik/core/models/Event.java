@@ -239,6 +239,14 @@ public class Event implements Comparable<Event>, IContentRecord, RealmModel, Par
         return realmGet$startDate();
     }
 
+    public Date getStartDate() {
+        return realmGet$startDate();
+    }
+
+    public Date getEndDate() {
+        return realmGet$endDate();
+    }
+
     @Override
     public int describeContents() {
         return 0;

@@ -51,6 +51,8 @@ import com.melvavik.core.utils.SafeParser;
 import com.melvavik.core.utils.SermonTypeAdapterFactory;
 import com.melvavik.core.utils.ThemeUtils;
 import com.melvavik.demo.R;
+import com.melvavik.demo.api.ApiFactory;
+import com.melvavik.demo.api.remote.RemoteApiFactory;
 import com.melvavik.demo.datasource.MenuDataSource;
 import com.melvavik.demo.gcm.RegistrationIntentService;
 import com.melvavik.demo.utils.AuthUtils;
@@ -145,7 +147,6 @@ public class MidrangeApp extends BaseMidrangeApp implements TracksManager.UiStat
     public BadgesManager mBadgesManager;
     public DownloadsManager mDownloadsManager;
     public ThemeUtils mTheme;
-    public List<Campus> mKnownCampuses;
     public TracksManager mTracksManager;
     public TracksStore mTracksStore;
 
@@ -863,6 +864,21 @@ public class MidrangeApp extends BaseMidrangeApp implements TracksManager.UiStat
 
     private String getApiUrl() {
         return getString(R.string.server_url);
+    }
+
+    public RemoteApiFactory mApiFactory = null;
+
+    /**
+     * The legacy layer's factory: its base is the API host under /iphone.php/; it hands out
+     * implementations with the current device token and the secret key.
+     */
+    public ApiFactory getApiFactory() {
+        if (mApiFactory == null) {
+            mApiFactory = new RemoteApiFactory(HttpUrl.get(getApiBaseUrl()).resolve("/iphone.php/").toString());
+            mApiFactory.setSecretKey(getSecretKey());
+        }
+        mApiFactory.setDeviceToken(getDeviceToken());
+        return mApiFactory;
     }
 
     public OkHttpClient mOkHttpClient = null;

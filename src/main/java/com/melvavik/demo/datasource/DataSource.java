@@ -12,8 +12,9 @@ public abstract class DataSource {
     return 10 * 60;
   }
 
-  public com.melvavik.demo.api.Api getApiImplementation(Class<? extends com.melvavik.demo.api.Api> implementation) {
-    return null;
+  @SuppressWarnings("unchecked")
+  public <T extends com.melvavik.demo.api.Api> T getApiImplementation(Class<T> implementation) {
+    return (T) getApplication().getApiFactory().getImplementation(implementation);
   }
 
   public MidrangeApp getApplication() {

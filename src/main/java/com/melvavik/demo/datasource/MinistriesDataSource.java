@@ -2,12 +2,19 @@ package com.melvavik.demo.datasource;
 
 import android.content.Context;
 
+import app.network.api.helper.RealmProxyHelper;
+
 import com.melvavik.core.datasource.BaseDataSource;
 import com.melvavik.core.datasource.BasePagedRealmHandler;
 import com.melvavik.core.datasource.DefaultPageKeyedDataSource;
 import com.melvavik.core.models.ministries.MinistryItem;
 import com.melvavik.core.modules.base.QueryMapBuilder;
 import com.melvavik.core.modules.sermons.INetworkStatusListener;
+import com.melvavik.demo.api.ApiMethod;
+import com.melvavik.demo.api.MinistriesApi;
+import com.melvavik.demo.core.MidrangeApp;
+import com.melvavik.demo.utils.interfaces.OnFailure;
+import com.melvavik.demo.utils.interfaces.OnSuccess;
 import com.talvevex.realmpaginator.RealmDataSource;
 import com.talvevex.realmpaginator.RealmPageKeyedDataSource;
 import com.talvevex.realmpaginator.RealmPagedList;
@@ -38,7 +45,14 @@ public class MinistriesDataSource extends BaseDataSource {
     public void getGroups(int ministryId, Object onSuccess, Object onFailure, int page) {
     }
 
+    /**
+     * Sends a member request through the old layer: the values go in order to
+     * MinistriesApi.moreInfoMethod (id, ministry_id, type, contact_by, section, name, email, phone).
+     */
     public void getMoreInfo(int ministryId, int groupId, String first_name,String last_name, String phone, String email,String description, String message, Object onSuccess, Object onFailure) {
+        ApiMethod method = ((MinistriesApi) MidrangeApp.getInstance().getApiFactory().getImplementation(MinistriesApi.class))
+                .moreInfoMethod(ministryId, groupId, first_name, last_name, phone, email, description, message);
+        RealmProxyHelper.execute(method, (OnSuccess<?>) onSuccess, (OnFailure) onFailure);
     }
 
     private OrderedRealmCollection<MinistryItem> ministriesList(String uri) {

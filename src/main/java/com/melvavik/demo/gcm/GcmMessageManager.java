@@ -15,10 +15,10 @@ import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import com.google.android.gms.gcm.GcmListenerService;
 import com.melvavik.core.utils.SafeParser;
 import com.melvavik.demo.R;
-import com.melvavik.midrange.activities.LauncherActivity;
+import com.melvavik.midrange.activities.LauncherActivityOld;
 
 /**
- * Handles incoming GCM messages. It posts a notification that opens LauncherActivity and also
+ * Handles incoming GCM messages. It posts a notification that opens LauncherActivityOld and also
  * broadcasts the same payload locally on GCM_NOTIFICATION.
  */
 public class GcmMessageManager extends GcmListenerService {
@@ -77,7 +77,7 @@ public class GcmMessageManager extends GcmListenerService {
             }
 
             String title = String.format("%s %s", context.getResources().getString(R.string.app_name), context.getResources().getString(R.string.c2dm_notification));
-            Intent intent = new Intent(context, LauncherActivity.class);
+            Intent intent = new Intent(context, LauncherActivityOld.class);
             intent.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
             intent.setAction(C2DM_ACTION);
             intent.putExtra(FIELD_NOTIFICATION_ID, notificationId);

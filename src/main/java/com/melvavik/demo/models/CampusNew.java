@@ -8,6 +8,7 @@ import com.melvavik.core.models.common.Location;
 import io.realm.RealmModel;
 import io.realm.annotations.PrimaryKey;
 import io.realm.annotations.RealmClass;
+import io.realm.com_melvavik_demo_models_CampusNewRealmProxyInterface;
 
 import java.util.Date;
 
@@ -19,7 +20,7 @@ import su.calvarel.player.IContentRecord;
  * order writeToParcel writes them. Keep the two in step.
  */
 @RealmClass
-public class CampusNew implements IContentRecord, RealmModel, Parcelable {
+public class CampusNew implements IContentRecord, RealmModel, Parcelable, com_melvavik_demo_models_CampusNewRealmProxyInterface {
 	@PrimaryKey
 	public int id;
 	public Location location;
@@ -113,4 +114,103 @@ public class CampusNew implements IContentRecord, RealmModel, Parcelable {
 		}
 	};
 
+	@Override
+	public int realmGet$id() {
+		return id;
+	}
+
+	@Override
+	public void realmSet$id(int value) {
+		this.id = value;
+	}
+
+	@Override
+	public String realmGet$title() {
+		return title;
+	}
+
+	@Override
+	public void realmSet$title(String value) {
+		this.title = value;
+	}
+
+	@Override
+	public String realmGet$image() {
+		return image;
+	}
+
+	@Override
+	public void realmSet$image(String value) {
+		this.image = value;
+	}
+
+	@Override
+	public int realmGet$imageId() {
+		return imageId;
+	}
+
+	@Override
+	public void realmSet$imageId(int value) {
+		this.imageId = value;
+	}
+
+	@Override
+	public String realmGet$description() {
+		return description;
+	}
+
+	@Override
+	public void realmSet$description(String value) {
+		this.description = value;
+	}
+
+	@Override
+	public String realmGet$email() {
+		return email;
+	}
+
+	@Override
+	public void realmSet$email(String value) {
+		this.email = value;
+	}
+
+	@Override
+	public String realmGet$phone() {
+		return phone;
+	}
+
+	@Override
+	public void realmSet$phone(String value) {
+		this.phone = value;
+	}
+
+	@Override
+	public String realmGet$site() {
+		return site;
+	}
+
+	@Override
+	public void realmSet$site(String value) {
+		this.site = value;
+	}
+
+	@Override
+	public Location realmGet$location() {
+		return location;
+	}
+
+	@Override
+	public void realmSet$location(Location value) {
+		this.location = value;
+	}
+
+	@Override
+	public boolean realmGet$active() {
+		return active;
+	}
+
+	@Override
+	public void realmSet$active(boolean value) {
+		this.active = value;
+	}
 }

@@ -110,6 +110,10 @@ public class Reminder implements RealmModel {
         return sound;
     }
 
+    public void setId(long id) {
+        this.id = id;
+    }
+
     public void setBadge(int badge) {
         this.badge = badge;
     }

@@ -497,7 +497,7 @@ public class AuthUtils {
         f.label = label;
 
         if(multiValue instanceof List<?>) {
-            List<Field.Value> values = new ArrayList<>();
+            List<Field.Value<String>> values = new ArrayList<>();
             List<String> data = (List<String>) multiValue;
 
             // Only the first element's type is checked before the whole list is treated as
@@ -519,7 +519,7 @@ public class AuthUtils {
                 if (!(val instanceof Map) && val instanceof String) {
                     List<String> keys = new ArrayList<>(data.keySet());
                     List<String> dataVals = new ArrayList<>(data.values());
-                    List<Field.Value> values = new ArrayList<>(dataVals.size());
+                    List<Field.Value<String>> values = new ArrayList<>(dataVals.size());
                     List<String> backward = new ArrayList<>(keys.size());
 
                     if( keys.size() != dataVals.size()) {

@@ -42,7 +42,7 @@ public class CheckBoxIF extends CheckBox {
     public void setBackground(Drawable background) {
         Settings tt = MidrangeApp.from(getContext()).generalSettings().getSettings();
         int accent = tt.getAccentColor();
-        int font = tt.getFontColor();
+        int[] font = tt.getFontColor();
         int normColor = ThemeUtils.rgb(font);
 
         // For a StateListDrawable only the state currently shown is kept; the other states are

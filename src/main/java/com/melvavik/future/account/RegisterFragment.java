@@ -71,7 +71,7 @@ public class RegisterFragment extends BaseModuleFragment
 			@Override
 			public void onError(String message) {
 				// Errors go to a popup dialog instead of the base class toast.
-				Dialogs.errorPopup(RegisterFragment.this, message, (dialog, which) -> dialog.dismiss());
+				Dialogs.errorPopup(RegisterFragment.this, message, null);
 			}
 
 			@Override
@@ -84,13 +84,13 @@ public class RegisterFragment extends BaseModuleFragment
 					@Override
 					public void onError(@NonNull Throwable e) {
 						Dialogs.errorPopup(RegisterFragment.this.getContext(), "Error reset password",
-								(dialog, which) -> dialog.dismiss());
+								null);
 					}
 
 					@Override
 					public void accept(@NonNull ResponseBody responseBody) {
 						Dialogs.infoPopup(RegisterFragment.this.getContext(), "Reset password instructions sent to " + email,
-								(dialog, which) -> dialog.dismiss());
+								null);
 					}
 				});
 			}
@@ -100,9 +100,9 @@ public class RegisterFragment extends BaseModuleFragment
 				// An empty message comes from a successful registration and shows the greeting
 				// with the username just taken from the email field.
 				if (TextUtils.isEmpty(msg))
-					Dialogs.registerGreeting(v.getContext(), getUsername(), (dialog, which) -> dialog.dismiss());
+					Dialogs.registerGreeting(v.getContext(), getUsername(), null);
 				else
-					Dialogs.infoPopup(v.getContext(), msg, (dialog, which) -> dialog.dismiss());
+					Dialogs.infoPopup(v.getContext(), msg, null);
 			}
 
 			@Override

@@ -293,6 +293,10 @@ public abstract class BaseContentRecordsListFragment<T extends IContentRecord, V
         return new FormBuilder(getContext());
     }
 
+    public String getFormDataPrefix() {
+        return getMenuItem().getId() + ":form:";
+    }
+
     /**
      * Every record passes, whatever value is checked.
      */

@@ -35,7 +35,7 @@ public abstract class BaseDetailsPage<T extends IContentRecord> extends BaseCont
         BaseDetailsPage fragment = null;
         try {
             fragment = (BaseDetailsPage<T>) cls.newInstance();
-        } catch (InstantiationException e) {
+        } catch (java.lang.InstantiationException e) {
             e.printStackTrace();
         } catch (IllegalAccessException e) {
             e.printStackTrace();

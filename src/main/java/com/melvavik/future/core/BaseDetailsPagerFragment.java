@@ -116,7 +116,7 @@ public abstract class BaseDetailsPagerFragment<T extends IContentRecord> extends
         BaseDetailsPagerFragment fragment = null;
         try {
             fragment = cls.newInstance();
-        } catch (InstantiationException e) {
+        } catch (java.lang.InstantiationException e) {
             e.printStackTrace();
         } catch (IllegalAccessException e) {
             e.printStackTrace();

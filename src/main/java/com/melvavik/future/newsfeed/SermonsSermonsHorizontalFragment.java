@@ -36,7 +36,7 @@ public class SermonsSermonsHorizontalFragment extends SermonsSermonsFragment {
 
     @Override
     public BaseRecyclerViewPresenter getRecyclerViewPresenter(View rootView) {
-        return new BaseRecyclerViewPresenter<Sermon>(rootView) {
+        return new BaseRecyclerViewPresenter(rootView) {
             public CarouselLayoutManager lm;
 
             @Override

@@ -1003,6 +1003,10 @@ public class FakePreferencesFragment extends BaseListFragment implements DialogP
         return new FormBuilder(getContext()).prefix(getFormDataPrefix());
     }
 
+    public String getFormDataPrefix() {
+        return getMenuItem().getId() + ":form:";
+    }
+
     @Override
     public void onResume() {
         super.onResume();

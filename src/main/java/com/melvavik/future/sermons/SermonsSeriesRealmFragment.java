@@ -154,10 +154,10 @@ public class SermonsSeriesRealmFragment extends BasePaginatedContentRecordsListF
     public FormBuilder getFormBuilder() {
         FormBuilder b = new FormBuilder(getContext()).prefix(getFormDataPrefix())
                 .br().checkbox("unplayed", R.string.filter_unplayed)
-                .br().multilist("year", R.string.label_by_year, Collections.<String>emptyList()).loader(mYearsLoader);
+                .br().multilist("year", R.string.label_by_year, Collections.emptyList()).loader(mYearsLoader);
         // The campus filter is offered only for multi-campus setups.
         if (app().generalSettings().isMultiCampus()) {
-            b = b.br().multilist("campus", getString(R.string.campus), Collections.<String>emptyList()).loader(mCampusLoader);
+            b = b.br().multilist("campus", getString(R.string.campus), Collections.emptyList()).loader(mCampusLoader);
 
             b.loader(mCampusLoader);
         }

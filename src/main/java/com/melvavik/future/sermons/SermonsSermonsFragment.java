@@ -146,7 +146,7 @@ public class SermonsSermonsFragment extends BasePaginatedTrackRecordsListFragmen
         FormBuilder b = new FormBuilder(getContext())
                 .prefix(getFormDataPrefix())
                 .br().checkbox("unplayed", R.string.filter_unplayed)
-                .br().alphalist("authors", getString(R.string.label_by_speaker), Collections.<String>emptyList())
+                .br().alphalist("authors", getString(R.string.label_by_speaker), Collections.emptyList())
                     .loader(mAuthorsLoader)
                 .br().checkbox("date", R.string.label_by_date)
                 .br().date("from", getString(R.string.date_from)).depends("date")
@@ -154,7 +154,7 @@ public class SermonsSermonsFragment extends BasePaginatedTrackRecordsListFragmen
                 .br()
         ;
         if (app().generalSettings().isMultiCampus()) {
-            b = b.multilist("campus", getString(R.string.campus), Collections.<String>emptyList()).loader(mCampusLoader);
+            b = b.multilist("campus", getString(R.string.campus), Collections.emptyList()).loader(mCampusLoader);
         }
         b.loader(mCampusLoader).br();
         return b;

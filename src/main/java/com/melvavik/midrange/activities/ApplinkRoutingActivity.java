@@ -56,7 +56,7 @@ public class ApplinkRoutingActivity extends AppCompatActivity {
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        // Opening LauncherActivity is the default; only from=settings suppresses it, and any other
+        // Opening LauncherActivityOld is the default; only from=settings suppresses it, and any other
         // or missing value keeps it.
         boolean callDefault = true;
         if (getIntent().getData()!=null) {
@@ -73,9 +73,9 @@ public class ApplinkRoutingActivity extends AppCompatActivity {
         if (!callDefault)
             return;
 
-        // FLAG_ACTIVITY_CLEAR_TOP closes activities above an existing LauncherActivity in the task
+        // FLAG_ACTIVITY_CLEAR_TOP closes activities above an existing LauncherActivityOld in the task
         // instead of stacking a new one on top.
-        startActivity(new Intent(this,LauncherActivity.class).setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP));
+        startActivity(new Intent(this,LauncherActivityOld.class).setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP));
         finish();
     }
 }

@@ -743,9 +743,9 @@ public class LauncherActivityOld extends CyaneaAppCompatActivity
             } else if (!contentFragmentExist) {
                 // we not shown menu yet!
                 int type = SafeParser.parseInt(MidrangeApp.from(this).generalSettings().getSettings().getMainMenuType(), 0);
-                // Here the start module id is read as an int. With none stored and menu type 2,
-                // the NEWSFEED item opens by default.
-                int moduleId = PreferenceManager.getDefaultSharedPreferences(this).getInt("startModule",-1);
+                // The start module id is stored as a string (the settings list preference). With
+                // none stored and menu type 2, the NEWSFEED item opens by default.
+                int moduleId = SafeParser.parseInt(PreferenceManager.getDefaultSharedPreferences(this).getString("startModule","-1"),-1);
                 final Item menuItem;
                 if (moduleId < 0 && type == 2) {
                     // default value for tabbed menu
@@ -1353,7 +1353,7 @@ public class LauncherActivityOld extends CyaneaAppCompatActivity
     }
 
     public static Intent intent(Context context) {
-        return new Intent(context,LauncherActivity.class);
+        return new Intent(context,LauncherActivityOld.class);
     }
 
     private void launchActivity() {

@@ -25,12 +25,12 @@ public class Connectivity extends BroadcastReceiver {
         if (android.net.ConnectivityManager.CONNECTIVITY_ACTION.equals(intent.getAction())) {
             // Ignores the broadcast when no MidrangeApp can be obtained from this context.
             if (MidrangeApp.from(context) == null) return;
-            MidrangeApp.from(context).isNetworkAvailable(true);
+            MidrangeApp.from(context).checkNetworkAvailable(true);
         } else if (Intent.ACTION_AIRPLANE_MODE_CHANGED.equals(intent.getAction())) {
             if (isAirplaneMode(context)) {
                 MidrangeApp.from(context).onAirplaneMode();
             } else {
-                MidrangeApp.from(context).isNetworkAvailable(true);
+                MidrangeApp.from(context).checkNetworkAvailable(true);
             }
         }
     }

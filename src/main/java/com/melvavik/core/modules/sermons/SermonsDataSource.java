@@ -563,11 +563,12 @@ public class SermonsDataSource
             @Override
             public void loadAfter(@NotNull LoadParams<Integer> params, @NotNull final LoadCallback<Integer, Sermon> callback) {
                 listener.onLoading();
-                // The key is the last loaded page. Example: key 3 requests page 4.
+                // The key is the page to load (the last loaded page + 1). Example: key 3 requests
+                // page 3.
                 long i = params.getKey();
                 Map<String, String> q = new QueryMapBuilder()
                         .value("uri", uri)
-                        .page((int)i + 1)
+                        .page((int)i)
                         .onPage(params.getRequestedLoadSize())
                         .build();
                 wrap(mApi.sermons(q))

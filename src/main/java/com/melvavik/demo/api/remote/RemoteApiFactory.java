@@ -5,7 +5,6 @@ import android.util.Log;
 import com.melvavik.demo.api.Api;
 import com.melvavik.demo.api.ApiFactory;
 import com.melvavik.demo.api.MenuApi;
-import com.melvavik.demo.api.SermonsApi;
 
 import java.lang.reflect.Constructor;
 
@@ -43,7 +42,6 @@ public class RemoteApiFactory implements ApiFactory {
             com.melvavik.demo.api.EventsApi.class,
             MenuApi.class,
             com.melvavik.demo.api.NewsApi.class,
-            SermonsApi.class,
             com.melvavik.demo.api.AboutUsApi.class,
             com.melvavik.demo.api.ContactUsApi.class,
             com.melvavik.demo.api.MediaApi.class,

@@ -600,7 +600,7 @@ public class AppTourFragment extends BaseModuleFragment {
                     // An empty message marks a successful registration. The greeting is shown, and
                     // the tour closes when the greeting is dismissed.
                     if (!TextUtils.isEmpty(message)) {
-                        Dialogs.infoPopup(view.getContext(), message, p -> {});
+                        Dialogs.infoPopup(view.getContext(), message, null);
                     } else {
                         Dialogs.registerGreeting(view.getContext(), getUsername(), () -> {
                             if (getParentFragment() instanceof AppTourFragment) {
@@ -625,7 +625,7 @@ public class AppTourFragment extends BaseModuleFragment {
                     AuthUtils.requestUserInfo(info -> {
                         EventBus.getDefault().post(info);
                         ((AppTourFragment)getParentFragment()).skipTour();
-                    }, error -> {});
+                    }, () -> {});
                 }
             };
             return view;
@@ -830,11 +830,11 @@ public class AppTourFragment extends BaseModuleFragment {
                     AuthUtils.login();
                     AuthUtils.requestUserInfo(info -> {
                         // The event post and the tour close are run on the main thread.
-                        new Handler(Looper.getMainLooper()).post(() -> {
+                        new android.os.Handler(Looper.getMainLooper()).post(() -> {
                             EventBus.getDefault().post(info);
                             ((AppTourFragment) getParentFragment()).skipTour();
                         });
-                    }, error -> {});
+                    }, () -> {});
                 }
 
                 @Override
@@ -844,7 +844,7 @@ public class AppTourFragment extends BaseModuleFragment {
 
                 @Override
                 public void onError(String message) {
-                    Dialogs.errorPopup(LoginPromptFragment.this, message, p -> {});
+                    Dialogs.errorPopup(LoginPromptFragment.this, message, null);
                 }
 
                 @Override

@@ -71,6 +71,7 @@ public class EventDetailsFragment extends BaseDetailsPage<Event>
   @Override
   public void onCalendarClick() {
     Log.d(TAG, "onCalendarClick");
+    addToCalendar(mEventPresenter.getCurrent());
   }
 
   @Override

@@ -224,7 +224,7 @@ public abstract class GridMenuView extends BaseMenuView {
         layoutCells();
 
         if (mAutoTextSize) {
-            List<Cell> cells = getCells();
+            List<? extends Cell> cells = getCells();
             // A null cell list is skipped.
             if (cells != null) {
                 for (Cell cell : cells) {

@@ -11,6 +11,7 @@ import butterknife.OnClick;
 import com.melvavik.core.models.configuration.settings.menu.item.ModuleTheme;
 import com.melvavik.core.models.ministries.MinistryItem;
 import com.melvavik.core.utils.ThemeUtils;
+import com.melvavik.demo.api.remote.MinistriesApi;
 import com.melvavik.demo.R;
 import com.melvavik.demo.utils.Dialogs;
 import com.melvavik.future.core.BaseDetailsPage;
@@ -76,6 +77,9 @@ public class MinistryDetailsPage extends BaseDetailsPage<MinistryItem> {
                     MinistryDetailsPage.this.getContext()));
             }
         };
+        // "Get involved" opens the request form for the ministry on this page.
+        mGetInvolved.setOnClickListener(v -> new RequestDialog(getActivity(), MinistriesApi.REQUEST_TYPE_GET_INVOLVED,
+                MinistriesApi.REQUEST_SECTION_MINISTRY, mPresenter.getCurrent().getId()).show());
     }
 
     @OnClick(R.id.website)

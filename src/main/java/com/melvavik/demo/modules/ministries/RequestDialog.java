@@ -91,14 +91,22 @@ public class RequestDialog extends Dialog implements View.OnClickListener, Compo
 
 
 	/*
-	 * Locks the form buttons and creates the ministries data source
+	 * Locks the form buttons and sends the request through the ministries data source; a sent
+	 * request closes the form and shows the thanks dialog, a failure shows its message.
 	 */
 	private void MakeRequest() {
 		// Both buttons are made unclickable, and this class never makes them clickable again.
 		submitButton.setClickable(false);
 		loginButton.setClickable(false);
 
-		new MinistriesDataSource();
+		new MinistriesDataSource().getMoreInfo(mId, mId, mType, contactBy, mSection, nameField.getText().toString(),
+				emailField.getText().toString(), phoneField.getText().toString(),
+				(OnSuccess<Object>) result -> mContext.runOnUiThread(() -> {
+					dismiss();
+					new GetInvolvedDialog(mContext).show();
+				}),
+				(OnFailure) message -> mContext.runOnUiThread(() ->
+						new CustomAlertDialog(mContext, mContext.getString(R.string.ministries_request_failed), message).show()));
 	}
 
 
@@ -367,6 +375,15 @@ public class RequestDialog extends Dialog implements View.OnClickListener, Compo
 		{
 			mType = "";
 		}
+	}
+
+	/**
+	 * The form gets the focus back when LoginActivity closes, so a login made there shows at once.
+	 */
+	@Override
+	public void onWindowFocusChanged(boolean hasFocus) {
+		super.onWindowFocusChanged(hasFocus);
+		if (hasFocus) updateButtonState();
 	}
 
 	/*

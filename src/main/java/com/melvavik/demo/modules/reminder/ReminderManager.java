@@ -279,13 +279,13 @@ public class ReminderManager {
         realm.beginTransaction();
         if(reminder != null) {
             reminder.setDaily(hour, minute);
-            realm.copyToRealmOrUpdate(reminder);
         } else {
             // The new id is max + 1, read inside the transaction; an empty table gives id 1.
             Number currentIdNum = realm.where(Reminder.class).max("id");
             long nextId = ((currentIdNum == null) ? 0 : currentIdNum.longValue()) + 1;
             reminder = new Reminder(-1, sectionID, item, null, false, -1); // SIC! -1
             reminder.setId(nextId);
+            reminder.setTarget("-1");
             reminder.setDaily(hour, minute);
             realm.insertOrUpdate(reminder);
         }

@@ -98,7 +98,7 @@ public class ReminderService extends IntentService {
 
 
             if(item != null) {
-                item.getId();
+                sendNotification(new Reminder(reminderType, item.getId(), item.getTitle(), sTime, false, 0), this);
             }
 
         }

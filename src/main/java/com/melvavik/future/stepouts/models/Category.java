@@ -6,6 +6,7 @@ import android.os.Parcelable;
 import io.realm.RealmModel;
 import io.realm.annotations.PrimaryKey;
 import io.realm.annotations.RealmClass;
+import io.realm.com_melvavik_future_stepouts_models_CategoryRealmProxyInterface;
 
 import java.util.Date;
 
@@ -13,7 +14,7 @@ import su.calvarel.player.IAuthor;
 import su.calvarel.player.IContentRecord;
 
 @RealmClass
-public class Category implements IContentRecord, Parcelable, RealmModel {
+public class Category implements IContentRecord, Parcelable, RealmModel, com_melvavik_future_stepouts_models_CategoryRealmProxyInterface {
     @PrimaryKey
     public int id;
     public int moduleId;
@@ -95,5 +96,75 @@ public class Category implements IContentRecord, Parcelable, RealmModel {
     @Override
     public IAuthor getAuthor() {
         return null;
+    }
+
+    @Override
+    public int realmGet$id() {
+        return id;
+    }
+
+    @Override
+    public void realmSet$id(int value) {
+        this.id = value;
+    }
+
+    @Override
+    public int realmGet$moduleId() {
+        return moduleId;
+    }
+
+    @Override
+    public void realmSet$moduleId(int value) {
+        this.moduleId = value;
+    }
+
+    @Override
+    public int realmGet$position() {
+        return position;
+    }
+
+    @Override
+    public void realmSet$position(int value) {
+        this.position = value;
+    }
+
+    @Override
+    public int realmGet$parentId() {
+        return parentId;
+    }
+
+    @Override
+    public void realmSet$parentId(int value) {
+        this.parentId = value;
+    }
+
+    @Override
+    public String realmGet$title() {
+        return title;
+    }
+
+    @Override
+    public void realmSet$title(String value) {
+        this.title = value;
+    }
+
+    @Override
+    public String realmGet$description() {
+        return description;
+    }
+
+    @Override
+    public void realmSet$description(String value) {
+        this.description = value;
+    }
+
+    @Override
+    public String realmGet$image() {
+        return image;
+    }
+
+    @Override
+    public void realmSet$image(String value) {
+        this.image = value;
     }
 }

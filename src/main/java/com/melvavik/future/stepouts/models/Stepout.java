@@ -8,6 +8,7 @@ import com.melvavik.core.models.common.Author;
 import io.realm.RealmList;
 import io.realm.RealmModel;
 import io.realm.annotations.RealmClass;
+import io.realm.com_melvavik_future_stepouts_models_StepoutRealmProxyInterface;
 
 import java.util.Date;
 
@@ -15,7 +16,7 @@ import su.calvarel.player.IAuthor;
 import su.calvarel.player.IContentRecord;
 
 @RealmClass
-public class Stepout implements IContentRecord, Parcelable, RealmModel {
+public class Stepout implements IContentRecord, Parcelable, RealmModel, com_melvavik_future_stepouts_models_StepoutRealmProxyInterface {
     public int id;
     public String type;
     public RealmList<Category> categories;
@@ -142,5 +143,245 @@ public class Stepout implements IContentRecord, Parcelable, RealmModel {
     @Override
     public IAuthor getAuthor() {
         return author;
+    }
+
+    @Override
+    public int realmGet$id() {
+        return id;
+    }
+
+    @Override
+    public void realmSet$id(int value) {
+        this.id = value;
+    }
+
+    @Override
+    public String realmGet$title() {
+        return title;
+    }
+
+    @Override
+    public void realmSet$title(String value) {
+        this.title = value;
+    }
+
+    @Override
+    public String realmGet$description() {
+        return description;
+    }
+
+    @Override
+    public void realmSet$description(String value) {
+        this.description = value;
+    }
+
+    @Override
+    public String realmGet$image() {
+        return image;
+    }
+
+    @Override
+    public void realmSet$image(String value) {
+        this.image = value;
+    }
+
+    @Override
+    public String realmGet$image2() {
+        return image2;
+    }
+
+    @Override
+    public void realmSet$image2(String value) {
+        this.image2 = value;
+    }
+
+    @Override
+    public String realmGet$type() {
+        return type;
+    }
+
+    @Override
+    public void realmSet$type(String value) {
+        this.type = value;
+    }
+
+    @Override
+    public boolean realmGet$active() {
+        return active;
+    }
+
+    @Override
+    public void realmSet$active(boolean value) {
+        this.active = value;
+    }
+
+    @Override
+    public boolean realmGet$blocked() {
+        return blocked;
+    }
+
+    @Override
+    public void realmSet$blocked(boolean value) {
+        this.blocked = value;
+    }
+
+    @Override
+    public boolean realmGet$allowComments() {
+        return allowComments;
+    }
+
+    @Override
+    public void realmSet$allowComments(boolean value) {
+        this.allowComments = value;
+    }
+
+    @Override
+    public boolean realmGet$publicated() {
+        return publicated;
+    }
+
+    @Override
+    public void realmSet$publicated(boolean value) {
+        this.publicated = value;
+    }
+
+    @Override
+    public Date realmGet$publicatedAt() {
+        return publicatedAt;
+    }
+
+    @Override
+    public void realmSet$publicatedAt(Date value) {
+        this.publicatedAt = value;
+    }
+
+    @Override
+    public int realmGet$likesCount() {
+        return likesCount;
+    }
+
+    @Override
+    public void realmSet$likesCount(int value) {
+        this.likesCount = value;
+    }
+
+    @Override
+    public int realmGet$commentsCount() {
+        return commentsCount;
+    }
+
+    @Override
+    public void realmSet$commentsCount(int value) {
+        this.commentsCount = value;
+    }
+
+    @Override
+    public boolean realmGet$liked() {
+        return liked;
+    }
+
+    @Override
+    public void realmSet$liked(boolean value) {
+        this.liked = value;
+    }
+
+    @Override
+    public int realmGet$timeLeft() {
+        return timeLeft;
+    }
+
+    @Override
+    public void realmSet$timeLeft(int value) {
+        this.timeLeft = value;
+    }
+
+    @Override
+    public boolean realmGet$accepted() {
+        return accepted;
+    }
+
+    @Override
+    public void realmSet$accepted(boolean value) {
+        this.accepted = value;
+    }
+
+    @Override
+    public boolean realmGet$completed() {
+        return completed;
+    }
+
+    @Override
+    public void realmSet$completed(boolean value) {
+        this.completed = value;
+    }
+
+    @Override
+    public boolean realmGet$attended() {
+        return attended;
+    }
+
+    @Override
+    public void realmSet$attended(boolean value) {
+        this.attended = value;
+    }
+
+    @Override
+    public int realmGet$activitiesCount() {
+        return activitiesCount;
+    }
+
+    @Override
+    public void realmSet$activitiesCount(int value) {
+        this.activitiesCount = value;
+    }
+
+    @Override
+    public int realmGet$completedActivitiesCount() {
+        return completedActivitiesCount;
+    }
+
+    @Override
+    public void realmSet$completedActivitiesCount(int value) {
+        this.completedActivitiesCount = value;
+    }
+
+    @Override
+    public com.melvavik.core.models.common.Author realmGet$author() {
+        return author;
+    }
+
+    @Override
+    public void realmSet$author(com.melvavik.core.models.common.Author value) {
+        this.author = value;
+    }
+
+    @Override
+    public RealmList<com.melvavik.future.stepouts.models.Category> realmGet$categories() {
+        return categories;
+    }
+
+    @Override
+    public void realmSet$categories(RealmList<com.melvavik.future.stepouts.models.Category> value) {
+        this.categories = value;
+    }
+
+    @Override
+    public boolean realmGet$abused() {
+        return abused;
+    }
+
+    @Override
+    public void realmSet$abused(boolean value) {
+        this.abused = value;
+    }
+
+    @Override
+    public boolean realmGet$isMy() {
+        return isMy;
+    }
+
+    @Override
+    public void realmSet$isMy(boolean value) {
+        this.isMy = value;
     }
 }

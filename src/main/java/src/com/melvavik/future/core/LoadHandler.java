@@ -16,7 +16,8 @@ public class LoadHandler<T> extends BaseHandler<PaginatedResult<T>> {
     public RealmPageKeyedDataSource.LoadInitialCallback<Integer,T> mLoadInitialCallback;
 
     private void invokeCallback(RealmPageKeyedDataSource.LoadCallback<Integer, T> onLoadedCallback, PaginatedResult<T> result){
-        onLoadedCallback.onResult(result.getTotalResults(),result.getPage());
+        // The size of this page's results (an empty page ends paging) and page+1 as the next key.
+        onLoadedCallback.onResult(result.getResults().size(),result.getPage()+1);
     }
 
     private void invokeInitialCallback(RealmPageKeyedDataSource.LoadInitialCallback<Integer, T> onLoadedCallback, PaginatedResult<T> result){

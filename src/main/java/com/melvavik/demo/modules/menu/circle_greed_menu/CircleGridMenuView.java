@@ -257,7 +257,7 @@ public class CircleGridMenuView extends GridMenuView {
             fillSampleItems();
         }
 
-        List<Cell> cells = getCells();
+        List<? extends Cell> cells = getCells();
         if (cells != null && cells.size() >= 1) {
             // Cells are placed column by column, top to bottom.
             int left = getBounds().left;

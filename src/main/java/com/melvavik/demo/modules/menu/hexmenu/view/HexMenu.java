@@ -93,6 +93,11 @@ public class HexMenu extends ViewGroup implements AbstractMenuView, SensorEventL
     }
 
     @Override
+    public void onLayout(boolean changed, int l, int t, int r, int b) {
+        // Hexes are drawn in onDraw; there are no child views to place.
+    }
+
+    @Override
     public boolean canScrollHorizontally(int direction) {
         return false;
     }
