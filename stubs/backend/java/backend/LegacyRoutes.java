@@ -74,10 +74,10 @@ final class LegacyRoutes {
         c.error(404, "no such bible");
     }
 
-    /** initPushSettings / setPushSetting (signed): keeps the device's push channels. */
+    /** initPushSettings / setPushSetting (signed): keeps the device's push token and channels. */
     static void push(Call c) throws IOException {
         if (!signed(c)) return;
-        pushSettings().put(c.param("device_token"), fields(c));
+        pushSettings().computeIfAbsent(c.param("device_token"), k -> new ConcurrentHashMap<>()).putAll(fields(c));
         ok(c);
     }
 
@@ -240,8 +240,7 @@ final class LegacyRoutes {
     /** The request's own fields (signing parameters left out); "..._id" values as numbers. */
     private static Map<String, Object> fields(Call c) {
         Map<String, Object> out = new ConcurrentHashMap<>();
-        Map<String, String> in = c.method().equals("GET") ? c.queryMap() : c.formMap();
-        for (Map.Entry<String, String> e : in.entrySet()) {
+        for (Map.Entry<String, String> e : c.formMap().entrySet()) {
             if (SIGNING.contains(e.getKey())) continue;
             String v = e.getValue();
             out.put(e.getKey(), e.getKey().endsWith("_id") && v.matches("\\d{1,9}") ? (Object) Integer.valueOf(v) : v);

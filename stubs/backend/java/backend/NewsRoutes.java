@@ -69,12 +69,14 @@ final class NewsRoutes {
     /** Items of spec's data file for the day [day, nextDay), as data/newsfeed.json describes. */
     private static JsonArray select(Call c, JsonObject spec, Date day, Date nextDay) {
         String file = spec.get("from").getAsString();
+        JsonArray source = spec.has("key")
+                ? Json.data(c, file).getAsJsonObject().getAsJsonArray(spec.get("key").getAsString())
+                : Json.items(c, file);
         JsonArray out = new JsonArray();
-        if (Json.class.getClassLoader().getResource("backend/" + file) == null) return out;
         String dateField = spec.get("date").getAsString();
         boolean upcoming = spec.has("upcoming") && spec.get("upcoming").getAsBoolean();
         List<JsonObject> kept = new ArrayList<>();
-        for (JsonElement e : Json.items(c, file)) {
+        for (JsonElement e : source) {
             JsonObject item = e.getAsJsonObject();
             if (upcoming) {
                 Date end = date(item, spec.has("end") ? spec.get("end").getAsString() : dateField);

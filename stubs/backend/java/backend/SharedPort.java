@@ -14,6 +14,7 @@ import java.net.InetSocketAddress;
 import java.net.ServerSocket;
 import java.net.Socket;
 import java.security.KeyStore;
+import java.security.Provider;
 import java.util.concurrent.ExecutorService;
 
 import javax.net.ssl.KeyManagerFactory;
@@ -27,8 +28,9 @@ final class SharedPort {
     /**
      * A TLS context with a new self-signed certificate for the loopback address (made by the JDK's
      * keytool), which this JVM is then told to trust (javax.net.ssl.trustStore), so it must run
-     * before the app builds its HTTP client. The JVM's first TLS provider is used (Conscrypt under
-     * Robolectric, whose EC parameters the JDK's own TLS engine cannot start with).
+     * before the app builds its HTTP client. Conscrypt serves it when present: Robolectric puts it
+     * first among the JVM's providers, and the JDK's own TLS engine cannot start with its EC
+     * parameters.
      */
     static SSLContext tls() throws IOException {
         try {
@@ -48,7 +50,13 @@ final class SharedPort {
             }
             KeyManagerFactory kmf = KeyManagerFactory.getInstance(KeyManagerFactory.getDefaultAlgorithm());
             kmf.init(store, PASS.toCharArray());
-            SSLContext ctx = SSLContext.getInstance("TLS");
+            SSLContext ctx;
+            try {
+                ctx = SSLContext.getInstance("TLS", (Provider) Class.forName("org.conscrypt.Conscrypt")
+                        .getMethod("newProvider").invoke(null));
+            } catch (ReflectiveOperationException e) {
+                ctx = SSLContext.getInstance("TLS");
+            }
             ctx.init(kmf.getKeyManagers(), null, null);
             System.setProperty("javax.net.ssl.trustStore", ks.getPath());
             System.setProperty("javax.net.ssl.trustStoreType", "PKCS12");

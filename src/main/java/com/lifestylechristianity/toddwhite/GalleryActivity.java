@@ -30,9 +30,10 @@ public class GalleryActivity extends AppCompatActivity {
     }
 
     @Override
-    protected void onCreate(Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
-        // After recreation the fragment manager restores the gallery itself.
+    protected void onPostCreate(Bundle savedInstanceState) {
+        super.onPostCreate(savedInstanceState);
+        // Added once the activity's own title is on the action bar, so the gallery's title stays;
+        // after recreation the fragment manager restores the gallery itself.
         if (savedInstanceState == null) {
             Intent intent = getIntent();
             Item category = MidrangeApp.from(this).getMenu().getItemByID(intent.getIntExtra("menuId", 0));

@@ -4,7 +4,8 @@ import com.melvavik.demo.modules.base.BaseModuleFragment;
 import com.melvavik.kcm.R;
 
 /**
- * Inbox module screen on the shared module fragment base; it supplies only its layout.
+ * Inbox module screen on the shared module fragment base; it supplies only its layout. It opens
+ * outside the menu (settings row, slide menu button), so it may have no menu item.
  */
 public class InboxFragment extends BaseModuleFragment {
 
@@ -16,5 +17,9 @@ public class InboxFragment extends BaseModuleFragment {
     @Override
     public int getLayoutId() {
         return R.layout.inbox_list_item;
+    }
+
+    @Override
+    public void onNoMenuItem() {
     }
 }

@@ -205,25 +205,25 @@ public abstract class BaseMenuFragment extends Fragment implements MenuItemSelec
         boolean blogEnabled = false;
         boolean sermonNotesEnabled = false;
         for (Item item : items) {
-            if ((groupsEnabled || !item.getName().equals(ItemType.GROUPS))
-                    && (ministriesEnabled || !item.getName().equals(ItemType.MINISTRIES))
-                    && (devotionalsEnabled || !item.getName().equals(ItemType.DEVOTIONALS))) {
-                if (item.getName().equals(ItemType.GIVE)) {
+            if ((groupsEnabled || !item.getName().equals(ItemType.GROUPS.getName()))
+                    && (ministriesEnabled || !item.getName().equals(ItemType.MINISTRIES.getName()))
+                    && (devotionalsEnabled || !item.getName().equals(ItemType.DEVOTIONALS.getName()))) {
+                if (item.getName().equals(ItemType.GIVE.getName())) {
                     giveEnabled = true;
                 }
-                if (item.getName().equals(ItemType.NEWS)) {
+                if (item.getName().equals(ItemType.NEWS.getName())) {
                     newsEnabled = true;
                 }
-                if (item.getName().equals(ItemType.TWEETS)) {
+                if (item.getName().equals(ItemType.TWEETS.getName())) {
                     tweetsEnabled = true;
                 }
-                if (item.getName().equals(ItemType.MEDIA)) {
+                if (item.getName().equals(ItemType.MEDIA.getName())) {
                     mediaEnabled = true;
                 }
-                if (item.getName().equals(ItemType.BLOGS)) {
+                if (item.getName().equals(ItemType.BLOGS.getName())) {
                     blogEnabled = true;
                 }
-                if (item.getName().equals(ItemType.SERMON_NOTES)) {
+                if (item.getName().equals(ItemType.SERMON_NOTES.getName())) {
                     sermonNotesEnabled = true;
                 }
                 // The account item is left out when it is shown on the navbar
