@@ -3,14 +3,20 @@ package com.melvavik.demo;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
+import android.content.ContentProvider;
+import android.content.pm.PackageManager;
+import android.content.pm.ProviderInfo;
 import android.os.Looper;
 
 import com.melvavik.core.app.BaseMidrangeApp;
 import com.melvavik.demo.core.MidrangeApp;
 
 import org.junit.After;
+import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
@@ -28,8 +34,28 @@ import backend.StubBackend;
 public abstract class AppTestCase {
 
     @BeforeClass
-    public static void startBackend() {
+    public static void startBackend() throws Exception {
         StubBackend.start();
+        // Retrofit picks its platform once from the VM's name: on the phone (Dalvik) it calls back
+        // on the main thread, as the app's callbacks expect
+        String vm = System.getProperty("java.vm.name");
+        System.setProperty("java.vm.name", "Dalvik");
+        Class.forName("retrofit2.Platform", true, AppTestCase.class.getClassLoader());
+        System.setProperty("java.vm.name", vm);
+    }
+
+    /**
+     * Creates the manifest's content providers and grants the install-time INTERNET permission, as
+     * the phone does when the process starts.
+     */
+    @Before
+    public void installProviders() throws Exception {
+        shadowOf(app()).grantPermissions(Manifest.permission.INTERNET);
+        ProviderInfo[] providers = app().getPackageManager()
+                .getPackageInfo(app().getPackageName(), PackageManager.GET_PROVIDERS).providers;
+        for (ProviderInfo p : providers) {
+            Robolectric.buildContentProvider(Class.forName(p.name).asSubclass(ContentProvider.class)).create(p);
+        }
     }
 
     @After
@@ -44,6 +70,11 @@ public abstract class AppTestCase {
             clearStatic("com.melvavik." + api + ".Api$Instance", "mApi");
         }
         clearStatic("com.squareup.picasso.Picasso", "singleton");
+        com.melvavik.core.datasource.BaseDataSource.sDataSources.clear();
+        // a click of the last test left ButterKnife's one-click-per-frame gate closed
+        Field gate = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
+        gate.setAccessible(true);
+        gate.set(null, true);
         StubBackend.reset();
     }
 

@@ -32,7 +32,8 @@ public class BookTextView extends TextView {
 	public float mTextSize = 18;
 
 	/**
-	 * Run once, after the committed text has been laid out.
+	 * Run once, after the committed text has been laid out; mTextPending is set by a commit until
+	 * that layout.
 	 */
 	public List<Runnable> mTextReadyCallbacks = new ArrayList<Runnable>();
 	public boolean mTextPending = false;
@@ -44,11 +45,6 @@ public class BookTextView extends TextView {
 
 	public BookTextView(Context context, AttributeSet attrs) {
 		super(context, attrs);
-		scroller = new Scroller(context);
-	}
-
-	public BookTextView(Context context, AttributeSet attrs, int defStyleAttr) {
-		super(context, attrs, defStyleAttr);
 		scroller = new Scroller(context);
 	}
 
@@ -121,10 +117,11 @@ public class BookTextView extends TextView {
 		setAutoLinkMask(Linkify.WEB_URLS);
 	}
 
+	/**
+	 * Runs the callback once, after the next committed text has been laid out.
+	 */
 	public void addOnTextReadyCallback(Runnable callback) {
 		mTextReadyCallbacks.add(callback);
-		if (!mTextPending && getLayout() != null && mParagraphs.size() > 0)
-			fireTextReady();
 	}
 
 	@Override
@@ -176,7 +173,7 @@ public class BookTextView extends TextView {
 	/**
 	 * The verse whose range holds the offset, or null.
 	 */
-	public Verse getVerseAt(int offset) {
+	private Verse getVerseAt(int offset) {
 		for (Verse verse : mParagraphs) {
 			if (offset >= verse.start && offset < verse.end)
 				return verse;

@@ -1,0 +1,137 @@
+package com.melvavik.demo.modules.bible;
+
+import static com.melvavik.demo.modules.Screens.texts;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.database.Cursor;
+import android.text.Selection;
+import android.text.Spannable;
+import android.text.style.BackgroundColorSpan;
+import android.view.MenuItem;
+
+import com.melvavik.demo.AppTestCase;
+import com.melvavik.demo.R;
+import com.melvavik.demo.models.Bible;
+import com.melvavik.demo.modules.Screens;
+import com.melvavik.demo.modules.bible.db.BibleContentProvider;
+import com.melvavik.demo.modules.bible.objects.BookTextView;
+import com.melvavik.demo.modules.bible.objects.MarkerSelection;
+import com.melvavik.demo.modules.bible.objects.Verse;
+import com.melvavik.midrange.activities.LauncherActivityOld;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.robolectric.Robolectric;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/** J15 Bible reader: the bundled KJV database, highlights, bookmarks, notes and the translations list. */
+public class BibleFragmentTest extends AppTestCase {
+
+    LauncherActivityOld a;
+    BibleFragment bible;
+    BibleBookFragment book;
+
+    @Before
+    public void openBible() {
+        // Android creates the manifest's providers when the process starts; Robolectric when asked.
+        Robolectric.setupContentProvider(BibleContentProvider.class, app().getString(R.string.bible_provider));
+        a = Screens.open("Bible");
+        bible = (BibleFragment) Screens.section(a);
+        waitUntil("Genesis 1", () -> (book = Screens.find(bible, BibleBookFragment.class)) != null
+                && book.mBookTextView.getText().toString().contains("In the beginning God created the heaven and the earth."));
+    }
+
+    @Test
+    public void bibleShowsTheChapterAndKeepsAHighlightAndABookmarkOfTheChosenVerse() {
+        assertEquals("Genesis", book.mBookTitle.getText().toString());
+        assertEquals("Chapter 1", book.mChapterTitle.getText().toString());
+
+        select(book.mBookTextView, 2);
+        click(R.id.btn_highlight);
+        click(R.id.color_pick_fff300);
+        assertEquals(0xfffff300, highlight(book.mBookTextView, 2));
+        try (Cursor marker = app().getContentResolver().query(MarkerSelection.CONTENT_URI,
+                MarkerSelection.projection, MarkerSelection.selection, new String[] {"1", "0", "0"}, null)) {
+            assertTrue(marker.moveToFirst());
+            assertEquals(2, marker.getInt(4));
+            assertEquals(0xfffff300, marker.getInt(5));
+        }
+
+        select(book.mBookTextView, 2);
+        click(R.id.btn_bookmark);
+        assertEquals(1, book.mBookmarks.getChildCount());
+        Screens.click(bible.mTabHost.getTabWidget(), "Bookmarks");
+        waitUntil("the bookmark", () -> texts(bible.getView()).contains("Genesis 1:3"));
+        assertTrue(texts(bible.getView()).contains("And God said, Let there be light: and there was light."));
+    }
+
+    @Test
+    public void chaptersTurnWithinTheBookAndReloadTheirHighlights() {
+        BookTextView text = book.mBookTextView;
+        select(text, 0);
+        book.onHighlight(0xff00ff6a);
+
+        book.mDataBaseManager.getPrevChapter(book.mNavigation, text);
+        assertEquals(0, BibleNavigation.bibleChapter);
+        book.mDataBaseManager.getNextChapter(book.mNavigation, text);
+        assertEquals(1, BibleNavigation.bibleChapter);
+        assertTrue(text.getText().toString().contains("Thus the heavens and the earth were finished"));
+        assertEquals(0, highlight(text, 0));
+        // Genesis has two chapters here: the last one stays
+        book.mDataBaseManager.getNextChapter(book.mNavigation, text);
+        assertEquals(1, BibleNavigation.bibleChapter);
+
+        book.mDataBaseManager.getPrevChapter(book.mNavigation, text);
+        assertTrue(text.getText().toString().contains("In the beginning God created"));
+        assertEquals(0xff00ff6a, highlight(text, 0));
+    }
+
+    @Test
+    public void aNoteWrittenOnAVerseIsListedInTheNotesTab() {
+        select(book.mBookTextView, 0);
+        click(R.id.btn_note);
+        waitUntil("the note form", () -> Screens.find(Screens.section(a), NoteEditFragment.class) != null);
+        NoteEditFragment edit = Screens.find(Screens.section(a), NoteEditFragment.class);
+        edit.form().set(":body", "Start of everything");
+        for (MenuItem item : edit.ownMenuItems) {
+            if (item.getItemId() == R.id.save) item.getActionView().performClick();
+        }
+        waitUntil("back to the Bible", () -> Screens.find(Screens.section(a), NoteEditFragment.class) == null);
+
+        Screens.click(bible.mTabHost.getTabWidget(), "Notes");
+        waitUntil("the note", () -> texts(bible.getView()).contains("Start of everything"));
+    }
+
+    @Test
+    public void translationsTabListsTheBiblesOfTheBackendAndKnowsTheBundledOne() {
+        Screens.click(bible.mTabHost.getTabWidget(), "Translations");
+        waitUntil("the translations", () -> texts(bible.getView()).contains("King James Version"));
+        BibleTranslationsFragment translations = Screens.find(bible, BibleTranslationsFragment.class);
+        List<String> names = new ArrayList<>();
+        for (Object b : translations.getAdapter().getItems()) names.add(((Bible) b).getTitle() + " " + ((Bible) b).isDownloaded());
+        assertEquals(List.of("King James Version true", "World English Bible false"), names);
+        // the bundled version's row offers removal, not download
+        assertTrue(texts(bible.getView()).containsAll(List.of("KJV", "Remove")));
+    }
+
+    /** Taps a view of the verse actions; their clicks are ignored until the looper has run after the last one. */
+    void click(int id) {
+        a.findViewById(id).performClick();
+        waitUntil("the tap", () -> true);
+    }
+
+    /** Selects part of a verse (by index) as a long press and drag would. */
+    static void select(BookTextView text, int verse) {
+        Verse v = text.getVerse(verse);
+        Selection.setSelection((Spannable) text.getText(), v.start + 2, v.end - 1);
+    }
+
+    static int highlight(BookTextView text, int verse) {
+        Verse v = text.getVerse(verse);
+        BackgroundColorSpan[] spans = ((Spannable) text.getText()).getSpans(v.start + 1, v.end - 1, BackgroundColorSpan.class);
+        return spans.length == 0 ? 0 : spans[0].getBackgroundColor();
+    }
+}

@@ -1,0 +1,79 @@
+package com.melvavik.demo.modules.live;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.view.View;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.melvavik.core.models.configuration.ItemType;
+import com.melvavik.demo.AppTestCase;
+import com.melvavik.demo.modules.Screens;
+import com.melvavik.demo.player.VideoActivity;
+import com.melvavik.midrange.activities.LauncherActivityOld;
+import com.melvavik.midrange.activities.LauncherActivityOldTest;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+
+import backend.StubBackend;
+
+/** J13: the backend's live streams; the one on the air plays its streaming link, a later one counts down. */
+public class LiveFragmentTest extends AppTestCase {
+    static final String STREAM = "http://127.0.0.1:" + StubBackend.PORT + "/media/live/1.m3u8";
+
+    @Test
+    public void streamOnTheAirPlaysAndALaterOneOpensItsCountdown() {
+        LauncherActivityOld a = LauncherActivityOldTest.launch();
+        RecyclerView rv = open(a, 3);
+        LiveViewHolder onAir = (LiveViewHolder) rv.findViewHolderForAdapterPosition(0);
+        assertEquals(View.VISIBLE, onAir.mPresenter.mOnAir.getVisibility());
+        assertEquals(View.GONE, onAir.mPresenter.mTimer.getVisibility());
+
+        onAir.itemView.performClick();
+        waitUntil("the player", () -> shadowOf(a).peekNextStartedActivityForResult() != null);
+        Intent play = shadowOf(a).getNextStartedActivityForResult().intent;
+        assertEquals(VideoActivity.class.getName(), play.getComponent().getClassName());
+        assertEquals(STREAM, Robolectric.buildActivity(VideoActivity.class, play).setup().get().mCurrent);
+
+        rv.findViewHolderForAdapterPosition(1).itemView.performClick();
+        waitUntil("details", () -> Screens.section(a) instanceof LiveDetailsPagerFragment);
+        LiveDetailFragment details = null;
+        for (Fragment f : Screens.section(a).getChildFragmentManager().getFragments()) {
+            if (f instanceof LiveDetailFragment && ((LiveDetailFragment) f).getData().getId() == 2) details = (LiveDetailFragment) f;
+        }
+        assertEquals("Wednesday Bible Study", details.mLivePresenter.mTitle.getText().toString());
+        assertEquals(View.VISIBLE, details.mLivePresenter.mTimer.getVisibility());
+        assertEquals(View.GONE, details.mLivePresenter.mOnAir.getVisibility());
+    }
+
+    @Test
+    public void aMenuItemWhoseOnlyStreamIsOnTheAirOpensThePlayerAtOnce() {
+        LauncherActivityOld a = LauncherActivityOldTest.launch();
+        app().getMenu().getItem(ItemType.LIVE).getTypeOptions().contentCategoryId = 2;
+        open(a, 2);
+        assertNull(shadowOf(a).getNextStartedActivityForResult());
+
+        LauncherActivityOldTest.tap(a, "Home");
+        app().getMenu().getItem(ItemType.LIVE).getTypeOptions().contentCategoryId = 1;
+        open(a, 1);
+        waitUntil("the player", () -> shadowOf(a).peekNextStartedActivityForResult() != null);
+        Intent play = shadowOf(a).getNextStartedActivityForResult().intent;
+        assertEquals(STREAM, Robolectric.buildActivity(VideoActivity.class, play).setup().get().mCurrent);
+    }
+
+    /** Opens Live from the menu and lays out its rows once the backend's streams arrived. */
+    static RecyclerView open(LauncherActivityOld a, int streams) {
+        LauncherActivityOldTest.tap(a, "Live");
+        LiveFragment live = (LiveFragment) Screens.section(a);
+        waitUntil("the streams", () -> live.getAdapter().getItemCount() == streams);
+        RecyclerView rv = live.mRecyclerViewPresenter.mRecyclerView;
+        rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.EXACTLY));
+        rv.layout(0, 0, 1080, 20000);
+        return rv;
+    }
+}

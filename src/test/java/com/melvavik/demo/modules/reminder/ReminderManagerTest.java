@@ -1,0 +1,79 @@
+package com.melvavik.demo.modules.reminder;
+
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.AlarmManager;
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.content.Intent;
+
+import com.melvavik.demo.AppTestCase;
+import com.melvavik.demo.core.MidrangeApp;
+import com.melvavik.demo.models.Reminder;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowAlarmManager;
+
+import java.util.Calendar;
+import java.util.Date;
+
+import io.realm.Realm;
+
+/** J29: reminders through AlarmManager, ReminderReceiver and ReminderService, and their storage. */
+public class ReminderManagerTest extends AppTestCase {
+
+    @Test
+    public void dailyReminderAlarmPostsTheNotificationUntilCancelled() throws Exception {
+        MidrangeApp app = app();
+        waitUntil("the menu", () -> app.mSettingsManager.isLoaded());
+        ReminderManager.setRepeatingReminder(app, ReminderManager.TYPE_DEVOTIONAL, 7, 30);
+
+        ShadowAlarmManager alarms = shadowOf(app.getSystemService(AlarmManager.class));
+        ShadowAlarmManager.ScheduledAlarm alarm = alarms.getNextScheduledAlarm();
+        assertEquals(AlarmManager.INTERVAL_DAY, alarm.getIntervalMs());
+        Calendar at = Calendar.getInstance();
+        at.setTimeInMillis(alarm.getTriggerAtMs());
+        assertEquals(7, at.get(Calendar.HOUR_OF_DAY));
+        assertEquals(30, at.get(Calendar.MINUTE));
+        assertTrue(ReminderManager.isReminderActive(app, ReminderManager.TYPE_DEVOTIONAL));
+        assertArrayEquals(new int[] {7, 30}, ReminderManager.getReminderTime(app, ReminderManager.TYPE_DEVOTIONAL));
+
+        // the alarm fires: the receiver hands it to the service, which posts the notification
+        alarm.operation.send();
+        waitUntil("the broadcast", () -> true);
+        Intent started = shadowOf(app).getNextStartedService();
+        while (started.getComponent() == null || !started.getComponent().getClassName().equals(ReminderService.class.getName())) {
+            started = shadowOf(app).getNextStartedService();
+        }
+        Robolectric.buildService(ReminderService.class, started).create().get().onHandleIntent(started);
+        Notification n = shadowOf(app.getSystemService(NotificationManager.class)).getAllNotifications().get(0);
+        assertEquals("Devotionals", shadowOf(n).getContentTitle());
+        assertEquals("7:30", shadowOf(n).getContentText());
+
+        ReminderManager.cancelReminder(app, ReminderManager.TYPE_DEVOTIONAL);
+        assertNull(alarms.getNextScheduledAlarm());
+        assertFalse(ReminderManager.isReminderActive(app, ReminderManager.TYPE_DEVOTIONAL));
+    }
+
+    @Test
+    public void remindersAreKeptPerSectionAndTargetAndTheDailyOneIsUpdatedInPlace() {
+        ReminderManager.setDailyReminder("newsfeed", 8, 15);
+        ReminderManager.setDailyReminder("newsfeed", 9, 45);
+        Reminder daily = ReminderManager.getDaily("newsfeed");
+        assertEquals(9, daily.getHourOfDay());
+        assertEquals(45, daily.getMinutes());
+        assertEquals(1, Realm.getDefaultInstance().where(Reminder.class).findAll().size());
+
+        ReminderManager.setSingleReminder("live", 2, new Date());
+        assertTrue(ReminderManager.hasRemind("live", 2));
+        assertFalse(ReminderManager.hasRemind("events", 2));
+        ReminderManager.removeReminder("live", 2);
+        assertFalse(ReminderManager.hasRemind("live", 2));
+    }
+}

@@ -1,0 +1,129 @@
+package com.melvavik.future.newsfeed;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import androidx.fragment.app.Fragment;
+import androidx.preference.PreferenceManager;
+
+import com.facebook.internal.FacebookInitProvider;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.melvavik.demo.AppTestCase;
+import com.melvavik.demo.R;
+import com.melvavik.demo.host.RealTabHost;
+import com.melvavik.demo.host.RealTabSpec;
+import com.melvavik.demo.modules.Screens;
+import com.melvavik.midrange.activities.LauncherActivityOld;
+import com.melvavik.midrange.activities.LauncherActivityOldTest;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.InputStreamReader;
+import java.net.URL;
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Date;
+import java.util.List;
+import java.util.Map;
+
+import backend.StubBackend;
+
+/** J05: the start screen (main_menu_type 2) is the newsfeed: one module per entry the backend sends. */
+@Config(shadows = {RealTabHost.class, RealTabSpec.class})
+public class NewsfeedFragmentTest extends AppTestCase {
+    static final String TODAY = new SimpleDateFormat("yyyy-MM-dd").format(new Date());
+
+    @Before
+    public void facebookSdk() {
+        // the Facebook SDK's own provider, which a phone starts with the process (the footer shares)
+        Robolectric.setupContentProvider(FacebookInitProvider.class);
+    }
+
+    @Test
+    public void startScreenShowsOneModulePerFeedEntryThenTheFooter() throws Exception {
+        LauncherActivityOld a = LauncherActivityOldTest.launch();
+        NewsfeedFragment nf = (NewsfeedFragment) Screens.section(a);
+        waitUntil("the feed", () -> nf.mModulesPopulated);
+
+        Map<String, String> request = feedRequests().get(0);
+        assertEquals("dt=" + TODAY, request.get("query"));
+        assertNull(request.get("X-Custom-Auth"));
+
+        JsonArray feed = new JsonParser().parse(new InputStreamReader(new URL(app().getString(R.string.server_url)
+                + "api/application/1.0/newsfeed.json?dt=" + TODAY).openStream())).getAsJsonArray();
+        Map<String, String> modules = Map.of("live", "LiveModule", "video", "SermonsModule", "events", "EventsModule",
+                "news", "BlogModule", "blog", "BlogModule", "devotional", "DevotionalModule",
+                "readingPlan", "ReadingPlanModule", "photo", "MediaModule");
+        List<String> expected = new ArrayList<>();
+        for (JsonElement e : feed) {
+            JsonObject entry = e.getAsJsonObject();
+            expected.add(modules.get(entry.get("type").getAsString()) + " " + entry.get("title").getAsString());
+        }
+        expected.add("FooterFragment");
+        List<String> shown = new ArrayList<>();
+        for (Fragment f : nf.getChildFragmentManager().getFragments()) {
+            shown.add(f.getClass().getSimpleName() + (f instanceof NewsfeedModule ? " " + ((NewsfeedModule) f).mTitle.getText() : ""));
+        }
+        assertEquals(expected, shown);
+
+        // the news module pages through the backend's latest news
+        JsonObject news = null;
+        for (JsonElement e : feed) if (e.getAsJsonObject().get("type").getAsString().equals("news")) news = e.getAsJsonObject();
+        String latest = news.getAsJsonArray("items").get(0).getAsJsonObject().get("title").getAsString();
+        assertTrue(Screens.texts(nf.getView()).contains(latest));
+
+        // the settings gear (kcm flavour) opens the slide menu's settings panel
+        for (android.view.MenuItem item : nf.ownMenuItems) {
+            if (item.getItemId() == R.id.settings) item.getActionView().performClick();
+        }
+        assertTrue(LauncherActivityOldTest.menu(a).isSettingsOpen());
+    }
+
+    @Test
+    public void aReloadWithinTheHourUsesTheCachedFeedAnOlderOneAsksTheBackend() {
+        ActivityController<LauncherActivityOld> c = Robolectric.buildActivity(LauncherActivityOld.class).setup();
+        waitUntil("the feed", () -> Screens.section(c.get()) instanceof NewsfeedFragment
+                && ((NewsfeedFragment) Screens.section(c.get())).mModulesPopulated);
+        NewsfeedFragment nf = (NewsfeedFragment) Screens.section(c.get());
+        int modules = nf.getChildFragmentManager().getFragments().size();
+        // the welcome banner is closed first: each resume would add it to the window again (a launcher fault)
+        if (c.get().findViewById(R.id.closeBanner) != null) c.get().findViewById(R.id.closeBanner).performClick();
+
+        // back to the screen three hours later: rebuilt from the feed cached at the first load
+        PreferenceManager.getDefaultSharedPreferences(app()).edit()
+                .putLong("tsf_newsfeed", System.currentTimeMillis() - 4 * 3600_000L).commit();
+        c.pause().resume();
+        waitUntil("the page", () -> nf.mCollapser.getChildCount() == modules);
+        assertEquals(1, feedRequests().size());
+
+        // the cache is an hour old and the backend is down: the page stays, a toast says so
+        app().mCachedAt.put("nf:" + TODAY, System.currentTimeMillis() - 3600_000L);
+        StubBackend.stop();
+        try {
+            c.pause().resume();
+            waitUntil("the toast", () -> app().getString(R.string.no_connection).equals(ShadowToast.getTextOfLatestToast()));
+            assertEquals(modules, nf.mCollapser.getChildCount());
+        } finally {
+            StubBackend.start();
+        }
+        c.pause().resume();
+        waitUntil("the new feed", () -> feedRequests().size() == 2 && nf.mCollapser.getChildCount() == modules);
+    }
+
+    private static List<Map<String, String>> feedRequests() {
+        List<Map<String, String>> out = new ArrayList<>();
+        for (Map<String, String> r : StubBackend.requests()) {
+            if (r.get("path").endsWith("/newsfeed.json")) out.add(r);
+        }
+        return out;
+    }
+}

@@ -1,0 +1,68 @@
+package com.melvavik.future.player;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+
+import com.melvavik.core.modules.sermons.Sermon;
+import com.melvavik.demo.AppTestCase;
+import com.melvavik.demo.R;
+import com.melvavik.demo.modules.Screens;
+import com.melvavik.future.sermons.SermonsTest;
+import com.melvavik.midrange.activities.LauncherActivityOld;
+import com.melvavik.midrange.activities.LauncherActivityOldTest;
+
+import org.junit.Test;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+
+import backend.StubBackend;
+
+import io.realm.Realm;
+import su.calvarel.player.TracksManager;
+
+/** J07: a sermon tapped in the list plays in the player; the seconds listened are reported and stored. */
+public class PlayerPlayerFragmentTest extends AppTestCase {
+
+    @Test
+    public void playingASermonReportsTheListenedSecondsAndStoresThem() {
+        PlayerPlayerFragment player = openPlayer("Taming the Tongue");
+        assertTrue(Screens.texts(player.getView()).contains("Taming the Tongue"));
+
+        // the player starts the sermon as it opens
+        TracksManager tracks = app().getPlayer();
+        waitUntil("playing", tracks::isPlaying);
+        assertEquals("http://127.0.0.1:" + StubBackend.PORT + "/media/sermons/11.mp3", tracks.getCurrentTrackRecord().getAudioURI());
+
+        // 95 s of playback, then a progress tick and a pause
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(95));
+        waitUntil("a progress tick", () -> player.mAudioPlayerPresenter.mCurrentPosition >= 95_000);
+        player.getView().findViewById(R.id.btn_play).performClick();
+        waitUntil("the report", () -> !played().isEmpty());
+        // GET media/1.0/played/11/{seconds}.json with the seconds listened (95, plus any time the clock ran on)
+        String path = played().get(0);
+        int seconds = Integer.parseInt(path.substring(path.lastIndexOf('/') + 1, path.length() - ".json".length()));
+        assertTrue(seconds >= 95);
+        assertEquals(seconds, Realm.getDefaultInstance().where(Sermon.class).equalTo("Id", 11).findFirst().getAudioPlayed());
+        assertEquals(seconds, ((Map<?, ?>) StubBackend.store().get("sermons.played")).get(11));
+    }
+
+    static List<String> played() {
+        List<String> out = new ArrayList<>();
+        for (Map<String, String> r : StubBackend.requests()) if (r.get("path").startsWith("/api/media/1.0/played/11/")) out.add(r.get("path"));
+        return out;
+    }
+
+    /** Opens Sermons from the menu and taps this sermon, which opens the player. */
+    static PlayerPlayerFragment openPlayer(String title) {
+        LauncherActivityOld a = LauncherActivityOldTest.launch();
+        SermonsTest.tapSermon(a, title);
+        waitUntil("the player", () -> Screens.section(a) instanceof PlayerPlayerFragment);
+        return (PlayerPlayerFragment) Screens.section(a);
+    }
+}

@@ -1,0 +1,85 @@
+package com.melvavik.future.sermons;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.melvavik.demo.AppTestCase;
+import com.melvavik.demo.R;
+import com.melvavik.demo.modules.Screens;
+import com.melvavik.midrange.activities.LauncherActivityOld;
+import com.melvavik.midrange.activities.LauncherActivityOldTest;
+
+import org.junit.Test;
+
+import java.net.URLDecoder;
+import java.nio.charset.StandardCharsets;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+
+import backend.StubBackend;
+
+/** J06: the Sermons item's tabs, the sermons list paged from the backend, series and a series' sermons. */
+public class SermonsTest extends AppTestCase {
+
+    @Test
+    public void sermonsTabPagesTheBackendsSermonsNewestFirst() {
+        LauncherActivityOld a = Screens.open("Sermons");
+        SermonsSermonsRealmFragment list = Screens.find(Screens.section(a), SermonsSermonsRealmFragment.class);
+        RecyclerView rv = list.mPresenter.mRecyclerView;
+        waitUntil("both pages", () -> layout(rv).getAdapter().getItemCount() == 12);
+
+        // pages of ten until one comes back empty (the Home screen's own sermons request has no onpage)
+        assertEquals(List.of("onpage=10&page=1", "onpage=10&page=2", "onpage=10&page=3"), queries("/api/media/1.0/.json", "onpage"));
+        assertEquals("Doers of the Word", ((TextView) rv.getChildAt(0).findViewById(R.id.title)).getText().toString());
+    }
+
+    /** Opens Sermons from the menu, waits for the first page and taps the row of this sermon. */
+    public static void tapSermon(LauncherActivityOld a, String title) {
+        LauncherActivityOldTest.tap(a, "Sermons");
+        RecyclerView rv = Screens.find(Screens.section(a), SermonsSermonsRealmFragment.class).mPresenter.mRecyclerView;
+        waitUntil("the sermons", () -> layout(rv).getAdapter().getItemCount() >= 10);
+        Screens.click(rv, title);
+        // rows take the tap after a 150 ms pop animation
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
+    }
+
+    static RecyclerView seriesList(Sermons tabs) {
+        SermonsSeriesRealmFragment f = Screens.find(tabs, SermonsSeriesRealmFragment.class);
+        return f == null || f.mPresenter == null ? null : f.mPresenter.mRecyclerView;
+    }
+
+    public static RecyclerView layout(RecyclerView rv) {
+        rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.EXACTLY));
+        rv.layout(0, 0, 1080, 20000);
+        return rv;
+    }
+
+    static RecyclerView recycler(View v) {
+        if (v instanceof RecyclerView) return (RecyclerView) v;
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+            RecyclerView found = recycler(((ViewGroup) v).getChildAt(i));
+            if (found != null) return found;
+        }
+        return null;
+    }
+
+    /** Queries of the requests to path whose query holds this text. */
+    public static List<String> queries(String path, String holding) {
+        List<String> out = new ArrayList<>();
+        for (Map<String, String> r : StubBackend.requests()) {
+            String query = URLDecoder.decode(String.valueOf(r.get("query")), StandardCharsets.UTF_8);
+            if (r.get("path").equals(path) && query.contains(holding)) out.add(query);
+        }
+        return out;
+    }
+}
