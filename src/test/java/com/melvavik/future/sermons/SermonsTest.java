@@ -43,6 +43,26 @@ public class SermonsTest extends AppTestCase {
         assertEquals("Doers of the Word", ((TextView) rv.getChildAt(0).findViewById(R.id.title)).getText().toString());
     }
 
+    @Test
+    public void seriesTabListsTheSeriesAndASeriesShowsItsSermons() {
+        LauncherActivityOld a = Screens.open("Sermons");
+        Sermons tabs = Screens.find(Screens.section(a), Sermons.class);
+        tabs.mTabHost.setCurrentTab(1);
+        // the tab host may re-create the tab's fragment, so it is looked up afresh
+        waitUntil("the series", () -> seriesList(tabs) != null && layout(seriesList(tabs)).getAdapter().getItemCount() == 2);
+        RecyclerView rv = seriesList(tabs);
+        assertTrue(Screens.texts(rv).containsAll(List.of("Faith That Works", "Psalms of Ascent")));
+
+        Screens.click(rv, "Faith That Works");
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
+        View popup = shadowOf(app()).getLatestPopupWindow().getContentView();
+        RecyclerView sermons = recycler(popup);
+        // the three sermons of series 1
+        waitUntil("the series' sermons", () -> sermons.getAdapter().getItemCount() == 3);
+        assertTrue(Screens.texts(popup).containsAll(List.of("Faith That Works", "Doers of the Word", "Taming the Tongue")));
+        assertEquals(List.of("filter[serie_id]=1&page=1"), queries("/api/media/1.0/.json", "serie"));
+    }
+
     /** Opens Sermons from the menu, waits for the first page and taps the row of this sermon. */
     public static void tapSermon(LauncherActivityOld a, String title) {
         LauncherActivityOldTest.tap(a, "Sermons");
