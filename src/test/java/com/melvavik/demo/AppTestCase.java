@@ -66,7 +66,7 @@ public abstract class AppTestCase {
                 "future.stepouts", "future.inbox", "core.modules.devotionals", "core.modules.account",
                 "core.modules.media", "core.modules.news", "core.modules.contactus", "core.modules.live",
                 "core.modules.sermons", "core.modules.readingplans", "core.modules.ourinfo",
-                "core.blogs.datasource"}) {
+                "core.blogs.datasource", "demo.datasource"}) {
             clearStatic("com.melvavik." + api + ".Api$Instance", "mApi");
         }
         clearStatic("com.squareup.picasso.Picasso", "singleton");

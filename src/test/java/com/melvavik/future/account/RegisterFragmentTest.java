@@ -3,10 +3,13 @@ package com.melvavik.future.account;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
 
+import com.jaychang.sa.facebook.FacebookAuthActivity;
 import com.melvavik.core.widgets.TextInput;
 import com.melvavik.demo.AppTestCase;
 import com.melvavik.demo.R;
@@ -17,7 +20,9 @@ import com.melvavik.midrange.activities.LauncherActivityOld;
 import com.melvavik.midrange.activities.LauncherActivityOldTest;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -25,7 +30,7 @@ import java.util.Map;
 
 import backend.StubBackend;
 
-/** J26 sign-in and J27 registration and password reset on the login/registration screen. */
+/** J26 sign-in and J27 registration, password reset and Facebook sign-in on the login/registration screen. */
 public class RegisterFragmentTest extends AppTestCase {
 
     @Test
@@ -88,6 +93,19 @@ public class RegisterFragmentTest extends AppTestCase {
         form.mForgotEmail.getEditText().setText("nobody@example.org");
         tap(form.mResetButton);
         waitUntil("the error", () -> dialogText().equals("Error reset password"));
+    }
+
+    @Test
+    public void facebookSignInWithoutASignInServiceShowsTheError() {
+        LauncherActivityOld a = LauncherActivityOldTest.launch();
+        SettingsRegisterFormPresenter form = (SettingsRegisterFormPresenter) open(a).mRegisterFormPresenter;
+        // the social row is hidden in this build (sSocialButtonsEnabled is never set): tap its button
+        tap(form.mFacebook);
+        Intent signIn = shadowOf(app()).getNextStartedActivity();
+        assertEquals(FacebookAuthActivity.class.getName(), signIn.getComponent().getClassName());
+        Robolectric.buildActivity(FacebookAuthActivity.class, signIn).setup();
+        assertEquals("error login with facebook", ShadowToast.getTextOfLatestToast());
+        assertFalse(AuthUtils.isLoggedIn());
     }
 
     /**

@@ -10,6 +10,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.View;
+import android.webkit.WebView;
 import android.widget.TextView;
 
 import androidx.preference.PreferenceManager;
@@ -34,7 +35,7 @@ import java.util.List;
 public class FakePreferencesFragmentTest extends AppTestCase {
 
     @Test
-    public void settingsRowsShowAndOpenTheMailAppTheVendorSiteAndThePlayerOptions() {
+    public void settingsRowsShowAndOpenTheMailAppTheShareTheTermsTheVendorSiteAndThePlayerOptions() {
         LauncherActivityOld a = Screens.open("Settings");
         FakePreferencesFragment settings = (FakePreferencesFragment) Screens.section(a);
         View root = laidOut(settings.getView());
@@ -49,6 +50,14 @@ public class FakePreferencesFragmentTest extends AppTestCase {
         Intent mail = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals(Intent.ACTION_SEND, mail.getAction());
         assertArrayEquals(new String[] {"webdev@church.example"}, mail.getStringArrayExtra(Intent.EXTRA_EMAIL));
+
+        // "share our app" mails the backend's share text; the terms open in a web popup
+        click(root, "Share our app");
+        Intent share = shadowOf(a).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals("Check out the Grace Community Church app", share.getStringExtra(Intent.EXTRA_TEXT));
+        click(root, "Terms of service");
+        WebView terms = shadowOf(app()).getLatestPopupWindow().getContentView().findViewById(R.id.webView);
+        assertEquals(a.getString(R.string.privacy_policy_url), shadowOf(terms).getLastLoadedUrl());
 
         settings.infoPanel.performClick();
         assertEquals("http://www.vendor.example", shadowOf(a).getNextStartedActivity().getDataString());

@@ -392,7 +392,7 @@ public class RequestDialog extends Dialog implements View.OnClickListener, Compo
 	 */
 	public void updateButtonState()
 	{
-		if( AuthUtils.isLoggedIn())
+		if( AuthUtils.isLoggedIn(mContext))
 		{
 			loginButton.setEnabled(false);
 			// "#99FFFFFF" is white with alpha 0x99 (153 of 255, about 60% opaque).

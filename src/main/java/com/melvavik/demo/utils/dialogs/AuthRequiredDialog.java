@@ -13,6 +13,7 @@ import com.melvavik.core.models.configuration.settings.menu.item.Item;
 import com.melvavik.demo.R;
 import com.melvavik.demo.modules.auth.LoginActivity;
 import com.melvavik.demo.modules.news.WebViewActivity;
+import com.melvavik.midrange.activities.LauncherActivityOld;
 
 /**
  * Sign-in prompt offering login, a register action and cancel, reusing the layout of the giving
@@ -36,6 +37,8 @@ public class AuthRequiredDialog extends Dialog {
     public AuthRequiredDialog(Activity context, Item item) {
         super(context, R.style.DialogWindow);
         mContext = context;
+        // the launcher opens this item when the login started here returns RESULT_OK
+        if (context instanceof LauncherActivityOld) ((LauncherActivityOld) context).mPendingItem = item;
     }
     
     public AuthRequiredDialog(Activity context, boolean partner) {

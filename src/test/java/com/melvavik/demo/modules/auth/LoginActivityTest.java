@@ -7,8 +7,12 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.widget.EditText;
 
+import com.melvavik.core.models.configuration.ItemType;
+import com.melvavik.core.models.configuration.settings.menu.item.Item;
 import com.melvavik.demo.AppTestCase;
 import com.melvavik.demo.R;
+import com.melvavik.demo.modules.Screens;
+import com.melvavik.demo.modules.give.GiveFragment;
 import com.melvavik.demo.utils.AuthUtils;
 import com.melvavik.demo.utils.dialogs.AuthRequiredDialog;
 import com.melvavik.midrange.activities.LauncherActivityOld;
@@ -19,13 +23,17 @@ import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
-/** J26 the sign-in asked for by a protected item: AuthRequiredDialog -> LoginActivity, checked by the backend. */
+/**
+ * J26 the sign-in asked for by a protected item: AuthRequiredDialog -> LoginActivity, checked by
+ * the backend, then the launcher opens the item.
+ */
 public class LoginActivityTest extends AppTestCase {
 
     @Test
-    public void signInFromTheAuthDialogChecksThePasswordAndReturnsOk() {
+    public void signInFromTheAuthDialogChecksThePasswordThenOpensTheProtectedItem() {
         LauncherActivityOld a = LauncherActivityOldTest.launch();
-        AuthRequiredDialog dialog = new AuthRequiredDialog(a);
+        Item give = app().generalSettings().getMenu().getItem(ItemType.GIVE);
+        AuthRequiredDialog dialog = new AuthRequiredDialog(a, give);
         dialog.show();
         dialog.findViewById(R.id.login).performClick();
         ShadowActivity.IntentForResult request = shadowOf(a).getNextStartedActivityForResult();
@@ -49,5 +57,9 @@ public class LoginActivityTest extends AppTestCase {
         assertEquals(Activity.RESULT_OK, shadowOf(login).getResultCode());
         assertTrue(AuthUtils.isLoggedIn(a));
         assertEquals("tom.reed@church.example", AuthUtils.getUsername());
+
+        // the launcher then opens the item that asked for the sign-in
+        shadowOf(a).receiveResult(request.intent, Activity.RESULT_OK, null);
+        waitUntil("the protected item", () -> Screens.section(a) instanceof GiveFragment);
     }
 }

@@ -3,6 +3,7 @@ package com.melvavik.demo.modules.media;
 import static com.melvavik.demo.modules.Screens.click;
 import static com.melvavik.demo.modules.Screens.texts;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -42,6 +43,7 @@ public class MediaFragmentTest extends AppTestCase {
         grid.layout(0, 0, 1080, 1920);
         Screens.tap(grid.findViewHolderForAdapterPosition(1).itemView);
         Intent intent = shadowOf(a).getNextStartedActivity();
+        assertNotNull("the manifest declares the gallery", app().getPackageManager().resolveActivity(intent, 0));
         // the full-screen gallery the intent names
         FragmentActivity gallery = Robolectric.buildActivity(Class.forName(intent.getComponent().getClassName())
                 .asSubclass(FragmentActivity.class), intent).setup().get();

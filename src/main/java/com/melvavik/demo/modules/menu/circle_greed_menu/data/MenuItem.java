@@ -119,10 +119,10 @@ public class MenuItem {
 					AuthRequiredDialog dialog = new AuthRequiredDialog(ctx);
 					dialog.show();
 				} else if (item.getName().equals(ItemType.MEMBERS.getName()) && !AuthUtils.isLoggedIn()) {
-					com.melvavik.demo.utils.dialogs.AuthRequiredDialog authRequiredDialog = new com.melvavik.demo.utils.dialogs.AuthRequiredDialog((Activity) MenuItem.this.ctx);
+					com.melvavik.demo.utils.dialogs.AuthRequiredDialog authRequiredDialog = new com.melvavik.demo.utils.dialogs.AuthRequiredDialog((Activity) MenuItem.this.ctx, item);
 					authRequiredDialog.show();
 				} else if (item.getName().equals(ItemType.PRAYERS.getName()) && ((PrayersSettings)item.getItemSetting()).getTabs().size() == 1) {
-                    com.melvavik.demo.utils.dialogs.AuthRequiredDialog authRequiredDialog = new com.melvavik.demo.utils.dialogs.AuthRequiredDialog((Activity) MenuItem.this.ctx);
+                    com.melvavik.demo.utils.dialogs.AuthRequiredDialog authRequiredDialog = new com.melvavik.demo.utils.dialogs.AuthRequiredDialog((Activity) MenuItem.this.ctx, item);
                     authRequiredDialog.show();
                 }else if (item.getName().equals(ItemType.LINK.getName())) {
 					// no action for links
