@@ -73,6 +73,11 @@ public class NewsListRealmFragment extends BasePaginatedContentRecordsListFragme
                         // seen state for this menu item then comes from BadgesManager.
                         markSeen(BadgesManager.getInstance(getContext()).seen(NewsListRealmFragment.this.getMenuItem(), getData()));
                     }
+
+                    @Override
+                    public void onUpdate(News data) {
+                        markSeen(BadgesManager.getInstance(getContext()).seen(NewsListRealmFragment.this.getMenuItem(), data));
+                    }
                 };
             }
         };

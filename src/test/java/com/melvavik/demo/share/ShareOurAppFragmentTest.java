@@ -4,13 +4,11 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.MenuItem;
 
 import com.facebook.FacebookActivity;
-import com.facebook.internal.FacebookInitProvider;
 import com.melvavik.demo.AppTestCase;
 import com.melvavik.demo.R;
 import com.melvavik.demo.host.RealTabHost;
@@ -20,9 +18,7 @@ import com.melvavik.future.news.NewsDetailsPagerFragment;
 import com.melvavik.future.news.NewsListRealmFragmentTest;
 import com.melvavik.midrange.activities.LauncherActivityOld;
 
-import org.junit.Before;
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.annotation.Config;
 
 import java.util.List;
@@ -31,12 +27,6 @@ import java.util.List;
 @Config(shadows = {RealTabHost.class, RealTabSpec.class})
 public class ShareOurAppFragmentTest extends AppTestCase {
 
-    @Before
-    public void facebookSdk() {
-        // what a phone gives the app: the SDK's provider started with the process, the network permission
-        Robolectric.setupContentProvider(FacebookInitProvider.class);
-        shadowOf(app()).grantPermissions(Manifest.permission.INTERNET);
-    }
 
     @Test
     public void shareItemSendsTheSettingsShareTextBySmsEmailAndFacebook() {

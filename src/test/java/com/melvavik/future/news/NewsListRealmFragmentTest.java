@@ -11,7 +11,6 @@ import android.view.View;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.facebook.internal.FacebookInitProvider;
 import com.melvavik.core.models.News;
 import com.melvavik.demo.AppTestCase;
 import com.melvavik.demo.R;
@@ -22,9 +21,7 @@ import com.melvavik.demo.modules.news.BlogPageFragment;
 import com.melvavik.future.core.BadgesManager;
 import com.melvavik.midrange.activities.LauncherActivityOld;
 
-import org.junit.Before;
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.annotation.Config;
 
 import java.time.Duration;
@@ -33,15 +30,10 @@ import java.util.Map;
 import backend.StubBackend;
 import io.realm.Realm;
 
-/** J11: the news item lists the backend's news (stored in Realm) and opens each in a detail page. */
+/** J11: the news item lists the backend's news (stored in Realm) and opens each in a detail page; J36 seen marks. */
 @Config(shadows = {RealTabHost.class, RealTabSpec.class})
 public class NewsListRealmFragmentTest extends AppTestCase {
 
-    @Before
-    public void facebookSdk() {
-        // the Facebook SDK's own provider, which a phone starts with the process (the start screen shares)
-        Robolectric.setupContentProvider(FacebookInitProvider.class);
-    }
 
     @Test
     public void newsListShowsThePublishedNewsNewestFirstAndOpensThemAsPages() {
@@ -50,6 +42,7 @@ public class NewsListRealmFragmentTest extends AppTestCase {
         // 12 news on the backend, one dated in the future
         RecyclerView rows = rows(a, 11);
         assertTrue(Screens.texts(rows.getChildAt(0)).contains("Christmas Eve services announced"));
+        assertEquals(View.VISIBLE, rows.getChildAt(0).findViewById(R.id.newMark).getVisibility());
         Map<String, String> request = StubBackend.requests().stream()
                 .filter(r -> r.get("path").equals("/api/news/1.0/.json")).findFirst().get();
         assertEquals("page=1", request.get("query"));
@@ -66,6 +59,10 @@ public class NewsListRealmFragmentTest extends AppTestCase {
         assertTrue(Screens.texts(page.llViewContainer).contains(
                 "Join us on December 24 for candlelight services at 4pm, 6pm and 8pm.\nChildcare is available at the 4pm service."));
         waitUntil("the seen mark", () -> BadgesManager.getInstance(a).seen(list.getMenuItem(), page.getData()));
+        // J36: back on the list, the row of the news read has lost its "new" mark
+        a.onBackPressed();
+        waitUntil("the list", () -> Screens.section(a) == list);
+        assertEquals(View.INVISIBLE, rows.getChildAt(0).findViewById(R.id.newMark).getVisibility());
     }
 
     @Test

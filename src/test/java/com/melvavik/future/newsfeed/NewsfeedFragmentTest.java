@@ -7,7 +7,6 @@ import static org.junit.Assert.assertTrue;
 import androidx.fragment.app.Fragment;
 import androidx.preference.PreferenceManager;
 
-import com.facebook.internal.FacebookInitProvider;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
@@ -20,7 +19,6 @@ import com.melvavik.demo.modules.Screens;
 import com.melvavik.midrange.activities.LauncherActivityOld;
 import com.melvavik.midrange.activities.LauncherActivityOldTest;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
@@ -42,11 +40,6 @@ import backend.StubBackend;
 public class NewsfeedFragmentTest extends AppTestCase {
     static final String TODAY = new SimpleDateFormat("yyyy-MM-dd").format(new Date());
 
-    @Before
-    public void facebookSdk() {
-        // the Facebook SDK's own provider, which a phone starts with the process (the footer shares)
-        Robolectric.setupContentProvider(FacebookInitProvider.class);
-    }
 
     @Test
     public void startScreenShowsOneModulePerFeedEntryThenTheFooter() throws Exception {

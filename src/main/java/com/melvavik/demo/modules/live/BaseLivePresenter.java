@@ -380,6 +380,7 @@ public class BaseLivePresenter extends ContentRecordPresenter<Live> {
             }
             mTimer.setVisibility(View.VISIBLE);
             mTimer.setTime(offset);
+            mRemindButton.setVisibility(View.VISIBLE);
             // Kept in mTimerObserver so that unbind can dispose it.
             mTimerObserver = Observable
                     .interval(1, 1, TimeUnit.SECONDS, Schedulers.io())

@@ -89,7 +89,7 @@ public class LiveDetailFragment extends BaseDetailsPage<Live>
                 }
             });
         } else {
-            ReminderManager.removeReminder(getMenuItem().getId(), item.getId());
+            ReminderManager.removeReminder("live", item.getId());
         }
     }
 

@@ -14,7 +14,6 @@ import com.melvavik.demo.AppTestCase;
 import com.melvavik.demo.R;
 import com.melvavik.demo.models.Bible;
 import com.melvavik.demo.modules.Screens;
-import com.melvavik.demo.modules.bible.db.BibleContentProvider;
 import com.melvavik.demo.modules.bible.objects.BookTextView;
 import com.melvavik.demo.modules.bible.objects.MarkerSelection;
 import com.melvavik.demo.modules.bible.objects.Verse;
@@ -22,7 +21,6 @@ import com.melvavik.midrange.activities.LauncherActivityOld;
 
 import org.junit.Before;
 import org.junit.Test;
-import org.robolectric.Robolectric;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -36,8 +34,6 @@ public class BibleFragmentTest extends AppTestCase {
 
     @Before
     public void openBible() {
-        // Android creates the manifest's providers when the process starts; Robolectric when asked.
-        Robolectric.setupContentProvider(BibleContentProvider.class, app().getString(R.string.bible_provider));
         a = Screens.open("Bible");
         bible = (BibleFragment) Screens.section(a);
         waitUntil("Genesis 1", () -> (book = Screens.find(bible, BibleBookFragment.class)) != null

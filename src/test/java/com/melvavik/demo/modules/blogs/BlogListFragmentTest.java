@@ -6,7 +6,6 @@ import static org.junit.Assert.assertTrue;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.facebook.internal.FacebookInitProvider;
 import com.melvavik.demo.AppTestCase;
 import com.melvavik.demo.host.RealTabHost;
 import com.melvavik.demo.host.RealTabSpec;
@@ -16,9 +15,7 @@ import com.melvavik.future.news.NewsDetailsPagerFragment;
 import com.melvavik.future.news.NewsListRealmFragmentTest;
 import com.melvavik.midrange.activities.LauncherActivityOld;
 
-import org.junit.Before;
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.annotation.Config;
 
 import java.util.Map;
@@ -29,10 +26,6 @@ import backend.StubBackend;
 @Config(shadows = {RealTabHost.class, RealTabSpec.class})
 public class BlogListFragmentTest extends AppTestCase {
 
-    @Before
-    public void facebookSdk() {
-        Robolectric.setupContentProvider(FacebookInitProvider.class);
-    }
 
     @Test
     public void blogListShowsTheFirstPageOfPostsAndOpensAPost() {

@@ -4,12 +4,18 @@ import static com.melvavik.demo.modules.Screens.texts;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.view.MenuItem;
 
 import androidx.fragment.app.Fragment;
+import androidx.preference.PreferenceManager;
 
 import com.melvavik.demo.AppTestCase;
+import com.melvavik.demo.R;
 import com.melvavik.demo.modules.Screens;
 import com.melvavik.midrange.activities.LauncherActivityOld;
+import com.melvavik.midrange.utils.FontSettingsHelper;
 
 import org.junit.Test;
 
@@ -18,7 +24,7 @@ import java.util.Map;
 
 import backend.StubBackend;
 
-/** J16 devotionals: the backend's devotions, newest first, each opening on its page with its scripture. */
+/** J16 devotionals: the backend's devotions, newest first, each opening on its page with its scripture; J39 font popup. */
 public class DevotionalsFragmentTest extends AppTestCase {
 
     @Test
@@ -38,6 +44,15 @@ public class DevotionalsFragmentTest extends AppTestCase {
         assertTrue(devotion.contains("And the light shineth in darkness; and the darkness comprehended it not."));
         assertTrue(devotion.contains("Scripture Reading:"));
         assertTrue(devotion.contains("John 1:1-5"));
+
+        // J39: the bar's font popup makes the text bigger and keeps the size for the other pages
+        float size = page(a).mTitle.getTextSize();
+        for (MenuItem item : Screens.find(Screens.section(a), DevotionsPagerFragment.class).ownMenuItems) {
+            if (item.getItemId() == R.id.menu_item_font) item.getActionView().performClick();
+        }
+        Screens.tap(shadowOf(app()).getLatestPopupWindow().getContentView().findViewById(R.id.bigger));
+        assertEquals(size * 1.1f, page(a).mTitle.getTextSize(), 0.01f);
+        assertEquals(1.1f, PreferenceManager.getDefaultSharedPreferences(app()).getFloat(FontSettingsHelper.PREF_TEXT_SIZE, 1), 0.001f);
     }
 
     @Test

@@ -1,6 +1,7 @@
 package com.melvavik.demo.modules.event;
 
 import static com.melvavik.demo.modules.Screens.texts;
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -11,6 +12,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.provider.CalendarContract;
 import android.view.View;
+import android.webkit.WebView;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -22,6 +24,7 @@ import com.melvavik.demo.modules.Screens;
 import com.melvavik.demo.modules.reminder.ReminderManager;
 import com.melvavik.midrange.activities.LauncherActivityOld;
 import com.melvavik.midrange.activities.LauncherActivityOldTest;
+import com.melvavik.midrange.fragments.DefaultWebViewFragment;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
@@ -36,7 +39,7 @@ import backend.StubBackend;
 public class EventsListRealmFragmentTest extends AppTestCase {
 
     @Test
-    public void eventsListOpensDetailsWithAddressContactsAndCalendar() {
+    public void eventsListOpensDetailsWithAddressContactsCalendarAndWebsite() {
         LauncherActivityOld a = Screens.open("Events");
         EventDetailsFragment details = details(a, "Marriage Conference");
         List<String> shown = texts(details.getView());
@@ -51,6 +54,13 @@ public class EventsListRealmFragmentTest extends AppTestCase {
         assertEquals(Intent.ACTION_EDIT, calendar.getAction());
         assertEquals("Marriage Conference", calendar.getStringExtra(CalendarContract.Events.TITLE));
         assertEquals(details.getData().getStartDate().getTime(), calendar.getLongExtra(CalendarContract.EXTRA_EVENT_BEGIN_TIME, 0));
+
+        Screens.click(details.getView(), "couples@example.org");
+        assertArrayEquals(new String[] {"couples@example.org"}, shadowOf(a).getNextStartedActivity().getStringArrayExtra(Intent.EXTRA_EMAIL));
+        // the event's website opens in the app's web view
+        Screens.click(details.getView(), "Website");
+        waitUntil("the website", () -> Screens.section(a) instanceof DefaultWebViewFragment && Screens.section(a).getView() != null);
+        assertEquals("https://events.example.org/marriage", shadowOf((WebView) Screens.section(a).getView().findViewById(R.id.webView)).getLastLoadedUrl());
     }
 
     @Test

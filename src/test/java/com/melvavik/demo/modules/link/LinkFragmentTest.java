@@ -13,7 +13,6 @@ import android.view.View;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
-import com.facebook.internal.FacebookInitProvider;
 import com.melvavik.demo.AppTestCase;
 import com.melvavik.demo.R;
 import com.melvavik.demo.host.RealTabHost;
@@ -21,19 +20,13 @@ import com.melvavik.demo.host.RealTabSpec;
 import com.melvavik.demo.modules.Screens;
 import com.melvavik.midrange.activities.LauncherActivityOld;
 
-import org.junit.Before;
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.annotation.Config;
 
 /** J23: a link item shows its page in the app's WebView; phone, mail and map links go to their apps. */
 @Config(shadows = {RealTabHost.class, RealTabSpec.class})
 public class LinkFragmentTest extends AppTestCase {
 
-    @Before
-    public void facebookSdk() {
-        Robolectric.setupContentProvider(FacebookInitProvider.class);
-    }
 
     @Test
     public void linkItemLoadsItsPageAndHandsPhoneMailAndMapLinksToTheirApps() {

@@ -1,9 +1,13 @@
 package com.melvavik.demo.modules.live;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.TimePickerDialog;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.view.View;
 
@@ -13,16 +17,18 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.melvavik.core.models.configuration.ItemType;
 import com.melvavik.demo.AppTestCase;
 import com.melvavik.demo.modules.Screens;
+import com.melvavik.demo.modules.reminder.ReminderManager;
 import com.melvavik.demo.player.VideoActivity;
 import com.melvavik.midrange.activities.LauncherActivityOld;
 import com.melvavik.midrange.activities.LauncherActivityOldTest;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
 
 import backend.StubBackend;
 
-/** J13: the backend's live streams; the one on the air plays its streaming link, a later one counts down. */
+/** J13: the backend's live streams; the one on the air plays its streaming link, a later one counts down and reminds. */
 public class LiveFragmentTest extends AppTestCase {
     static final String STREAM = "http://127.0.0.1:" + StubBackend.PORT + "/media/live/1.m3u8";
 
@@ -49,6 +55,13 @@ public class LiveFragmentTest extends AppTestCase {
         assertEquals("Wednesday Bible Study", details.mLivePresenter.mTitle.getText().toString());
         assertEquals(View.VISIBLE, details.mLivePresenter.mTimer.getVisibility());
         assertEquals(View.GONE, details.mLivePresenter.mOnAir.getVisibility());
+
+        // "remind me" keeps a reminder at the time picked, a second tap removes it
+        Screens.click(details.getView(), "Remind me");
+        ((TimePickerDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        assertTrue(ReminderManager.hasRemind("live", 2));
+        Screens.click(details.getView(), "Remind me");
+        assertFalse(ReminderManager.hasRemind("live", 2));
     }
 
     @Test
