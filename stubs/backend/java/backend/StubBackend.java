@@ -50,6 +50,7 @@ public final class StubBackend {
         ReadingPlanRoutes.register(r);
         SermonsRoutes.register(r);
         AboutRoutes.register(r);
+        StatRoutes.register(r);
         return r;
     }
 

@@ -77,6 +77,13 @@ public class RealmResults<E> extends AbstractList<E> implements OrderedRealmColl
         return true;
     }
 
+    /** As in Realm, a row's own equals decides (a FavoriteRecord equals its Sermon). */
+    @Override
+    public boolean contains(Object o) {
+        for (E e : rows()) if (e.equals(o)) return true;
+        return false;
+    }
+
     @Override
     public boolean isLoaded() {
         return true;

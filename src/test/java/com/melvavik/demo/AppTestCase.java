@@ -70,6 +70,7 @@ public abstract class AppTestCase {
             clearStatic("com.melvavik." + api + ".Api$Instance", "mApi");
         }
         clearStatic("com.squareup.picasso.Picasso", "singleton");
+        clearStatic("androidx.localbroadcastmanager.content.LocalBroadcastManager", "mInstance");
         com.melvavik.core.datasource.BaseDataSource.sDataSources.clear();
         // a click of the last test left ButterKnife's one-click-per-frame gate closed
         Field gate = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");

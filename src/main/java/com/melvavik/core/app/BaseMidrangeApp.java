@@ -275,6 +275,7 @@ public abstract class BaseMidrangeApp
                 .apply();
         }
         validateAccessToken();
+        updateSettings();
     }
 
     /**

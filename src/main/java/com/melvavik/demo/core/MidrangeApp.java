@@ -471,6 +471,8 @@ public class MidrangeApp extends BaseMidrangeApp implements TracksManager.UiStat
             mObservableSettings = PublishSubject.create();
         }
         Settings s = MidrangeApp.from(this).generalSettings().getSettings();
+        // statistics() makes the reporter again with the new settings' reporting config
+        mReporter = null;
         if( s != null ){
             if( mCurrentSettings == null ||
                     ! mCurrentSettings.equals(s)

@@ -57,8 +57,8 @@ public class SermonsTest extends AppTestCase {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
         View popup = shadowOf(app()).getLatestPopupWindow().getContentView();
         RecyclerView sermons = recycler(popup);
-        // the three sermons of series 1
-        waitUntil("the series' sermons", () -> sermons.getAdapter().getItemCount() == 3);
+        // the three sermons of series 1 (the list gets its adapter with the first page)
+        waitUntil("the series' sermons", () -> sermons.getAdapter() != null && sermons.getAdapter().getItemCount() == 3);
         assertTrue(Screens.texts(popup).containsAll(List.of("Faith That Works", "Doers of the Word", "Taming the Tongue")));
         assertEquals(List.of("filter[serie_id]=1&page=1"), queries("/api/media/1.0/.json", "serie"));
     }
