@@ -83,6 +83,7 @@ public class NewsfeedFragmentTest extends AppTestCase {
 
     @Test
     public void aReloadWithinTheHourUsesTheCachedFeedAnOlderOneAsksTheBackend() {
+        LauncherActivityOldTest.waitForBoot();
         ActivityController<LauncherActivityOld> c = Robolectric.buildActivity(LauncherActivityOld.class).setup();
         waitUntil("the feed", () -> Screens.section(c.get()) instanceof NewsfeedFragment
                 && ((NewsfeedFragment) Screens.section(c.get())).mModulesPopulated);

@@ -101,12 +101,17 @@ public class LauncherActivityOldTest extends AppTestCase {
         assertEquals("tel:555-0100", call.getDataString());
     }
 
-    /** Opens the launcher once the app has booted: its settings downloaded and its device registered. */
+    /** Opens the launcher once the app has booted. */
     public static LauncherActivityOld launch() {
-        waitUntil("the boot", () -> SettingsManger.getInstance().isLoaded() && !TextUtils.isEmpty(app().getDeviceToken()));
+        waitForBoot();
         LauncherActivityOld a = Robolectric.buildActivity(LauncherActivityOld.class).setup().get();
         waitUntil("the menu", () -> menu(a) != null && menu(a).mMenuAdapter.getItemCount() > 0 && content(a) != null);
         return a;
+    }
+
+    /** Waits until the app has its settings downloaded and its device registered. */
+    public static void waitForBoot() {
+        waitUntil("the boot", () -> SettingsManger.getInstance().isLoaded() && !TextUtils.isEmpty(app().getDeviceToken()));
     }
 
     public static SlideMenuFragment menu(LauncherActivityOld a) {

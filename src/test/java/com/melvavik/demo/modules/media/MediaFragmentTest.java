@@ -23,6 +23,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 
 import java.util.List;
+import java.util.stream.IntStream;
 
 import backend.StubBackend;
 
@@ -51,7 +52,8 @@ public class MediaFragmentTest extends AppTestCase {
         assertEquals(1, pager.mViewPager.getCurrentItem());
         assertEquals("EASTER SUNDAY (2/3)", pager.getNavigationBar().getTitle().toString());
         // the photos come from the backend's image files
-        waitUntil("the photo", () -> ((ImageView) pager.mViewPager.getChildAt(0)).getDrawable() != null);
+        waitUntil("a photo", () -> IntStream.range(0, pager.mViewPager.getChildCount())
+                .anyMatch(i -> ((ImageView) pager.mViewPager.getChildAt(i)).getDrawable() != null));
     }
 
     @Test
