@@ -7,11 +7,10 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.PowerManager;
-import android.text.TextUtils;
 
-import com.melvavik.core.app.SettingsManger;
 import com.melvavik.demo.AppTestCase;
 import com.melvavik.midrange.activities.LauncherActivityOld;
+import com.melvavik.midrange.activities.LauncherActivityOldTest;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -24,7 +23,7 @@ public class HookServiceTest extends AppTestCase {
 
     @Test
     public void hookServiceRunsWhenTheLastScreenGoesAndStopsWhenOneAttaches() {
-        waitUntil("the boot", () -> SettingsManger.getInstance().isLoaded() && !TextUtils.isEmpty(app().getDeviceToken()));
+        LauncherActivityOldTest.waitForBoot();
         ActivityController<LauncherActivityOld> launcher = Robolectric.buildActivity(LauncherActivityOld.class).setup();
         assertEquals(HookService.class.getName(), shadowOf(app()).getNextStoppedService().getComponent().getClassName());
 

@@ -11,22 +11,17 @@ import android.view.MenuItem;
 import com.facebook.FacebookActivity;
 import com.melvavik.demo.AppTestCase;
 import com.melvavik.demo.R;
-import com.melvavik.demo.host.RealTabHost;
-import com.melvavik.demo.host.RealTabSpec;
 import com.melvavik.demo.modules.Screens;
 import com.melvavik.future.news.NewsDetailsPagerFragment;
 import com.melvavik.future.news.NewsListRealmFragmentTest;
 import com.melvavik.midrange.activities.LauncherActivityOld;
 
 import org.junit.Test;
-import org.robolectric.annotation.Config;
 
 import java.util.List;
 
 /** J25: the share item shares the app with the settings' text; detail pages share their record. */
-@Config(shadows = {RealTabHost.class, RealTabSpec.class})
 public class ShareOurAppFragmentTest extends AppTestCase {
-
 
     @Test
     public void shareItemSendsTheSettingsShareTextBySmsEmailAndFacebook() {

@@ -14,15 +14,12 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.melvavik.core.models.News;
 import com.melvavik.demo.AppTestCase;
 import com.melvavik.demo.R;
-import com.melvavik.demo.host.RealTabHost;
-import com.melvavik.demo.host.RealTabSpec;
 import com.melvavik.demo.modules.Screens;
 import com.melvavik.demo.modules.news.BlogPageFragment;
 import com.melvavik.future.core.BadgesManager;
 import com.melvavik.midrange.activities.LauncherActivityOld;
 
 import org.junit.Test;
-import org.robolectric.annotation.Config;
 
 import java.time.Duration;
 import java.util.Map;
@@ -31,9 +28,7 @@ import backend.StubBackend;
 import io.realm.Realm;
 
 /** J11: the news item lists the backend's news (stored in Realm) and opens each in a detail page; J36 seen marks. */
-@Config(shadows = {RealTabHost.class, RealTabSpec.class})
 public class NewsListRealmFragmentTest extends AppTestCase {
-
 
     @Test
     public void newsListShowsThePublishedNewsNewestFirstAndOpensThemAsPages() {

@@ -13,8 +13,6 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.melvavik.demo.AppTestCase;
 import com.melvavik.demo.R;
-import com.melvavik.demo.host.RealTabHost;
-import com.melvavik.demo.host.RealTabSpec;
 import com.melvavik.demo.modules.Screens;
 import com.melvavik.midrange.activities.LauncherActivityOld;
 import com.melvavik.midrange.activities.LauncherActivityOldTest;
@@ -22,7 +20,6 @@ import com.melvavik.midrange.activities.LauncherActivityOldTest;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.InputStreamReader;
@@ -36,7 +33,6 @@ import java.util.Map;
 import backend.StubBackend;
 
 /** J05: the start screen (main_menu_type 2) is the newsfeed: one module per entry the backend sends. */
-@Config(shadows = {RealTabHost.class, RealTabSpec.class})
 public class NewsfeedFragmentTest extends AppTestCase {
     static final String TODAY = new SimpleDateFormat("yyyy-MM-dd").format(new Date());
 

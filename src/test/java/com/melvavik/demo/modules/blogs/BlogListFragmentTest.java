@@ -7,8 +7,6 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.melvavik.demo.AppTestCase;
-import com.melvavik.demo.host.RealTabHost;
-import com.melvavik.demo.host.RealTabSpec;
 import com.melvavik.demo.modules.Screens;
 import com.melvavik.demo.modules.news.BlogPageFragment;
 import com.melvavik.future.news.NewsDetailsPagerFragment;
@@ -16,16 +14,13 @@ import com.melvavik.future.news.NewsListRealmFragmentTest;
 import com.melvavik.midrange.activities.LauncherActivityOld;
 
 import org.junit.Test;
-import org.robolectric.annotation.Config;
 
 import java.util.Map;
 
 import backend.StubBackend;
 
 /** J12: the blog item lists the first page of the backend's posts and opens them as news pages. */
-@Config(shadows = {RealTabHost.class, RealTabSpec.class})
 public class BlogListFragmentTest extends AppTestCase {
-
 
     @Test
     public void blogListShowsTheFirstPageOfPostsAndOpensAPost() {

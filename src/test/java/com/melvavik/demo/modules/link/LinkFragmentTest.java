@@ -15,18 +15,13 @@ import android.webkit.WebViewClient;
 
 import com.melvavik.demo.AppTestCase;
 import com.melvavik.demo.R;
-import com.melvavik.demo.host.RealTabHost;
-import com.melvavik.demo.host.RealTabSpec;
 import com.melvavik.demo.modules.Screens;
 import com.melvavik.midrange.activities.LauncherActivityOld;
 
 import org.junit.Test;
-import org.robolectric.annotation.Config;
 
 /** J23: a link item shows its page in the app's WebView; phone, mail and map links go to their apps. */
-@Config(shadows = {RealTabHost.class, RealTabSpec.class})
 public class LinkFragmentTest extends AppTestCase {
-
 
     @Test
     public void linkItemLoadsItsPageAndHandsPhoneMailAndMapLinksToTheirApps() {
