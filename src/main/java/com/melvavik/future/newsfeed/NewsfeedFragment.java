@@ -411,7 +411,7 @@ public class NewsfeedFragment
         TimePickerDialog.OnTimeSetListener onTimeSetListener = new TimePickerDialog.OnTimeSetListener() {
             @Override
             public void onTimeSet(TimePicker view, int hourOfDay, int minute) {
-                ReminderManager.setDailyReminder("newsfeed",hourOfDay, minute);
+                ReminderManager.setDailyReminder(getContext(), "newsfeed",hourOfDay, minute);
 
                 // Setting a reminder also dismisses the info panel if it is showing.
                 if (mInfo.getVisibility() != View.GONE) {

@@ -3,6 +3,12 @@ package com.melvavik.future.newsfeed;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.AlarmManager;
+import android.app.Notification;
+import android.app.TimePickerDialog;
+import android.content.DialogInterface;
 
 import androidx.fragment.app.Fragment;
 import androidx.preference.PreferenceManager;
@@ -14,12 +20,15 @@ import com.google.gson.JsonParser;
 import com.melvavik.demo.AppTestCase;
 import com.melvavik.demo.R;
 import com.melvavik.demo.modules.Screens;
+import com.melvavik.demo.modules.reminder.ReminderManagerTest;
 import com.melvavik.midrange.activities.LauncherActivityOld;
 import com.melvavik.midrange.activities.LauncherActivityOldTest;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowAlarmManager;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.InputStreamReader;
@@ -69,6 +78,17 @@ public class NewsfeedFragmentTest extends AppTestCase {
         for (JsonElement e : feed) if (e.getAsJsonObject().get("type").getAsString().equals("news")) news = e.getAsJsonObject();
         String latest = news.getAsJsonArray("items").get(0).getAsJsonObject().get("title").getAsString();
         assertTrue(Screens.texts(nf.getView()).contains(latest));
+
+        // the daily reminder set to 07:45 schedules a daily alarm that posts the module's name
+        nf.mRemind.performClick();
+        TimePickerDialog picker = (TimePickerDialog) ShadowDialog.getLatestDialog();
+        picker.updateTime(7, 45);
+        picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        ShadowAlarmManager.ScheduledAlarm alarm = shadowOf(app().getSystemService(AlarmManager.class)).peekNextScheduledAlarm();
+        assertEquals(AlarmManager.INTERVAL_DAY, alarm.getIntervalMs());
+        Notification n = ReminderManagerTest.fire(alarm);
+        assertEquals("newsfeed", shadowOf(n).getContentTitle());
+        assertEquals("7:45", shadowOf(n).getContentText());
 
         // the settings gear (kcm flavour) opens the slide menu's settings panel
         for (android.view.MenuItem item : nf.ownMenuItems) {

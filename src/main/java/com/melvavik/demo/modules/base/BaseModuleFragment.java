@@ -1417,7 +1417,7 @@ public abstract class  BaseModuleFragment extends LegacyFragment implements IPer
                 new TimePickerDialog.OnTimeSetListener() {
                     @Override
                     public void onTimeSet(TimePicker timePicker, int hours, int minutes) {
-                        ReminderManager.setDailyReminder(tag, hours, minutes);
+                        ReminderManager.setDailyReminder(getContext(), tag, hours, minutes);
                     }
                 }, 12, 00, true);
 
@@ -1445,7 +1445,7 @@ public abstract class  BaseModuleFragment extends LegacyFragment implements IPer
 
     }
 
-    public void singleRemindDialog(String module, int itemId, Date date, ISingleRemindDialog listener) {
+    public void singleRemindDialog(String module, int itemId, String title, Date date, ISingleRemindDialog listener) {
 
         // A null date shows a toast and reports the reminder as off instead of opening the picker.
         if (date == null) {
@@ -1466,7 +1466,7 @@ public abstract class  BaseModuleFragment extends LegacyFragment implements IPer
                         calendar.set(Calendar.HOUR_OF_DAY, hours);
                         calendar.set(Calendar.MINUTE, minutes);
 
-                        ReminderManager.setSingleReminder(module, itemId, calendar.getTime());
+                        ReminderManager.setSingleReminder(getContext(), module, itemId, title, calendar.getTime());
                         listener.onSingleRemind(calendar.getTime());
                     }
                 }, calendar.get(Calendar.HOUR_OF_DAY), calendar.get(Calendar.MINUTE), true);

@@ -18,6 +18,8 @@ import com.melvavik.future.core.BaseDetailsPage;
 import com.melvavik.midrange.fragments.DefaultWebViewFragment;
 import com.melvavik.midrange.utils.Utils;
 
+import java.util.Calendar;
+
 /**
  * Details page for a single Event, which also receives the click callbacks from its presenter.
  */
@@ -92,12 +94,17 @@ public class EventDetailsFragment extends BaseDetailsPage<Event>
     Log.d(TAG, "onRemindSwitchClick");
     if (isEnabled) {
 
-      // The picker opens at 10:00 in 24-hour mode; the chosen hour and minute are not passed on,
-      // since toggleReminder receives only the module key, the id and the event.
+      // The picker opens at 10:00 in 24-hour mode; the reminder is set for the chosen hour and
+      // minute on the event's day.
       TimePickerDialog dialog = new TimePickerDialog(getContext(), new TimePickerDialog.OnTimeSetListener() {
         @Override
         public void onTimeSet(TimePicker picker, int hour, int minute) {
-          ReminderManager.toggleReminder("events", mEventPresenter.getCurrent().getId(), mEventPresenter.getCurrent());
+          Event event = mEventPresenter.getCurrent();
+          Calendar calendar = Calendar.getInstance();
+          calendar.setTime(event.getStartDate());
+          calendar.set(Calendar.HOUR_OF_DAY, hour);
+          calendar.set(Calendar.MINUTE, minute);
+          ReminderManager.setSingleReminder(getContext(), "events", event.getId(), event.getTitle(), calendar.getTime());
         }
 
       }, 10, 0, true);
@@ -114,7 +121,7 @@ public class EventDetailsFragment extends BaseDetailsPage<Event>
 
     } else {
       // Turning the switch off removes the reminder at once, with no dialog.
-      ReminderManager.removeReminder("events", mEventPresenter.getCurrent().getId());
+      ReminderManager.removeReminder(getContext(), "events", mEventPresenter.getCurrent().getId());
     }
   }
 

@@ -73,7 +73,7 @@ public class LiveDetailFragment extends BaseDetailsPage<Live>
         // When the button is checked, the reminder dialog opens. Otherwise the reminder is
         // removed, keyed by the menu item id and the live id.
         if(button.isChecked()) {
-            singleRemindDialog("live", item.getId(), item.getDate(), new BaseModuleFragment.ISingleRemindDialog() {
+            singleRemindDialog("live", item.getId(), item.getTitle(), item.getDate(), new BaseModuleFragment.ISingleRemindDialog() {
                 @Override
                 public void onSingleRemind(Date date) {
                     /**
@@ -89,7 +89,7 @@ public class LiveDetailFragment extends BaseDetailsPage<Live>
                 }
             });
         } else {
-            ReminderManager.removeReminder("live", item.getId());
+            ReminderManager.removeReminder(getContext(), "live", item.getId());
         }
     }
 

@@ -181,7 +181,7 @@ public class LiveFragment extends BasePaginatedContentRecordsListFragment<Live, 
         if(button.isChecked()) {
             item.getDate();
             ReminderManager.hasRemind("live", item.getId());
-            singleRemindDialog("live", item.getId(), item.getDate(), new BaseModuleFragment.ISingleRemindDialog() {
+            singleRemindDialog("live", item.getId(), item.getTitle(), item.getDate(), new BaseModuleFragment.ISingleRemindDialog() {
                 @Override
                 public void onSingleRemind(Date date) {
                     /**
@@ -197,7 +197,7 @@ public class LiveFragment extends BasePaginatedContentRecordsListFragment<Live, 
                 }
             });
         } else {
-            ReminderManager.removeReminder("live", item.getId());
+            ReminderManager.removeReminder(getContext(), "live", item.getId());
         }
     }
 }

@@ -5,6 +5,7 @@ import android.app.PendingIntent;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.net.Uri;
 import android.preference.PreferenceManager;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
@@ -67,6 +68,7 @@ public class ReminderManager {
     public static final String REMINDER_TYPE = "reminder_type";
     public static final String REMINDER_HOUR_OF_DAY = "reminder_hour_of_day";
     public static final String REMINDER_MINUTE = "reminder_minute";
+    public static final String REMINDER_TITLE = "reminder_title";
 
     public final static String PREF_NEAREST_ALARM = "remind:nearest";
     public final static String PREF_TYPE_READING_PLAN_IS_ACTIVE = "promo_reading_plan_is_active";
@@ -217,22 +219,38 @@ public class ReminderManager {
 
     public static void createAlert(Context context, Reminder reminder) {
         // Offset by 2000 to keep section alerts apart from the type request codes; section 3 gives
-        // 2003. The Intent has no REMINDER_TYPE extra, so ReminderService ignores these
-        // broadcasts. The alarm first fires now, then daily.
+        // 2003, and the data keeps the section's targets apart. A daily reminder fires at its hour
+        // and minute from today (at once if that has passed), then daily; any other once at its time.
         int alarm_id = reminder.getSectionID() + 2000;
         AlarmManager alarmManager = (AlarmManager)context.getSystemService(Context.ALARM_SERVICE);
-        Intent intent = new Intent(context, ReminderReceiver.class);
-        PendingIntent pendingIntent = PendingIntent.getBroadcast(context, alarm_id, intent, 0);
         Calendar calendar = Calendar.getInstance();
-        alarmManager.setRepeating(AlarmManager.RTC_WAKEUP, calendar.getTimeInMillis(),
-                AlarmManager.INTERVAL_DAY, pendingIntent);
+        if(reminder.isDaily()) {
+            calendar.set(Calendar.HOUR_OF_DAY, reminder.getHourOfDay());
+            calendar.set(Calendar.MINUTE, reminder.getMinutes());
+            calendar.set(Calendar.SECOND, 0);
+        } else {
+            calendar.setTimeInMillis(reminder.timestamtp);
+        }
+        Intent intent = new Intent(context, ReminderReceiver.class).setData(Uri.parse("reminder:" + reminder.target));
+        intent.putExtra(ReminderManager.REMINDER_TYPE, alarm_id);
+        intent.putExtra(ReminderManager.REMINDER_HOUR_OF_DAY, calendar.get(Calendar.HOUR_OF_DAY));
+        intent.putExtra(ReminderManager.REMINDER_MINUTE, calendar.get(Calendar.MINUTE));
+        intent.putExtra(ReminderManager.REMINDER_TITLE, reminder.getTitle());
+        // FLAG_UPDATE_CURRENT puts the new extras into a PendingIntent kept from an earlier alert.
+        PendingIntent pendingIntent = PendingIntent.getBroadcast(context, alarm_id, intent, PendingIntent.FLAG_UPDATE_CURRENT);
+        if(reminder.isDaily()) {
+            alarmManager.setRepeating(AlarmManager.RTC_WAKEUP, calendar.getTimeInMillis(),
+                    AlarmManager.INTERVAL_DAY, pendingIntent);
+        } else {
+            alarmManager.set(AlarmManager.RTC_WAKEUP, calendar.getTimeInMillis(), pendingIntent);
+        }
     }
 
     public static void removeAlert(Context context, Reminder reminder) {
         AlarmManager alarmManager = (AlarmManager)context.getSystemService(Context.ALARM_SERVICE);
-        Intent intent = new Intent(context, ReminderReceiver.class);
-        // Only the component and the request code decide which alarm is cancelled; the extra does
-        // not affect the match.
+        Intent intent = new Intent(context, ReminderReceiver.class).setData(Uri.parse("reminder:" + reminder.target));
+        // Only the component, the data and the request code decide which alarm is cancelled; the
+        // extra does not affect the match.
         intent.putExtra(ReminderManager.REMINDER_TYPE, reminder.getSectionID() + 2000);
         PendingIntent pendingIntent = PendingIntent.getBroadcast(context, reminder.getSectionID() + 2000, intent, 0);
         alarmManager.cancel(pendingIntent);
@@ -267,7 +285,7 @@ public class ReminderManager {
                 .findFirst() != null;
     }
 
-    public static void setDailyReminder(String item, int hour, int minute){
+    public static void setDailyReminder(Context context, String item, int hour, int minute){
         int sectionID =  ItemType.fromName(item).getId();
         Realm realm = Realm.getDefaultInstance();
         // The section's daily reminder is the row whose target is "-1".
@@ -290,25 +308,26 @@ public class ReminderManager {
             realm.insertOrUpdate(reminder);
         }
         realm.commitTransaction();
-
+        createAlert(context, reminder);
     }
 
-    public static void setSingleReminder(String section, int target, Date date){
+    public static void setSingleReminder(Context context, String section, int target, String title, Date date){
         int sectionID = ItemType.fromName(section).getId();
-        setSingleReminder(sectionID, target, date);
+        setSingleReminder(context, sectionID, target, title, date);
     }
 
     /**
      * The target is stored as its decimal string, matching what hasRemind and removeReminder look
      * up.
      */
-    public static void setSingleReminder(int section, int target, Date date){
+    public static void setSingleReminder(Context context, int section, int target, String title, Date date){
         Reminder reminder = new Reminder();
         Calendar c = Calendar.getInstance();
         c.setTime(date);
         reminder.setDateTime(date);
         reminder.setSectionID(section);
         reminder.setTarget(String.valueOf(target));
+        reminder.setTitle(title);
 
         Realm realm = Realm.getDefaultInstance();
         try {
@@ -318,6 +337,7 @@ public class ReminderManager {
         } finally {
             realm.close();
         }
+        createAlert(context, reminder);
     }
 
     public static void toggleReminder(String item, long target, IContentRecord record){
@@ -353,13 +373,15 @@ public class ReminderManager {
         }
     }
 
-    public static void removeReminder(String sectionName, int target){
+    public static void removeReminder(Context context, String sectionName, int target){
         Realm realm = Realm.getDefaultInstance();
         int section = ItemType.fromName(sectionName).getId();
-        if(realm.where(Reminder.class)
+        Reminder reminder = realm.where(Reminder.class)
                 .and().equalTo("sectionID", section)
                 .and().equalTo("target", String.valueOf(target))
-                .findFirst() != null) { // REMOVE if exist
+                .findFirst();
+        if(reminder != null) { // REMOVE if exist
+            removeAlert(context, reminder);
             // deleteAllFromRealm removes every duplicate row for the section and target pair.
             realm.executeTransaction(r -> {
                 r.where(Reminder.class)

@@ -16,6 +16,7 @@ import com.melvavik.core.models.configuration.settings.menu.item.Item;
 import com.melvavik.demo.R;
 import com.melvavik.demo.core.MidrangeApp;
 import com.melvavik.demo.models.Reminder;
+import com.melvavik.midrange.activities.LauncherActivityOld;
 
 /**
  * IntentService runs onHandleIntent on a worker thread, one intent at a time, and stops itself
@@ -36,7 +37,7 @@ public class ReminderService extends IntentService {
 
     private void sendNotification(Reminder mReminder, Context context) {
 
-        Intent intent = new Intent();
+        Intent intent = new Intent(context, LauncherActivityOld.class);
         intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
         // FLAG_ONE_SHOT makes the tap intent usable only once.
         PendingIntent pendingIntent = PendingIntent.getActivity(context, 0, intent, PendingIntent.FLAG_ONE_SHOT);
@@ -71,8 +72,8 @@ public class ReminderService extends IntentService {
 
     @Override
     public void onHandleIntent(Intent intent) {
-        // Only broadcasts from setRepeatingReminder carry REMINDER_TYPE; alerts from createAlert
-        // have no extras and stop here.
+        // Broadcasts from setRepeatingReminder carry a type, alerts from createAlert their alarm id
+        // and title.
         if(intent.hasExtra(ReminderManager.REMINDER_TYPE)){
             // Not zero-padded: 9 and 5 give "9:5".
             String sTime = String.valueOf(intent.getIntExtra(ReminderManager.REMINDER_HOUR_OF_DAY, 0)) + ":" + String.valueOf(intent.getIntExtra(ReminderManager.REMINDER_MINUTE, 0));
@@ -99,6 +100,8 @@ public class ReminderService extends IntentService {
 
             if(item != null) {
                 sendNotification(new Reminder(reminderType, item.getId(), item.getTitle(), sTime, false, 0), this);
+            } else if(intent.hasExtra(ReminderManager.REMINDER_TITLE)) {
+                sendNotification(new Reminder(reminderType, reminderType - 2000, intent.getStringExtra(ReminderManager.REMINDER_TITLE), sTime, false, 0), this);
             }
 
         }

@@ -7,6 +7,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.AlarmManager;
 import android.app.TimePickerDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -22,14 +23,18 @@ import com.melvavik.demo.AppTestCase;
 import com.melvavik.demo.R;
 import com.melvavik.demo.modules.Screens;
 import com.melvavik.demo.modules.reminder.ReminderManager;
+import com.melvavik.demo.modules.reminder.ReminderManagerTest;
 import com.melvavik.midrange.activities.LauncherActivityOld;
 import com.melvavik.midrange.activities.LauncherActivityOldTest;
 import com.melvavik.midrange.fragments.DefaultWebViewFragment;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowAlarmManager;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Date;
 import java.util.List;
 import java.util.Map;
 
@@ -77,6 +82,11 @@ public class EventsListRealmFragmentTest extends AppTestCase {
         Screens.click(details.getView(), "Remind me");
         ((TimePickerDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         assertTrue(ReminderManager.hasRemind("events", 202));
+        // its alarm is at the picked 10:00 on the event's day and posts the event's title
+        ShadowAlarmManager.ScheduledAlarm alarm = shadowOf(app().getSystemService(AlarmManager.class)).peekNextScheduledAlarm();
+        assertEquals(new SimpleDateFormat("yyyy-MM-dd").format(details.getData().getStartDate()) + " 10:00",
+                new SimpleDateFormat("yyyy-MM-dd HH:mm").format(new Date(alarm.getTriggerAtMs())));
+        assertEquals("Youth Night", shadowOf(ReminderManagerTest.fire(alarm)).getContentTitle());
 
         Screens.click(details.getView(), "Remind me");
         assertFalse(ReminderManager.hasRemind("events", 202));

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.AlarmManager;
 import android.app.TimePickerDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -18,12 +19,14 @@ import com.melvavik.core.models.configuration.ItemType;
 import com.melvavik.demo.AppTestCase;
 import com.melvavik.demo.modules.Screens;
 import com.melvavik.demo.modules.reminder.ReminderManager;
+import com.melvavik.demo.modules.reminder.ReminderManagerTest;
 import com.melvavik.demo.player.VideoActivity;
 import com.melvavik.midrange.activities.LauncherActivityOld;
 import com.melvavik.midrange.activities.LauncherActivityOldTest;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowAlarmManager;
 import org.robolectric.shadows.ShadowDialog;
 
 import backend.StubBackend;
@@ -56,12 +59,19 @@ public class LiveFragmentTest extends AppTestCase {
         assertEquals(View.VISIBLE, details.mLivePresenter.mTimer.getVisibility());
         assertEquals(View.GONE, details.mLivePresenter.mOnAir.getVisibility());
 
-        // "remind me" keeps a reminder at the time picked, a second tap removes it
+        // "remind me" keeps a reminder with its alarm at the time picked, a second tap removes both;
+        // set again, the alarm posts the stream's title
         Screens.click(details.getView(), "Remind me");
         ((TimePickerDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         assertTrue(ReminderManager.hasRemind("live", 2));
+        ShadowAlarmManager alarms = shadowOf(app().getSystemService(AlarmManager.class));
+        assertEquals(details.getData().getDate().getTime(), alarms.peekNextScheduledAlarm().getTriggerAtMs());
         Screens.click(details.getView(), "Remind me");
         assertFalse(ReminderManager.hasRemind("live", 2));
+        assertTrue(alarms.getScheduledAlarms().isEmpty());
+        Screens.click(details.getView(), "Remind me");
+        ((TimePickerDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        assertEquals("Wednesday Bible Study", shadowOf(ReminderManagerTest.fire(alarms.peekNextScheduledAlarm())).getContentTitle());
     }
 
     @Test

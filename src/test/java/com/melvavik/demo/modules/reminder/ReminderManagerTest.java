@@ -11,10 +11,12 @@ import android.app.AlarmManager;
 import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Intent;
+import android.os.SystemClock;
 
 import com.melvavik.demo.AppTestCase;
 import com.melvavik.demo.core.MidrangeApp;
 import com.melvavik.demo.models.Reminder;
+import com.melvavik.midrange.activities.LauncherActivityOld;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -35,7 +37,7 @@ public class ReminderManagerTest extends AppTestCase {
         ReminderManager.setRepeatingReminder(app, ReminderManager.TYPE_DEVOTIONAL, 7, 30);
 
         ShadowAlarmManager alarms = shadowOf(app.getSystemService(AlarmManager.class));
-        ShadowAlarmManager.ScheduledAlarm alarm = alarms.getNextScheduledAlarm();
+        ShadowAlarmManager.ScheduledAlarm alarm = alarms.peekNextScheduledAlarm();
         assertEquals(AlarmManager.INTERVAL_DAY, alarm.getIntervalMs());
         Calendar at = Calendar.getInstance();
         at.setTimeInMillis(alarm.getTriggerAtMs());
@@ -44,15 +46,7 @@ public class ReminderManagerTest extends AppTestCase {
         assertTrue(ReminderManager.isReminderActive(app, ReminderManager.TYPE_DEVOTIONAL));
         assertArrayEquals(new int[] {7, 30}, ReminderManager.getReminderTime(app, ReminderManager.TYPE_DEVOTIONAL));
 
-        // the alarm fires: the receiver hands it to the service, which posts the notification
-        alarm.operation.send();
-        waitUntil("the broadcast", () -> true);
-        Intent started = shadowOf(app).getNextStartedService();
-        while (started.getComponent() == null || !started.getComponent().getClassName().equals(ReminderService.class.getName())) {
-            started = shadowOf(app).getNextStartedService();
-        }
-        Robolectric.buildService(ReminderService.class, started).create().get().onHandleIntent(started);
-        Notification n = shadowOf(app.getSystemService(NotificationManager.class)).getAllNotifications().get(0);
+        Notification n = fire(alarm);
         assertEquals("Devotionals", shadowOf(n).getContentTitle());
         assertEquals("7:30", shadowOf(n).getContentText());
 
@@ -63,17 +57,35 @@ public class ReminderManagerTest extends AppTestCase {
 
     @Test
     public void remindersAreKeptPerSectionAndTargetAndTheDailyOneIsUpdatedInPlace() {
-        ReminderManager.setDailyReminder("newsfeed", 8, 15);
-        ReminderManager.setDailyReminder("newsfeed", 9, 45);
+        ReminderManager.setDailyReminder(app(), "newsfeed", 8, 15);
+        ReminderManager.setDailyReminder(app(), "newsfeed", 9, 45);
         Reminder daily = ReminderManager.getDaily("newsfeed");
         assertEquals(9, daily.getHourOfDay());
         assertEquals(45, daily.getMinutes());
         assertEquals(1, Realm.getDefaultInstance().where(Reminder.class).findAll().size());
 
-        ReminderManager.setSingleReminder("live", 2, new Date());
+        ReminderManager.setSingleReminder(app(), "live", 2, "Wednesday Bible Study", new Date());
         assertTrue(ReminderManager.hasRemind("live", 2));
         assertFalse(ReminderManager.hasRemind("events", 2));
-        ReminderManager.removeReminder("live", 2);
+        ReminderManager.removeReminder(app(), "live", 2);
         assertFalse(ReminderManager.hasRemind("live", 2));
+    }
+
+    /**
+     * Moves the clock past the alarm's time and fires it as the system does; the receiver starts
+     * the service, run here, whose notification opens the app. Returns that notification.
+     */
+    public static Notification fire(ShadowAlarmManager.ScheduledAlarm alarm) {
+        SystemClock.setCurrentTimeMillis(alarm.getTriggerAtMs() + 1);
+        shadowOf(app().getSystemService(AlarmManager.class)).fireAlarm(alarm);
+        waitUntil("the broadcast", () -> true);
+        Intent started = shadowOf(app()).getNextStartedService();
+        while (started.getComponent() == null || !started.getComponent().getClassName().equals(ReminderService.class.getName())) {
+            started = shadowOf(app()).getNextStartedService();
+        }
+        Robolectric.buildService(ReminderService.class, started).create().get().onHandleIntent(started);
+        Notification n = shadowOf(app().getSystemService(NotificationManager.class)).getAllNotifications().get(0);
+        assertEquals(LauncherActivityOld.class.getName(), shadowOf(n.contentIntent).getSavedIntent().getComponent().getClassName());
+        return n;
     }
 }
