@@ -144,7 +144,7 @@ public class BaseEventPresenter extends ContentRecordPresenter<Event> {
             // it to 0. A rebound view with a campus must undo that.
             mCampus.getLayoutParams().height = ViewGroup.LayoutParams.WRAP_CONTENT;
             mCampus.requestLayout();
-            mCampus.setText(record.realmGet$campus().getTitle());
+            mCampus.setText(record.realmGet$campus().realmGet$title());
         }
         // Clear any icon from a previous bind before the status and visit-type checks set one.
         mTitle.setIcon(null);
