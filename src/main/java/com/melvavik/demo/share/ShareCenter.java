@@ -36,9 +36,9 @@ import java.util.List;
 import su.calvarel.player.IContentRecord;
 
 /**
- * Fills configured share templates and sends the result by Facebook dialog, email chooser, SMS app
- * or phone call. Channel codes are 1 Facebook, 2 Twitter, 3 email and 4 SMS, as dispatched in
- * shareInternal.
+ * Fills configured share templates and sends the result by Facebook dialog, web tweet composer,
+ * email chooser, SMS app or phone call. Channel codes are 1 Facebook, 2 Twitter, 3 email and
+ * 4 SMS, as dispatched in shareInternal.
  */
 public class ShareCenter {
 
@@ -142,6 +142,13 @@ public class ShareCenter {
 	}
 
 	public void shareToTwitter(String text, String url) {
+		// the web tweet composer, filled with the text and the link
+		Uri.Builder tweet = Uri.parse("https://twitter.com/intent/tweet").buildUpon()
+				.appendQueryParameter("text", text);
+		if (!TextUtils.isEmpty(url)) tweet.appendQueryParameter("url", url);
+		Intent share = new Intent(Intent.ACTION_VIEW, tweet.build());
+		share.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+		mContext.startActivity(share);
 	}
 
 	public void shareToFacebook(String text, String url) {

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Bundle;
 import android.view.MenuItem;
 
@@ -24,7 +25,7 @@ import java.util.List;
 public class ShareOurAppFragmentTest extends AppTestCase {
 
     @Test
-    public void shareItemSendsTheSettingsShareTextBySmsEmailAndFacebook() {
+    public void shareItemSendsTheSettingsShareTextBySmsEmailFacebookAndTwitter() {
         LauncherActivityOld a = Screens.open("Share");
         ShareOurAppFragment share = (ShareOurAppFragment) Screens.section(a);
         // the account item's share settings title the buttons
@@ -49,6 +50,15 @@ public class ShareOurAppFragmentTest extends AppTestCase {
         Bundle feed = facebook.getBundleExtra("com.facebook.platform.protocol.METHOD_ARGS");
         assertEquals("feed", feed.getString("action"));
         assertEquals("https://www.church.example/app", feed.getBundle("params").getString("link"));
+
+        // the web tweet composer, with the text and the app's link
+        Screens.click(share.getView(), "Share via Twitter");
+        Intent twitter = shadowOf(a).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, twitter.getAction());
+        Uri tweet = twitter.getData();
+        assertEquals("https://twitter.com/intent/tweet", tweet.buildUpon().clearQuery().toString());
+        assertEquals("\nCheck out the Grace Community Church app", tweet.getQueryParameter("text"));
+        assertEquals("https://www.church.example/app", tweet.getQueryParameter("url"));
     }
 
     @Test
