@@ -1,6 +1,8 @@
 package com.melvavik.demo.modules.auth;
 
+import android.app.AlertDialog;
 import android.os.Bundle;
+import android.text.InputType;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.EditText;
@@ -13,6 +15,7 @@ import com.melvavik.demo.datasource.AuthDataSource;
 import com.melvavik.demo.models.auth.LoginResponse;
 import com.melvavik.demo.player.CompactPlayer;
 import com.melvavik.demo.utils.AuthUtils;
+import com.melvavik.demo.utils.Dialogs;
 import com.melvavik.demo.utils.GiveAuthUtils;
 import com.melvavik.demo.utils.dialogs.CustomAlertDialog;
 import com.melvavik.demo.utils.dialogs.HelpDialog;
@@ -144,8 +147,35 @@ public class LoginActivity extends BaseActivity
             @Override public void onClick( View view )
             {
 
+                // The e-mail is asked for, starting from the one typed as the user name.
+                final EditText email = new EditText( LoginActivity.this );
+                email.setInputType( InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS );
+                email.setHint( "E-mail" );
+                email.setText( ((EditText)findViewById( R.id.username )).getText() );
+                new AlertDialog.Builder( LoginActivity.this )
+                        .setTitle( R.string.reset_password )
+                        .setView( email )
+                        .setPositiveButton( R.string.ok, ( dialog, which ) -> resetPassword( email.getText().toString() ) )
+                        .setNegativeButton( R.string.cancel, null )
+                        .show();
             }
         } );
+    }
+
+    /**
+     * As on the app tour's login page: an empty e-mail shows an error and sends no reset request.
+     */
+    private void resetPassword( String email )
+    {
+        if (TextUtils.isEmpty( email )) {
+            Dialogs.errorPopup( this, getString( R.string.error_invalid_email ), null );
+            return;
+        }
+        AuthDataSource.getInstance().resetPassword( email, response -> runOnUiThread( () -> {
+            // A refusal comes back as the backend's message.
+            if (response instanceof String) Dialogs.errorPopup( this, (String) response, null );
+            else Dialogs.infoPopup( this, getString( R.string.info_reset_email_sent ), null );
+        } ), error -> Dialogs.errorPopup( this, getString( R.string.error_reset_password ), null ) );
     }
 
     private void onFinish()

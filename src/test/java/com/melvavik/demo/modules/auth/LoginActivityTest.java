@@ -5,7 +5,9 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.AlertDialog;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import com.melvavik.core.models.configuration.ItemType;
 import com.melvavik.core.models.configuration.settings.menu.item.Item;
@@ -21,11 +23,13 @@ import com.melvavik.midrange.activities.LauncherActivityOldTest;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /**
  * J26 the sign-in asked for by a protected item: AuthRequiredDialog -> LoginActivity, checked by
- * the backend, then the launcher opens the item.
+ * the backend, then the launcher opens the item; the password reset it offers.
  */
 public class LoginActivityTest extends AppTestCase {
 
@@ -61,5 +65,32 @@ public class LoginActivityTest extends AppTestCase {
         // the launcher then opens the item that asked for the sign-in
         shadowOf(a).receiveResult(request.intent, Activity.RESULT_OK, null);
         waitUntil("the protected item", () -> Screens.section(a) instanceof GiveFragment);
+    }
+
+    @Test
+    public void resetPasswordAsksForTheEmailAndShowsTheBackendsAnswer() {
+        LauncherActivityOldTest.waitForBoot();
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        ((EditText) login.findViewById(R.id.username)).setText("nobody@church.example");
+        reset(login, null);
+        waitUntil("the refusal", () -> "No member with this e-mail".equals(popup()));
+
+        reset(login, "tom.reed@church.example");
+        waitUntil("the answer", () -> login.getString(R.string.info_reset_email_sent).equals(popup()));
+    }
+
+    /** Taps reset and confirms the e-mail asked for (the user name typed, unless another is given). */
+    static void reset(LoginActivity login, String other) {
+        login.findViewById(R.id.reset_password).performClick();
+        AlertDialog ask = ShadowAlertDialog.getLatestAlertDialog();
+        EditText email = (EditText) shadowOf(ask).getView();
+        assertEquals(((EditText) login.findViewById(R.id.username)).getText().toString(), email.getText().toString());
+        if (other != null) email.setText(other);
+        ask.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+    }
+
+    static String popup() {
+        TextView text = ShadowDialog.getLatestDialog().findViewById(R.id.text);
+        return text == null ? null : text.getText().toString();
     }
 }
