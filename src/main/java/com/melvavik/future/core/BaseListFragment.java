@@ -325,7 +325,7 @@ public abstract class BaseListFragment extends BaseModuleFragment implements ISe
 
     public void hideEmpty() {
         mPlaceholderText.setVisibility(View.INVISIBLE);
-        mPlaceholderText.setVisibility(View.INVISIBLE);
+        mPlaceholderImage.setVisibility(View.INVISIBLE);
     }
 
     @Override

@@ -76,8 +76,9 @@ public class NoteEditFragment extends BaseInputFragment<Note> {
 
     /**
      * Builds the only option of the ":ref" select as "<book name> <chapter>:<verse>", e.g. "John
-     * 3:16". Chapter and verse come from the static BibleNavigation fields, not from the parcelled
-     * navigation. The citation stays empty without a navigation argument.
+     * 3:16", numbered from 1 as the reader's title numbers them. The chapter comes from the static
+     * BibleNavigation fields, the verse from ARG_VERSE. The citation stays empty without a
+     * navigation argument.
      */
     public List<Field.Value> makeBooks() {
 
@@ -97,7 +98,7 @@ public class NoteEditFragment extends BaseInputFragment<Note> {
 
 
                     citation =
-                            Library.getInstance().getCurrentBook(navigation).name + " " + BibleNavigation.bibleChapter + ":" + BibleNavigation.bibleVerse;
+                            Library.getInstance().getCurrentBook(navigation).name + " " + (BibleNavigation.bibleChapter + 1) + ":" + (getArguments().getInt(ARG_VERSE) + 1);
 
 
 
@@ -199,9 +200,9 @@ public class NoteEditFragment extends BaseInputFragment<Note> {
             StringBuilder citation = new StringBuilder();
             citation.append(Library.getInstance().getCurrentBook(navigation).name);
             citation.append(" ");
-            citation.append(BibleNavigation.bibleChapter);
+            citation.append(BibleNavigation.bibleChapter + 1);
             citation.append(":");
-            citation.append(BibleNavigation.bibleVerse);
+            citation.append(getArguments().getInt(ARG_VERSE) + 1);
             values.put("bibleBookName", citation.toString());
         }
 

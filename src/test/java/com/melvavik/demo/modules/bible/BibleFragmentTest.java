@@ -9,6 +9,7 @@ import android.text.Selection;
 import android.text.Spannable;
 import android.text.style.BackgroundColorSpan;
 import android.view.MenuItem;
+import android.view.View;
 
 import com.melvavik.demo.AppTestCase;
 import com.melvavik.demo.R;
@@ -62,6 +63,8 @@ public class BibleFragmentTest extends AppTestCase {
         Screens.click(bible.mTabHost.getTabWidget(), "Bookmarks");
         waitUntil("the bookmark", () -> texts(bible.getView()).contains("Genesis 1:3"));
         assertTrue(texts(bible.getView()).contains("And God said, Let there be light: and there was light."));
+        // the empty-list picture is gone with the list's first row
+        assertEquals(View.INVISIBLE, Screens.find(bible, BibleBookmarksFragment.class).mPlaceholderImage.getVisibility());
     }
 
     @Test
@@ -86,11 +89,12 @@ public class BibleFragmentTest extends AppTestCase {
     }
 
     @Test
-    public void aNoteWrittenOnAVerseIsListedInTheNotesTab() {
-        select(book.mBookTextView, 0);
+    public void aNoteWrittenOnAVerseCitesItAndIsListedInTheNotesTab() {
+        select(book.mBookTextView, 2);
         click(R.id.btn_note);
         waitUntil("the note form", () -> Screens.find(Screens.section(a), NoteEditFragment.class) != null);
         NoteEditFragment edit = Screens.find(Screens.section(a), NoteEditFragment.class);
+        assertTrue(texts(edit.getView()).contains("Genesis 1:3"));
         edit.form().set(":body", "Start of everything");
         for (MenuItem item : edit.ownMenuItems) {
             if (item.getItemId() == R.id.save) item.getActionView().performClick();
