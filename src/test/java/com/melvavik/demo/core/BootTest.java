@@ -29,6 +29,7 @@ public class BootTest extends AppTestCase {
         assertEquals(servedMenuSize(), app.getMenu().getItems().size());
         assertEquals("newsfeed", app.getMenu().getItems().get(0).getName());
         assertTrue(StubBackend.issuedTokens().contains(app.getDeviceToken()));
+        assertEquals("2.2.1", StubBackend.device(app.getDeviceToken()).get("app_version"));
     }
 
     @Test
