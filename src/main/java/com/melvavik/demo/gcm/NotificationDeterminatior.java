@@ -9,6 +9,7 @@ import android.text.TextUtils;
 import android.widget.Toast;
 
 import com.melvavik.core.app.SettingsManger;
+import com.melvavik.core.ui.MenuHandler;
 import com.melvavik.demo.R;
 import com.melvavik.demo.utils.dialogs.C2dmDialog;
 
@@ -89,13 +90,13 @@ public class NotificationDeterminatior {
 
     }
 
-    public static void showSectionMessage(final Context context, NotificationContent intent){
+    public static void showSectionMessage(final Context context, final NotificationContent intent){
          C2dmDialog dialog =  new C2dmDialog(context,intent.body);
          dialog.setOnPositiveClickListener(new DialogInterface.OnClickListener() {
              @Override
              public void onClick(DialogInterface dialog, int which) {
 
-                 SettingsManger.getInstance().getGeneralSettings().getMenu();
+                 ((MenuHandler) context).onMenuItemActivated(SettingsManger.getInstance().getGeneralSettings().getMenu().getItemByID(intent.sectionID));
 
              }
          });

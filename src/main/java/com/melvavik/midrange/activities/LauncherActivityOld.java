@@ -1133,6 +1133,7 @@ public class LauncherActivityOld extends CyaneaAppCompatActivity
         fullscreen();
 
         mIsResumed = true;
+        LocalBroadcastManager.getInstance(this).registerReceiver(notificationReceiver, new IntentFilter("com.melvavik.NOTIFICATION"));
 
         // Only the first resume goes past this block. Later resumes restore the menu only when a
         // browser or call launch set mRestoreMenuRequired, and they always clear the flag.
@@ -1155,7 +1156,6 @@ public class LauncherActivityOld extends CyaneaAppCompatActivity
             }
         }
 
-        LocalBroadcastManager.getInstance(this).registerReceiver(notificationReceiver, new IntentFilter("com.melvavik.NOTIFICATION"));
         resume();
 
         mSettingsSubscription = MidrangeApp.from(this).settings()

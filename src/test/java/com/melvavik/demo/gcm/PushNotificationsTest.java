@@ -14,6 +14,7 @@ import android.widget.TextView;
 
 import com.google.android.gms.gcm.GcmListenerService;
 import com.melvavik.demo.AppTestCase;
+import com.melvavik.demo.modules.link.LinkFragment;
 import com.melvavik.demo.utils.dialogs.C2dmDialog;
 import com.melvavik.midrange.activities.LauncherActivityOld;
 import com.melvavik.midrange.activities.LauncherActivityOldTest;
@@ -21,6 +22,7 @@ import com.onesignal.OneSignal;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowNotificationManager;
 
@@ -45,9 +47,7 @@ public class PushNotificationsTest extends AppTestCase {
         assertEquals(GCMManager.getToken(app()), pushSettings().get("push_token"));
         assertEquals("On", pushSettings().get("push[events]"));
 
-        Intent message = new Intent(GcmListenerService.ACTION_RECEIVE).putExtra("from", "000000000000")
-                .putExtra("type", "link").putExtra("body", "Join us tonight").putExtra("link", "https://www.church.example/tonight");
-        Robolectric.buildService(GcmMessageManager.class).create().get().onStartCommand(message, 0, 1);
+        deliver("type", "link", "body", "Join us tonight", "link", "https://www.church.example/tonight");
 
         ShadowNotificationManager notifications = shadowOf((NotificationManager) app().getSystemService(Context.NOTIFICATION_SERVICE));
         Notification n = notifications.getNotification(GcmMessageManager.NOTIFICATION_ID_BASE);
@@ -56,14 +56,50 @@ public class PushNotificationsTest extends AppTestCase {
 
         // the local broadcast reaches the open launcher: its dialog shows the text (and takes the
         // notification away), View opens the link
-        waitUntil("the dialog", () -> ShadowDialog.getLatestDialog() instanceof C2dmDialog);
-        C2dmDialog dialog = (C2dmDialog) ShadowDialog.getLatestDialog();
-        assertEquals("Join us tonight", ((TextView) dialog.getContentView()).getText().toString());
+        C2dmDialog dialog = dialog("Join us tonight");
         assertNull(notifications.getNotification(GcmMessageManager.NOTIFICATION_ID_BASE));
         dialog.mPositiveButton.performClick();
         Intent browser = shadowOf(a).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, browser.getAction());
         assertEquals("https://www.church.example/tonight", browser.getDataString());
+    }
+
+    @Test
+    public void aTapOnTheSecondMessagesNotificationShowsThatMessage() throws Exception {
+        LauncherActivityOldTest.waitForBoot();
+        deliver("type", "short", "body", "Potluck after the 11am service");
+        deliver("type", "short", "body", "Prayer meeting tonight at 8");
+
+        ShadowNotificationManager notifications = shadowOf((NotificationManager) app().getSystemService(Context.NOTIFICATION_SERVICE));
+        notifications.getNotification(GcmMessageManager.NOTIFICATION_ID_BASE).contentIntent.send();
+        Robolectric.buildActivity(LauncherActivityOld.class, shadowOf(app()).getNextStartedActivity()).setup();
+        dialog("Prayer meeting tonight at 8");
+    }
+
+    @Test
+    public void aSectionMessageAfterAPauseShowsItsDialogAndItsButtonOpensTheSection() {
+        ActivityController<LauncherActivityOld> c = LauncherActivityOldTest.launcher();
+        c.pause().resume();
+
+        deliver("type", "section", "body", "New on our website", "section", "115");
+        dialog("New on our website").mPositiveButton.performClick();
+        waitUntil("the section", () -> LauncherActivityOldTest.content(c.get()) instanceof LinkFragment);
+        assertEquals(115, LauncherActivityOldTest.content(c.get()).getArguments().getInt("menuId"));
+    }
+
+    /** Hands GcmMessageManager a message with these extras (name, value, ...), as the push service does. */
+    private static void deliver(String... extras) {
+        Intent message = new Intent(GcmListenerService.ACTION_RECEIVE).putExtra("from", "000000000000");
+        for (int i = 0; i < extras.length; i += 2) message.putExtra(extras[i], extras[i + 1]);
+        Robolectric.buildService(GcmMessageManager.class).create().get().onStartCommand(message, 0, 1);
+    }
+
+    /** Waits for the message dialog and checks its text. */
+    private static C2dmDialog dialog(String text) {
+        waitUntil("the dialog", () -> ShadowDialog.getLatestDialog() instanceof C2dmDialog);
+        C2dmDialog dialog = (C2dmDialog) ShadowDialog.getLatestDialog();
+        assertEquals(text, ((TextView) dialog.getContentView()).getText().toString());
+        return dialog;
     }
 
     /** What the backend stored for the device's push registration, or null. */

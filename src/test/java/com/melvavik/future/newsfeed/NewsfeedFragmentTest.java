@@ -105,8 +105,6 @@ public class NewsfeedFragmentTest extends AppTestCase {
                 && ((NewsfeedFragment) Screens.section(c.get())).mModulesPopulated);
         NewsfeedFragment nf = (NewsfeedFragment) Screens.section(c.get());
         int modules = nf.getChildFragmentManager().getFragments().size();
-        // the welcome banner is closed first: each resume would add it to the window again (a launcher fault)
-        if (c.get().findViewById(R.id.closeBanner) != null) c.get().findViewById(R.id.closeBanner).performClick();
 
         // back to the screen three hours later: rebuilt from the feed cached at the first load
         PreferenceManager.getDefaultSharedPreferences(app()).edit()

@@ -27,6 +27,7 @@ import com.melvavik.demo.modules.menu.SlideMenuFragment;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
@@ -101,12 +102,25 @@ public class LauncherActivityOldTest extends AppTestCase {
         assertEquals("tel:555-0100", call.getDataString());
     }
 
+    @Test
+    public void theLauncherResumesWithTheWelcomeBannerShowing() {
+        ActivityController<LauncherActivityOld> c = launcher();
+        assertEquals("Welcome to Grace!", ((TextView) c.get().findViewById(R.id.bannerMessage)).getText().toString());
+
+        c.pause().resume();
+        assertEquals("Welcome to Grace!", ((TextView) c.get().findViewById(R.id.bannerMessage)).getText().toString());
+    }
+
     /** Opens the launcher once the app has booted. */
     public static LauncherActivityOld launch() {
+        return launcher().get();
+    }
+
+    public static ActivityController<LauncherActivityOld> launcher() {
         waitForBoot();
-        LauncherActivityOld a = Robolectric.buildActivity(LauncherActivityOld.class).setup().get();
-        waitUntil("the menu", () -> menu(a) != null && menu(a).mMenuAdapter.getItemCount() > 0 && content(a) != null);
-        return a;
+        ActivityController<LauncherActivityOld> c = Robolectric.buildActivity(LauncherActivityOld.class).setup();
+        waitUntil("the menu", () -> menu(c.get()) != null && menu(c.get()).mMenuAdapter.getItemCount() > 0 && content(c.get()) != null);
+        return c;
     }
 
     /** Waits until the app has its settings downloaded and its device registered. */

@@ -310,18 +310,18 @@ public abstract class BaseMenuFragment extends Fragment implements MenuItemSelec
                 // These margins are in pixels, not dp.
                 params.setMargins(12, 8, 12, 8);
                 mWelcomeBannerView.setLayoutParams(params);
-            }
-            mWelcomeBannerView.configure(welcomeBanner.getTitle(), welcomeBanner.getUrl(), new WelcomeBannerView.BannerActionListener() {
-                @Override
-                public void onClicked() {
-                    showBanner(welcomeBanner);
-                }
+                mWelcomeBannerView.configure(welcomeBanner.getTitle(), welcomeBanner.getUrl(), new WelcomeBannerView.BannerActionListener() {
+                    @Override
+                    public void onClicked() {
+                        showBanner(welcomeBanner);
+                    }
 
-                @Override
-                public void onClosed() {
-                    saveBannerShown(welcomeBanner.getId());
-                }
-            }, (ViewGroup) getActivity().findViewById(android.R.id.content));
+                    @Override
+                    public void onClosed() {
+                        saveBannerShown(welcomeBanner.getId());
+                    }
+                }, (ViewGroup) getActivity().findViewById(android.R.id.content));
+            }
         }
     }
 
