@@ -25,7 +25,9 @@ public class LegacyStartTest extends AppTestCase {
         assertEquals("Northside", app().getDefaultCampus());
         assertEquals("Lakeview", app().getCampusById(13));
         assertEquals(11, app().getCampusId("Downtown"));
-        assertTrue(requested("/iphone.php/church/campuses").get("query").contains("device_token=" + app().getDeviceToken()));
+        // a token the backend issued (the boot may register the device twice, the later token wins)
+        String query = requested("/iphone.php/church/campuses").get("query");
+        assertTrue(StubBackend.issuedTokens().stream().anyMatch(t -> query.contains("device_token=" + t)));
     }
 
     @Test
