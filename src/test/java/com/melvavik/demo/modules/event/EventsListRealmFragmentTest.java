@@ -47,6 +47,8 @@ public class EventsListRealmFragmentTest extends AppTestCase {
     public void eventsListOpensDetailsWithAddressContactsCalendarAndWebsite() {
         LauncherActivityOld a = Screens.open("Events");
         EventDetailsFragment details = details(a, "Marriage Conference");
+        // the page fills the screen below the bar
+        assertTrue(details.getView().getHeight() > 0);
         List<String> shown = texts(details.getView());
         assertTrue(shown.contains("500 Convention Ave Chicago, IL, US 60601"));
         assertTrue(shown.contains("Paul Stone"));
