@@ -36,6 +36,8 @@ import java.util.Date;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
+import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.LinkedBlockingQueue;
 import java.util.concurrent.TimeUnit;
 
@@ -62,6 +64,8 @@ public class LocalTracksStore extends TracksStore {
     public List<FavoriteRecord> mFavoriteRecords;
 
     public LinkedBlockingQueue<String> mQueueOrdered = new LinkedBlockingQueue<>();
+    // URIs paused by the user; the worker stops their transfer at its next read.
+    public Set<String> mPausedDownloads = ConcurrentHashMap.newKeySet();
 
 
     public LocalTracksStore(Context context) {
@@ -215,7 +219,14 @@ public class LocalTracksStore extends TracksStore {
 
     @Override
     public boolean isDownloaded(String filename) {
-        return super.isDownloaded(filename);
+        // A download has finished once all of the file's bytes are stored.
+        DownloadRecord record = findDownloadRecordForUri(filename);
+        return record != null && record.realmGet$downloadedSize() == record.realmGet$fileSize();
+    }
+
+    @Override
+    public boolean isDownloadPaused(String audioURI) {
+        return mPausedDownloads.contains(audioURI);
     }
 
     @Override
@@ -272,7 +283,14 @@ public class LocalTracksStore extends TracksStore {
     }
 
     public void clearDownloads(String audioURI) {
-
+        final DownloadRecord record = findDownloadRecordForUri(audioURI);
+        mDownloadQueue.remove(audioURI);
+        mPausedDownloads.remove(audioURI);
+        if (record != null) {
+            new File(mTarget, record.realmGet$fileName()).delete();
+            mDb.executeTransaction(realm -> realm.where(DownloadRecord.class).equalTo("id", record.getId()).findAll().deleteAllFromRealm());
+        }
+        notifyUpdate(audioURI);
     }
 
     public void clearAllBookmarks() {
@@ -316,6 +334,7 @@ public class LocalTracksStore extends TracksStore {
         // With the map cleared, notifyFilenameAssigned ignores filenames still arriving for these
         // URIs.
         mDownloadQueue.clear();
+        mPausedDownloads.clear();
 
         mDb.executeTransaction(new Realm.Transaction() {
             @Override
@@ -363,20 +382,30 @@ public class LocalTracksStore extends TracksStore {
         }
     }
 
+    /**
+     * A URI still waiting in mQueueOrdered leaves it; the one being transferred stops at the
+     * worker's next read and keeps the bytes written so far.
+     */
     public void pauseDownload(String audioURI) {
-    }
-
-    public void resumeDownload(String audioURI) {
-
+        mPausedDownloads.add(audioURI);
+        mQueueOrdered.remove(audioURI);
+        notifyUpdate(audioURI);
     }
 
     /**
-     * Linear scan over the live download records; returns null when nothing matches, and audioURI
-     * must not be null.
+     * Queues the URI again; its transfer starts over from the first byte.
+     */
+    public void resumeDownload(String audioURI) {
+        mPausedDownloads.remove(audioURI);
+        startDownloads(audioURI, mDownloadQueue.remove(audioURI));
+    }
+
+    /**
+     * Linear scan over the live download records; returns null when nothing matches.
      */
     private DownloadRecord findDownloadRecordForUri(String audioURI) {
         for (DownloadRecord record : this.mDownloadRecords) {
-            if (audioURI.equals(record.getAudioURI())) return record;
+            if (TextUtils.equals(audioURI, record.getAudioURI())) return record;
         }
 
         return null;
@@ -487,6 +516,10 @@ public class LocalTracksStore extends TracksStore {
 
     }
 
+    public void publishPausedProgress(final Handler handler, final String audioURI, final int downloadedSize, final int contentSize) {
+        handler.post(() -> LocalTracksStore.this.notifyDownloadProgress(audioURI, downloadedSize, contentSize, 0, false, true, false, true, false));
+    }
+
     public void publishFinishProgress(final Handler handler, final String audioURI, final int downloadedSize, final int contentSize, final int percents) {
         handler.post(() -> LocalTracksStore.this.notifyDownloadProgress(audioURI, downloadedSize, contentSize, percents, false, false, false, false, true));
     }
@@ -584,6 +617,7 @@ public class LocalTracksStore extends TracksStore {
                 }
 
                 int total = 0;
+                boolean paused = false;
 
                 //Download process
                 if (!TextUtils.isEmpty(name) && isInsideTarget(new File(mTarget, name))) {
@@ -599,7 +633,7 @@ public class LocalTracksStore extends TracksStore {
                         while (true) {
                             try {
                                 count = input.read(data);
-                                if (count == -1) {
+                                if (count == -1 || (paused = mPausedDownloads.contains(audioURI))) {
                                     break;
                                 }
                             } catch (IOException e) {
@@ -635,10 +669,15 @@ public class LocalTracksStore extends TracksStore {
 
 
                 // Reached after every branch above, including rejected or empty names, so
-                // observers get a finished report of 100 whenever the stream closes without error.
+                // observers get a finished report of 100 whenever the stream closes without error,
+                // unless the user paused the transfer.
                 try {
                     input.close();
-                    publishFinishProgress(handler, audioURI, total, fileLength, 100);
+                    if (paused) {
+                        publishPausedProgress(handler, audioURI, total, fileLength);
+                    } else {
+                        publishFinishProgress(handler, audioURI, total, fileLength, 100);
+                    }
                 } catch (IOException e) {
                     e.printStackTrace();
                     handleConnectionError(handler, audioURI, e);
