@@ -14,6 +14,7 @@ import java.util.Arrays;
 import java.util.Map;
 import java.util.Set;
 import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.CountDownLatch;
 
 final class SermonsRoutes {
     /** Size of every generated media file. */
@@ -107,7 +108,8 @@ final class SermonsRoutes {
 
     /**
      * GET /media/sermons/NAME: MEDIA_SIZE bytes generated from the name, as an attachment named NAME;
-     * honours "Range: bytes=N-" (206 with the rest).
+     * honours "Range: bytes=N-" (206 with the rest). While the store holds a CountDownLatch under
+     * "sermons.media.hold" (a stalled network), the second half waits until it is counted down.
      */
     static void media(Call c) throws IOException {
         String name = c.path("name");
@@ -121,8 +123,15 @@ final class SermonsRoutes {
         c.exchange.getResponseHeaders().set("Content-Type", name.endsWith(".mp4") ? "video/mp4" : "audio/mpeg");
         c.exchange.getResponseHeaders().set("Content-Disposition", "attachment; filename=\"" + name + "\"");
         c.exchange.sendResponseHeaders(from > 0 ? 206 : 200, out.length == 0 ? -1 : out.length);
+        CountDownLatch hold = (CountDownLatch) StubBackend.store().get("sermons.media.hold");
+        int half = hold == null ? out.length : out.length / 2;
         try (OutputStream os = c.exchange.getResponseBody()) {
-            os.write(out);
+            os.write(out, 0, half);
+            os.flush();
+            if (hold != null) hold.await();
+            os.write(out, half, out.length - half);
+        } catch (InterruptedException e) {
+            throw new IOException(e);
         }
         c.answered = true;
     }

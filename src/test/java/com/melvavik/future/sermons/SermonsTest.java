@@ -45,22 +45,28 @@ public class SermonsTest extends AppTestCase {
 
     @Test
     public void seriesTabListsTheSeriesAndASeriesShowsItsSermons() {
-        LauncherActivityOld a = Screens.open("Sermons");
+        LauncherActivityOld a = LauncherActivityOldTest.launch();
+        View popup = tapSeries(a, "Faith That Works");
+        assertTrue(Screens.texts(layout(seriesList(Screens.find(Screens.section(a), Sermons.class)))).containsAll(List.of("Faith That Works", "Psalms of Ascent")));
+        // the three sermons of series 1
+        assertEquals(3, recycler(popup).getAdapter().getItemCount());
+        assertTrue(Screens.texts(popup).containsAll(List.of("Faith That Works", "Doers of the Word", "Taming the Tongue")));
+        assertEquals(List.of("filter[serie_id]=1&page=1"), queries("/api/media/1.0/.json", "serie"));
+    }
+
+    /** Opens Sermons from the menu, taps this series in the series tab and hands back its popup once it lists the series' sermons. */
+    public static View tapSeries(LauncherActivityOld a, String title) {
+        LauncherActivityOldTest.tap(a, "Sermons");
         Sermons tabs = Screens.find(Screens.section(a), Sermons.class);
         tabs.mTabHost.setCurrentTab(1);
         // the tab host may re-create the tab's fragment, so it is looked up afresh
         waitUntil("the series", () -> seriesList(tabs) != null && layout(seriesList(tabs)).getAdapter().getItemCount() == 2);
-        RecyclerView rv = seriesList(tabs);
-        assertTrue(Screens.texts(rv).containsAll(List.of("Faith That Works", "Psalms of Ascent")));
-
-        Screens.click(rv, "Faith That Works");
+        Screens.click(seriesList(tabs), title);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
         View popup = shadowOf(app()).getLatestPopupWindow().getContentView();
-        RecyclerView sermons = recycler(popup);
-        // the three sermons of series 1 (the list gets its adapter with the first page)
-        waitUntil("the series' sermons", () -> sermons.getAdapter() != null && sermons.getAdapter().getItemCount() == 3);
-        assertTrue(Screens.texts(popup).containsAll(List.of("Faith That Works", "Doers of the Word", "Taming the Tongue")));
-        assertEquals(List.of("filter[serie_id]=1&page=1"), queries("/api/media/1.0/.json", "serie"));
+        // the list gets its adapter with the first page
+        waitUntil("the series' sermons", () -> recycler(popup).getAdapter() != null && recycler(popup).getAdapter().getItemCount() > 0);
+        return popup;
     }
 
     /** Opens Sermons from the menu, waits for the first page and taps the row of this sermon. */
