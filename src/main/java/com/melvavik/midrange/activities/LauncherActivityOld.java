@@ -858,6 +858,12 @@ public class LauncherActivityOld extends CyaneaAppCompatActivity
     }
 
     @Override
+    protected void onNewIntent(Intent intent) {
+        super.onNewIntent(intent);
+        openGCMScreen(intent);
+    }
+
+    @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         getApp().attachActivity(this);

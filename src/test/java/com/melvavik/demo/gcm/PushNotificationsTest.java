@@ -77,6 +77,18 @@ public class PushNotificationsTest extends AppTestCase {
     }
 
     @Test
+    public void aTapOnTheNotificationWhileTheLauncherIsInTheBackgroundShowsTheMessage() {
+        ActivityController<LauncherActivityOld> c = LauncherActivityOldTest.launcher();
+        c.pause().stop();
+        deliver("type", "short", "body", "Choir practice moves to 7pm");
+
+        ShadowNotificationManager notifications = shadowOf((NotificationManager) app().getSystemService(Context.NOTIFICATION_SERVICE));
+        c.newIntent(shadowOf(notifications.getNotification(GcmMessageManager.NOTIFICATION_ID_BASE).contentIntent).getSavedIntent())
+                .restart().resume();
+        dialog("Choir practice moves to 7pm");
+    }
+
+    @Test
     public void aSectionMessageAfterAPauseShowsItsDialogAndItsButtonOpensTheSection() {
         ActivityController<LauncherActivityOld> c = LauncherActivityOldTest.launcher();
         c.pause().resume();
