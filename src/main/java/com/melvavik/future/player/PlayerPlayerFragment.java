@@ -25,11 +25,14 @@ import butterknife.OnClick;
 import com.melvavik.core.models.configuration.ItemType;
 import com.melvavik.core.models.configuration.settings.menu.item.Item;
 import com.melvavik.core.models.configuration.settings.menu.item.ModuleTheme;
+import com.melvavik.core.modules.sermons.Sermon;
 import com.melvavik.core.ui.ImageButtonIF;
 import com.melvavik.core.utils.ThemeUtils;
 import com.melvavik.demo.core.MidrangeApp;
 import com.melvavik.demo.modules.base.BaseModuleFragment;
+import com.melvavik.demo.modules.base.ContentDescription;
 import com.melvavik.demo.modules.menu.MenuUtils;
+import com.melvavik.demo.player.VideoActivity;
 import com.melvavik.demo.widgets.BlurUtils;
 import com.melvavik.demo.widgets.BlurView;
 import com.melvavik.demo.widgets.IActionView;
@@ -398,12 +401,18 @@ public class PlayerPlayerFragment extends BaseModuleFragment implements AudioPla
 
     @Override
     public void onDownload(ITrackRecord current) {
-
+        // as the sermon popup does: start, pause, resume or clear, the state shown on the button
+        mAudioPlayerPresenter.mDownloadingButtonController.onClick();
     }
 
     @Override
     public void onShare(ITrackRecord current) {
         Log.d(TAG, "player:onShare");
+        ContentDescription description = new ContentDescription();
+        description.menuId = getMenuItem().getId();
+        description.details = current.getTitle();
+        description.contentId = current.getId();
+        onShare(description);
     }
 
     @Override
@@ -455,12 +464,22 @@ public class PlayerPlayerFragment extends BaseModuleFragment implements AudioPla
 
     @Override
     public void onListen(ITrackRecord current) {
-
+        // onPressPlay would pause a playing track, so Listen acts only while nothing plays
+        if (!app().getPlayer().isPlaying()) {
+            mAudioPlayerPresenter.onPressPlay();
+        }
     }
 
     @Override
     public void onWatch(ITrackRecord current) {
-
+        // as PlayerSelectorFragment.onWatch: a record that is not a Sermon starts with ids and position 0
+        int dbId = 0, videoId = 0, lastPlayed = 0;
+        if (current instanceof Sermon) {
+            dbId = ((Sermon) current).getId();
+            videoId = ((Sermon) current).getVideoId();
+            lastPlayed = ((Sermon) current).getVideoPlayed();
+        }
+        startActivity(VideoActivity.intent(getActivity(), dbId, videoId, current.getVideoURI(), lastPlayed));
     }
 
     @Override

@@ -121,8 +121,8 @@ public class TrackRecordPresenter extends ContentRecordPresenter implements ITra
         // Must run before the null checks below, because binding is what fills the view fields.
         ButterKnife.bind(this, root);
 
-        // The listen and notes buttons are themed only when the watch button exists, so layouts
-        // are expected to have all three or none.
+        // The listen and notes buttons are themed only when the watch button exists. The player
+        // page has no notes button: ThemeSvgButton's catch passes over the missing one.
         if(mWatchButton != null)
         {
             ThemeUtils.ThemeSvgButton(theme, mWatchButton, "svg/btn_pict_watch.svg");

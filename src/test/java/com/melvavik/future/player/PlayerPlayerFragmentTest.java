@@ -1,15 +1,19 @@
 package com.melvavik.future.player;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
 
 import com.melvavik.core.modules.sermons.Sermon;
 import com.melvavik.demo.AppTestCase;
 import com.melvavik.demo.R;
 import com.melvavik.demo.modules.Screens;
+import com.melvavik.demo.player.VideoActivity;
 import com.melvavik.future.sermons.SermonsTest;
 import com.melvavik.midrange.activities.LauncherActivityOld;
 import com.melvavik.midrange.activities.LauncherActivityOldTest;
@@ -26,7 +30,10 @@ import backend.StubBackend;
 import io.realm.Realm;
 import su.calvarel.player.TracksManager;
 
-/** J07: a sermon tapped in the list plays in the player; the seconds listened are reported and stored. */
+/**
+ * J07: a sermon tapped in the list plays in the player; the seconds listened are reported and stored; the player's
+ * Listen, Watch, Share and Download buttons act.
+ */
 public class PlayerPlayerFragmentTest extends AppTestCase {
 
     @Test
@@ -50,6 +57,39 @@ public class PlayerPlayerFragmentTest extends AppTestCase {
         assertTrue(seconds >= 95);
         assertEquals(seconds, Realm.getDefaultInstance().where(Sermon.class).equalTo("Id", 11).findFirst().getAudioPlayed());
         assertEquals(seconds, ((Map<?, ?>) StubBackend.store().get("sermons.played")).get(11));
+    }
+
+    @Test
+    public void thePlayersButtonsListenWatchShareAndDownload() {
+        LauncherActivityOld a = LauncherActivityOldTest.launch();
+        // a video sermon's popup opens the player through its Listen
+        SermonsTest.tapSermon(a, "Doers of the Word");
+        Screens.tap(shadowOf(app()).getLatestPopupWindow().getContentView().findViewById(R.id.listen));
+        waitUntil("the player", () -> Screens.section(a) instanceof PlayerPlayerFragment);
+        PlayerPlayerFragment player = (PlayerPlayerFragment) Screens.section(a);
+        View page = player.getView();
+        assertNull(page.findViewById(R.id.details));
+
+        // paused, Listen plays again
+        TracksManager tracks = app().getPlayer();
+        waitUntil("playing", tracks::isPlaying);
+        Screens.tap(page.findViewById(R.id.btn_play));
+        waitUntil("the pause", () -> !tracks.isPlaying());
+        Screens.tap(page.findViewById(R.id.listen));
+        waitUntil("playing again", tracks::isPlaying);
+
+        Screens.tap(page.findViewById(R.id.watch));
+        Intent video = shadowOf(a).getNextStartedActivity();
+        assertEquals(VideoActivity.class.getName(), video.getComponent().getClassName());
+        Screens.tap(page.findViewById(R.id.share));
+        Intent share = shadowOf(a).getNextStartedActivity();
+        assertEquals(Intent.ACTION_SEND, share.getAction());
+        assertEquals("Doers of the Word", share.getStringExtra(Intent.EXTRA_SUBJECT));
+
+        // the button's controller follows the download to its end
+        Screens.tap(page.findViewById(R.id.download));
+        waitUntil("the download", () -> player.mAudioPlayerPresenter.mDownloadingButtonController.isDownloaded);
+        assertEquals(4096, PlayerDownloadsFragmentTest.file().length());
     }
 
     static List<String> played() {
