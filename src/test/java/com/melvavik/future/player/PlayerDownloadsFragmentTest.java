@@ -29,6 +29,7 @@ import java.io.File;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Set;
 import java.util.concurrent.CountDownLatch;
 
 import backend.StubBackend;
@@ -87,10 +88,11 @@ public class PlayerDownloadsFragmentTest extends AppTestCase {
         waitUntil("the pause", () -> record().realmGet$downloadPaused());
         assertEquals(2048, file().length());
 
-        // resumed, the transfer starts over and ends with the whole file
+        // resumed, the transfer starts over and ends with the whole file; the paused part is gone
         Screens.tap(download);
         waitUntil("the download", () -> record().realmGet$downloadedSize() == 4096 && !record().realmGet$downloadPaused());
         assertEquals(4096, file().length());
+        assertEquals(Set.of(".nomedia", file().getName()), Set.of(file().getParentFile().list()));
         assertEquals(List.of("Doers of the Word"), downloads(a));
 
         SermonsMainFragment main = (SermonsMainFragment) Screens.section(a);

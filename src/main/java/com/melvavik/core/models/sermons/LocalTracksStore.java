@@ -393,7 +393,8 @@ public class LocalTracksStore extends TracksStore {
     }
 
     /**
-     * Queues the URI again; its transfer starts over from the first byte.
+     * Queues the URI again; its transfer starts over from the first byte, and the paused part is
+     * deleted once the new file is named (notifyFilenameAssigned).
      */
     public void resumeDownload(String audioURI) {
         mPausedDownloads.remove(audioURI);
@@ -454,8 +455,9 @@ public class LocalTracksStore extends TracksStore {
 
     /**
      * Acts only while the URI is still in mDownloadQueue and its track is a Sermon. An existing
-     * record for the URI is updated only when it belongs to the same sermon. With no record, a new
-     * one gets the next id, and a RealmPrimaryKeyConstraintException is ignored.
+     * record for the URI is updated only when it belongs to the same sermon; a resumed transfer
+     * starts over, so the part it named before is deleted when the new file has another name. With
+     * no record, a new one gets the next id, and a RealmPrimaryKeyConstraintException is ignored.
      */
     private void notifyFilenameAssigned(final String audioURI, final String filename, final long filesize) {
 
@@ -473,6 +475,7 @@ public class LocalTracksStore extends TracksStore {
 
             if (rec != null) {
                 if (trackRecordInQueue.equals(rec.realmGet$sermon())) {
+                    if (!filename.equals(rec.realmGet$fileName())) new File(mTarget, rec.realmGet$fileName()).delete();
                     mDb.executeTransaction(realm -> {
                         rec.realmSet$fileName(filename);
                         rec.realmSet$fileSize(filesize);
