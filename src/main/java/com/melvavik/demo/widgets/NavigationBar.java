@@ -502,7 +502,8 @@ public class NavigationBar extends Toolbar {
 
     @Override
     public void setTitleTextColor(int color) {
-        super.setTitleTextColor(color);
+        // Toolbar's own int overload hands the colour on to the ColorStateList one, a no-op here
+        super.setTitleTextColor(ColorStateList.valueOf(color));
         // Keeps the separate title view the same colour as the toolbar title.
         title.setTextColor(color);
     }
