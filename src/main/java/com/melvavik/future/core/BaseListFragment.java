@@ -319,6 +319,7 @@ public abstract class BaseListFragment extends BaseModuleFragment implements ISe
         // Calls the base hideProgress directly; this class's override would call showEmpty again.
         super.hideProgress();
         mPlaceholderText.setText(getPlaceholderTextEmpty());
+        mPlaceholderText.setVisibility(View.VISIBLE);
         mPlaceholderImage.setImageDrawable(getPlaceholderDrawable());
         mPlaceholderImage.setVisibility(View.VISIBLE);
     }

@@ -96,9 +96,17 @@ public class BibleBookFragment extends BaseModuleFragment
 		}
 	}
 
+	/**
+	 * As FontSettingsHelper does on the other details pages: switched on, the page is white on black
+	 * in night mode and in the default colours by day; switched off, the default colours return.
+	 */
 	@Override
 	public void onAutonightModeEnabled(boolean enabled) {
-
+		if (enabled && isNightMode()) {
+			setColors(Color.BLACK, Color.WHITE);
+		} else {
+			onDefaultTheme();
+		}
 	}
 
 	/**
@@ -277,7 +285,7 @@ public class BibleBookFragment extends BaseModuleFragment
 	 * Each call starts a new task; the database manager itself is created only once and then
 	 * reused.
 	 */
-	private void onBibleSessionChanged() {
+	void onBibleSessionChanged() {
 		CreateDatabaseManager dMan = new CreateDatabaseManager();
 		dMan.execute();
 	}

@@ -14,6 +14,7 @@ import com.melvavik.core.models.configuration.settings.menu.item.ModuleTheme;
 import com.melvavik.demo.R;
 import com.melvavik.demo.modules.bible.db.DataBaseManager;
 import com.melvavik.demo.modules.bible.objects.Bookmark;
+import com.melvavik.future.core.BadgesManager;
 import com.melvavik.future.core.BaseContentRecordsListFragment;
 import com.melvavik.midrange.widgets.SwipeMenu;
 
@@ -29,6 +30,14 @@ public class BibleBookmarksFragment extends BaseContentRecordsListFragment<Bookm
         // Clear before reloading so rows from an earlier load are dropped first.
         getAdapter().clear();
         subscribeDataSource();
+    }
+
+    /**
+     * Reloaded as on an add, so the empty state follows the rows left.
+     */
+    @Override
+    public void onRemoved(Object record) {
+        onAdded(record);
     }
 
     @Override
@@ -54,9 +63,28 @@ public class BibleBookmarksFragment extends BaseContentRecordsListFragment<Bookm
                 .build());
     }
 
+    /**
+     * The trash deletes the bookmark as BookmarksListAdapter did (by version, book, chapter and
+     * verse), tells the list and has the reader read its chapter's bookmark icons again. The pencil
+     * does nothing: a bookmark has nothing to edit.
+     */
     @Override
     public void onSwipeMenuClick(View view, Bookmark record) {
+        if (view.getId() != R.id.remove) return;
+        getContext().getContentResolver().delete(Bookmark.CONTENT_URI,
+                "version=? AND book=? AND chapter=? AND verse=?",
+                new String[]{Integer.toString(record.version), Integer.toString(record.book),
+                        Integer.toString(record.chapter), Integer.toString(record.verse)});
+        BadgesManager.getInstance(getContext()).notifyRemoved(record);
+        BibleBookFragment reader = reader();
+        reader.mBookmarksBar.attachTo(reader.mBookTextView, reader.mNavigation);
+    }
 
+    /**
+     * The Bible tab's reader.
+     */
+    BibleBookFragment reader() {
+        return (BibleBookFragment) ((BibleFragment) getParentFragment()).getTabFragment("bible");
     }
 
     @Override
@@ -95,8 +123,17 @@ public class BibleBookmarksFragment extends BaseContentRecordsListFragment<Bookm
         };
     }
 
+    /**
+     * Switches to the Bible tab and reloads its reader at the bookmark, as a verse picked in
+     * BibleSearchView reloads it.
+     */
     @Override
     public void onContentRecordSelected(Bookmark record) {
-
+        ((BibleFragment) getParentFragment()).mTabHost.setCurrentTab(0);
+        BibleNavigation.bibleVersion = record.version;
+        BibleNavigation.bibleBook = record.book;
+        BibleNavigation.bibleChapter = record.chapter;
+        BibleNavigation.bibleVerse = record.verse;
+        reader().onBibleSessionChanged();
     }
 }

@@ -37,6 +37,14 @@ public class BibleNotesFragment extends BaseContentRecordsListFragment<Note, Not
         subscribeDataSource();
     }
 
+    /**
+     * Reloaded as on an add, so the empty state follows the rows left.
+     */
+    @Override
+    public void onRemoved(Object record) {
+        onAdded(record);
+    }
+
     @Override
     public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
@@ -46,9 +54,11 @@ public class BibleNotesFragment extends BaseContentRecordsListFragment<Note, Not
     @Override
     public void subscribeDataSource() {
         // With no selection and no sort, every note comes back in the provider's default order.
+        // Every column is read: the place columns are there only once the first note with a place
+        // has upgraded the table.
         mCursor = getContext().getContentResolver().query(
                 Note.CONTENT_URI, // URI
-                Note.projection, // Projection
+                null, // Projection
                 null, // Selection
                 null, // Selection args
                 null  // Sort
@@ -80,7 +90,16 @@ public class BibleNotesFragment extends BaseContentRecordsListFragment<Note, Not
                 if (bookName > -1) {
                     book = mCursor.getString(bookName);
                 }
-                notes.add(new Note(noteText, date, book));
+                Note note = new Note(noteText, date, book);
+                note.id = mCursor.getInt(id);
+                // The place columns come with bibleBookName.
+                if (bookName > -1) {
+                    note.bibleVersion = mCursor.getInt(mCursor.getColumnIndex(Note.BIBLE_VERSION));
+                    note.bibleBook = mCursor.getInt(mCursor.getColumnIndex(Note.BIBLE_BOOK));
+                    note.bibleChapter = mCursor.getInt(mCursor.getColumnIndex(Note.BIBLE_CHAPTER));
+                    note.bibleVerse = mCursor.getInt(mCursor.getColumnIndex(Note.BIBLE_VERSE));
+                }
+                notes.add(note);
             } while (mCursor.moveToNext());
         }
 

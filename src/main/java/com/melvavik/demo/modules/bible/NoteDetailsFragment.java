@@ -25,7 +25,7 @@ public class NoteDetailsFragment extends BaseDetailsPagerFragment<Note> {
     // not just the instance passed on.
     BibleNavigation.bibleVersion = note.bibleVersion;
     BibleNavigation.bibleBook = note.bibleBook;
-    BibleNavigation.bibleChapter = note.bibleBook;
+    BibleNavigation.bibleChapter = note.bibleChapter;
     int verse = note.bibleVerse;
     String quote = note.bookQuote;
     // The edit page gets a copy of this fragment's arguments, so changes to its bundle leave this

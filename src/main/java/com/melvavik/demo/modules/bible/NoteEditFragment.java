@@ -78,7 +78,8 @@ public class NoteEditFragment extends BaseInputFragment<Note> {
      * Builds the only option of the ":ref" select as "<book name> <chapter>:<verse>", e.g. "John
      * 3:16", numbered from 1 as the reader's title numbers them. The chapter comes from the static
      * BibleNavigation fields, the verse from ARG_VERSE. The citation stays empty without a
-     * navigation argument.
+     * navigation argument. A stored note shows the citation it was saved with, as the pager's
+     * neighbouring pages move the static fields.
      */
     public List<Field.Value> makeBooks() {
 
@@ -114,6 +115,10 @@ public class NoteEditFragment extends BaseInputFragment<Note> {
                 }
 
             }
+        }
+
+        if (isEdit()) {
+            citation = getData().bookName;
         }
 
         //there's only one, just like immovable rock
@@ -174,9 +179,9 @@ public class NoteEditFragment extends BaseInputFragment<Note> {
 
 
     /**
-     * Every call inserts a new row: the body text, the creation time and, when a navigation
-     * argument exists, version, book, chapter and a citation. The citation uses the same format as
-     * makeBooks.
+     * A new note is inserted: the body text, the creation time and, when a navigation argument
+     * exists, version, book, chapter, verse and a citation. The citation uses the same format as
+     * makeBooks. A stored note keeps its place: its row gets the new text and time.
      */
     private boolean save() {
 
@@ -189,12 +194,12 @@ public class NoteEditFragment extends BaseInputFragment<Note> {
 
         BibleNavigation navigation = getArguments().getParcelable(ARG_NAVIGATION);
 
-        if (navigation != null) {
+        if (navigation != null && !isEdit()) {
 
             values.put("bibleVersion", BibleNavigation.bibleVersion);
             values.put("bibleBook", BibleNavigation.bibleBook);
             values.put("bibleChapter", BibleNavigation.bibleChapter);
-            values.put("bibleVersion", BibleNavigation.bibleVersion);
+            values.put("bibleVerse", getArguments().getInt(ARG_VERSE));
 
 
             StringBuilder citation = new StringBuilder();
@@ -206,13 +211,17 @@ public class NoteEditFragment extends BaseInputFragment<Note> {
             values.put("bibleBookName", citation.toString());
         }
 
-        getContext().getContentResolver().insert(Note.CONTENT_URI, values);
+        if (isEdit()) {
+            getContext().getContentResolver().update(Note.CONTENT_URI, values, "_id=?", new String[]{String.valueOf(getData().id)});
+        } else {
+            getContext().getContentResolver().insert(Note.CONTENT_URI, values);
+        }
 
-        // Leaves the screen right after the insert. The badge notification below still runs, using
+        // Leaves the screen right after the write. The badge notification below still runs, using
         // values already collected.
         getActivity().onBackPressed();
 
-        // bibleBookName is null here when there was no navigation argument.
+        // bibleBookName is null here when there was no navigation argument or the note was stored.
         Note added = new Note(form().stringValue(":body"), now, (String)values.get("bibleBookName"));
 
         BadgesManager.getInstance(getContext()).notifyAdded(Note.class, added);
@@ -221,9 +230,13 @@ public class NoteEditFragment extends BaseInputFragment<Note> {
     }
 
     /**
-     * Only closes the screen. Nothing is deleted here.
+     * A stored note is deleted and the notes list told; a new one is only closed.
      */
     private void remove() {
+        if (isEdit()) {
+            getContext().getContentResolver().delete(Note.CONTENT_URI, "_id=?", new String[]{String.valueOf(getData().id)});
+            BadgesManager.getInstance(getContext()).notifyRemoved(getData());
+        }
         getActivity().onBackPressed();
     }
 }

@@ -3,8 +3,13 @@ package com.melvavik.demo.modules.bible;
 import static com.melvavik.demo.modules.Screens.texts;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.content.ContentValues;
 import android.database.Cursor;
+import android.graphics.Color;
+import android.graphics.drawable.ColorDrawable;
+import android.os.Looper;
 import android.text.Selection;
 import android.text.Spannable;
 import android.text.style.BackgroundColorSpan;
@@ -16,13 +21,17 @@ import com.melvavik.demo.R;
 import com.melvavik.demo.models.Bible;
 import com.melvavik.demo.modules.Screens;
 import com.melvavik.demo.modules.bible.objects.BookTextView;
+import com.melvavik.demo.modules.bible.objects.Bookmark;
 import com.melvavik.demo.modules.bible.objects.MarkerSelection;
+import com.melvavik.demo.modules.bible.objects.Note;
 import com.melvavik.demo.modules.bible.objects.Verse;
 import com.melvavik.midrange.activities.LauncherActivityOld;
 
 import org.junit.Before;
 import org.junit.Test;
+import org.robolectric.annotation.Config;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -92,17 +101,81 @@ public class BibleFragmentTest extends AppTestCase {
     public void aNoteWrittenOnAVerseCitesItAndIsListedInTheNotesTab() {
         select(book.mBookTextView, 2);
         click(R.id.btn_note);
-        waitUntil("the note form", () -> Screens.find(Screens.section(a), NoteEditFragment.class) != null);
-        NoteEditFragment edit = Screens.find(Screens.section(a), NoteEditFragment.class);
+        NoteEditFragment edit = noteForm();
         assertTrue(texts(edit.getView()).contains("Genesis 1:3"));
-        edit.form().set(":body", "Start of everything");
-        for (MenuItem item : edit.ownMenuItems) {
-            if (item.getItemId() == R.id.save) item.getActionView().performClick();
-        }
-        waitUntil("back to the Bible", () -> Screens.find(Screens.section(a), NoteEditFragment.class) == null);
+        save(edit, "Start of everything");
 
         Screens.click(bible.mTabHost.getTabWidget(), "Notes");
         waitUntil("the note", () -> texts(bible.getView()).contains("Start of everything"));
+    }
+
+    @Test
+    public void aStoredNoteReopensWithItsCitationSavesInPlaceAndIsRemoved() {
+        select(book.mBookTextView, 2);
+        click(R.id.btn_note);
+        save(noteForm(), "Start of everything");
+        Screens.click(bible.mTabHost.getTabWidget(), "Notes");
+        waitUntil("the note", () -> texts(bible.getView()).contains("Genesis 1:3"));
+
+        Screens.click(bible.getView(), "Start of everything");
+        NoteEditFragment edit = noteForm();
+        assertTrue(texts(edit.getView()).contains("Genesis 1:3"));
+        save(edit, "Let there be light");
+        waitUntil("the saved note", () -> shows("Let there be light"));
+        assertEquals(List.of("Let there be light"), notes());
+
+        Screens.click(bible.getView(), "Let there be light");
+        Screens.click(noteForm().getView(), "Remove");
+        waitUntil("the empty list", () -> !shows("Let there be light"));
+        assertEquals(List.of(), notes());
+        assertEquals(View.VISIBLE, Screens.find(bible, BibleNotesFragment.class).mPlaceholderText.getVisibility());
+    }
+
+    @Test
+    public void aTappedBookmarkOpensTheReaderAtItsVerse() {
+        ContentValues john = new ContentValues();
+        john.put("version", 1);
+        john.put("book", 1);
+        john.put("chapter", 0);
+        john.put("verse", 4);
+        john.put("text", "And the light shineth in darkness; and the darkness comprehended it not.");
+        app().getContentResolver().insert(Bookmark.CONTENT_URI, john);
+        Screens.click(bible.mTabHost.getTabWidget(), "Bookmarks");
+        waitUntil("the bookmark", () -> texts(bible.getView()).contains("John 1:5"));
+
+        Screens.click(bible.getView(), "John 1:5");
+        waitUntil("John 1", () -> book.mBookTextView.getText().toString().contains("In the beginning was the Word"));
+        assertEquals(0, bible.mTabHost.getCurrentTab());
+        assertTrue(book.isVisible());
+        assertEquals("John", book.mBookTitle.getText().toString());
+    }
+
+    @Test
+    public void aBookmarkRemovedInTheListLeavesTheReaderAndTheEmptyWordsShow() {
+        select(book.mBookTextView, 2);
+        click(R.id.btn_bookmark);
+        Screens.click(bible.mTabHost.getTabWidget(), "Bookmarks");
+        waitUntil("the bookmark", () -> texts(bible.getView()).contains("Genesis 1:3"));
+        BibleBookmarksFragment list = Screens.find(bible, BibleBookmarksFragment.class);
+
+        Screens.tap(list.getView().findViewById(R.id.remove));
+        waitUntil("the empty list", () -> !shows("Genesis 1:3"));
+        assertEquals(View.VISIBLE, list.mPlaceholderText.getVisibility());
+        assertEquals(0, book.mBookmarks.getChildCount());
+        try (Cursor rows = app().getContentResolver().query(Bookmark.CONTENT_URI, null, null, null, null)) {
+            assertEquals(0, rows.getCount());
+        }
+    }
+
+    @Test
+    @Config(qualifiers = "+night")
+    public void nightModeFromTheFontPopupTurnsTheReaderWhiteOnBlackAtNight() {
+        for (MenuItem item : book.ownMenuItems) {
+            if (item.getItemId() == R.id.menu_item_font) item.getActionView().performClick();
+        }
+        Screens.tap(shadowOf(app()).getLatestPopupWindow().getContentView().findViewById(R.id.night));
+        assertEquals(Color.WHITE, book.mBookTextView.getCurrentTextColor());
+        assertEquals(Color.BLACK, ((ColorDrawable) book.mBookTextView.getBackground()).getColor());
     }
 
     @Test
@@ -115,6 +188,36 @@ public class BibleFragmentTest extends AppTestCase {
         assertEquals(List.of("King James Version true", "World English Bible false"), names);
         // the bundled version's row offers removal, not download
         assertTrue(texts(bible.getView()).containsAll(List.of("KJV", "Remove")));
+    }
+
+    /** The note form, once it is shown. */
+    NoteEditFragment noteForm() {
+        waitUntil("the note form", () -> Screens.find(Screens.section(a), NoteEditFragment.class) != null);
+        return Screens.find(Screens.section(a), NoteEditFragment.class);
+    }
+
+    /** Writes the note's body and taps Save, then waits until the form is gone and its list reloaded. */
+    void save(NoteEditFragment edit, String body) {
+        edit.form().set(":body", body);
+        for (MenuItem item : edit.ownMenuItems) {
+            if (item.getItemId() == R.id.save) item.getActionView().performClick();
+        }
+        waitUntil("the form closed", () -> Screens.find(Screens.section(a), NoteEditFragment.class) == null);
+    }
+
+    /** Whether the Bible screen shows the text, the clock running on for the lists' delayed updates. */
+    boolean shows(String text) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+        return texts(bible.getView()).contains(text);
+    }
+
+    /** The texts of the stored notes. */
+    static List<String> notes() {
+        List<String> texts = new ArrayList<>();
+        try (Cursor rows = app().getContentResolver().query(Note.CONTENT_URI, null, null, null, null)) {
+            while (rows.moveToNext()) texts.add(rows.getString(rows.getColumnIndex("text")));
+        }
+        return texts;
     }
 
     /** Taps a view of the verse actions; their clicks are ignored until the looper has run after the last one. */

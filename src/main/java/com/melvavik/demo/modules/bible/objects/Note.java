@@ -30,6 +30,10 @@ public class Note implements IContentRecord, Parcelable {
 	public static final String BIBLE_VERSE = "bibleVerse";
 	public static final String BIBLE_BOOK_NAME = "bibleBookName";
 
+	/**
+	 * The row's _id, set when the note is read from the provider.
+	 */
+	public int id;
 	public int bibleVersion;
 	public int bibleBook;
 	public int bibleChapter;
