@@ -1,6 +1,7 @@
 // Backend stand-in (test code): the stand-in backend's legacy area under /iphone.php/, the old API
-// layer's endpoints (demo/api/remote): menu settings, campuses, Bible translations, push settings,
-// ministry requests, sign-in and registration, from data/legacy.json and data/legacy-members.json.
+// layer's endpoints (demo/api/remote): menu settings, campuses, Bible translations (and the files
+// they list, from data/files/bible), push settings, ministry requests, sign-in and registration,
+// from data/legacy.json and data/legacy-members.json.
 package backend;
 
 import com.google.gson.JsonElement;
@@ -8,6 +9,8 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonPrimitive;
 
 import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
 import java.nio.charset.StandardCharsets;
 import java.security.MessageDigest;
 import java.security.NoSuchAlgorithmException;
@@ -35,6 +38,7 @@ final class LegacyRoutes {
         r.get(P + "church/campuses", c -> listed(c, "campuses"));
         r.get(P + "bible", c -> listed(c, "bibles"));
         r.get(P + "bible/{id}", LegacyRoutes::bible);
+        r.get("/files/bible/{name}", LegacyRoutes::bibleFile);
         r.get(P + "registration/fields", c -> listed(c, "registration_fields"));
         r.get(P + "registration/services", c -> listed(c, "services"));
         r.post(P + "registration/initPushSettings", LegacyRoutes::push);
@@ -72,6 +76,24 @@ final class LegacyRoutes {
             }
         }
         c.error(404, "no such bible");
+    }
+
+    /** GET files/bible/NAME: a file the translations list, as stored in data/files/bible; else 404. */
+    static void bibleFile(Call c) throws IOException {
+        byte[] body;
+        try (InputStream in = LegacyRoutes.class.getClassLoader().getResourceAsStream("backend/files/bible/" + c.path("name"))) {
+            if (in == null) {
+                c.error(404, "no such file");
+                return;
+            }
+            body = in.readAllBytes();
+        }
+        c.exchange.getResponseHeaders().set("Content-Type", "application/octet-stream");
+        c.exchange.sendResponseHeaders(200, body.length);
+        try (OutputStream out = c.exchange.getResponseBody()) {
+            out.write(body);
+        }
+        c.answered = true;
     }
 
     /** initPushSettings / setPushSetting (signed): keeps the device's push token and channels. */
