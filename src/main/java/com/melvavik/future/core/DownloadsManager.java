@@ -17,6 +17,8 @@ import androidx.preference.PreferenceManager;
 
 import com.melvavik.core.models.configuration.settings.menu.item.ModuleTheme;
 import com.melvavik.core.utils.ThemeUtils;
+import com.melvavik.demo.modules.bible.db.DataBaseHelper;
+import com.melvavik.demo.modules.bible.db.DataBaseManager;
 import com.melvavik.demo.player.utils.AsyncTaskWatcher;
 import com.melvavik.demo.player.utils.DownloadTask;
 import com.melvavik.kcm.R;
@@ -328,8 +330,12 @@ public class DownloadsManager extends BaseSubscribersManager<Download> implement
         mTasks.clear();
     }
 
+    /**
+     * A "/databases" download is a Bible version's database: now in place, it becomes a
+     * translation.
+     */
     private void onDownloadedFileRenamed(String uri, String pathTo, String name) {
-
+        DataBaseManager.getInstance().addDownloadedVersion(uri, name);
     }
 
     private void onDownloadTaskComplete(String uri) {
@@ -436,19 +442,18 @@ public class DownloadsManager extends BaseSubscribersManager<Download> implement
         public void onPostExecute(String s) {
             super.onPostExecute(s);
             // Only a download that received a file name, and whose target is exactly "/databases",
-            // is moved under getStorePath(). COMPLETED is sent in every case.
+            // is moved where DataBaseHelper opens databases, under its URL's last path segment as
+            // DataBaseManager.getVersionInfo names it. COMPLETED is sent in every case.
             if(!TextUtils.isEmpty(getReceivedFileName())) {
                 Download download = mDownloads.get(getUrl());
                 if("/databases".equals(download.realmGet$target())) {
                     File src = getDownloadedFile();
-                    File dstDir = new File(getStorePath(), download.realmGet$target());
-                    File dst = new File(dstDir, getReceivedFileName());
-                    // The rename is skipped if the file is absent, but onDownloadedFileRenamed is
-                    // still called.
-                    if (src.exists()) {
-                        src.renameTo(dst);
+                    File dstDir = new File(new DataBaseHelper(mContext, src.getName()).getDbPath());
+                    File dst = new File(dstDir, src.getName());
+                    // An absent file (the download failed) is neither moved nor joined.
+                    if (src.exists() && src.renameTo(dst)) {
+                        onDownloadedFileRenamed(download.realmGet$uri(), dstDir.getPath(), dst.getName());
                     }
-                    onDownloadedFileRenamed(download.realmGet$uri(), download.realmGet$target(), getReceivedFileName());
                 }
             }
             DownloadsManager.this.notify(getUrl(), STATE_COMPLETED);

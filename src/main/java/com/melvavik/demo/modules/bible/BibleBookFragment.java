@@ -121,6 +121,19 @@ public class BibleBookFragment extends BaseModuleFragment
 	}
 
 	/**
+	 * A translation read or removed elsewhere (BibleNavigation.changed) reloads the chapter in the
+	 * version now set, at the same place.
+	 */
+	@Override
+	public void onBecomesVisible() {
+		super.onBecomesVisible();
+		if (BibleNavigation.changed && mDataBaseManager != null) {
+			BibleNavigation.changed = false;
+			onBibleSessionChanged();
+		}
+	}
+
+	/**
 	 * Navigation comes from saved state first, then the ARG_NAVIGATION argument, then the last
 	 * session stored in preferences, whose defaults come from BibleSessionStore.
 	 */

@@ -1,7 +1,6 @@
 package com.melvavik.demo.modules.bible;
 
 import android.text.Html;
-import android.util.Log;
 import android.view.View;
 
 import butterknife.BindView;
@@ -35,15 +34,6 @@ public class BibleTranslationDetailPresenter extends BibleTranslationPresenter {
     ThemeUtils.ThemeSvgButton(theme, mCompare, "svg/btn_compare_48.svg");
     ThemeUtils.ThemeSvgButton(theme, mRead, "svg/btn_readonline_48.svg");
     ThemeUtils.ThemeSvgButton(theme, mDownload, "svg/btn_download_48.svg");
-
-    // Downloads the bound record's URL into "/databases". The cast assumes the bound record is a
-    // Bible.
-    mDownload.setOnClickListener((view) -> {
-      Log.e("DDD", "downloadddd");
-      DownloadsManager.getInstance(mDownload.getContext()).download(
-          ((Bible)mData).getUrl(), "/databases"
-      );
-    });
 
     mDownload.setTextColor(getTheme().getFontColor());
 

@@ -36,8 +36,23 @@ public abstract class BibleTranslationPopup extends PopupDialog {
   @Override
   public void onViewCreated(View v) {
     super.onViewCreated(v);
-    // Each created view gets a fresh presenter.
-    mPresenter = new BibleTranslationDetailPresenter(getTheme(), v);
+    // Each created view gets a fresh presenter, whose clicks go to this popup's actions.
+    mPresenter = new BibleTranslationDetailPresenter(getTheme(), v) {
+      @Override
+      public void onCompare() {
+        BibleTranslationPopup.this.onCompare();
+      }
+
+      @Override
+      public void onRead() {
+        onReadOnline();
+      }
+
+      @Override
+      public void onDownload() {
+        BibleTranslationPopup.this.onDownload();
+      }
+    };
     if(mData != null) {
       mPresenter.bind(mData);
     }

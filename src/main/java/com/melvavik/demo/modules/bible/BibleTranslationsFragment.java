@@ -16,11 +16,17 @@ import com.melvavik.core.models.configuration.settings.menu.item.ModuleTheme;
 import com.melvavik.demo.R;
 import com.melvavik.demo.datasource.BibleDataSource;
 import com.melvavik.demo.models.Bible;
+import com.melvavik.demo.modules.bible.db.DataBaseManager;
+import com.melvavik.demo.modules.bible.objects.BibleSessionStore;
+import com.melvavik.demo.modules.bible.objects.Library;
 import com.melvavik.demo.utils.interfaces.OnFailure;
 import com.melvavik.demo.utils.interfaces.OnSuccess;
 import com.melvavik.future.account.FormBuilder;
+import com.melvavik.future.core.BadgesManager;
 import com.melvavik.future.core.BaseContentRecordsListFragment;
 import com.melvavik.future.core.BaseRecyclerViewPresenter;
+import com.melvavik.future.core.Download;
+import com.melvavik.future.core.DownloadsManager;
 import com.melvavik.midrange.fragments.IFilterableFragment;
 import com.melvavik.midrange.utils.IPredicate;
 import com.melvavik.midrange.widgets.SwipeMenu;
@@ -161,12 +167,17 @@ public class BibleTranslationsFragment extends BaseContentRecordsListFragment<Bi
     new BibleTranslationPopup(getTheme(), (ViewGroup)getView()) {
       @Override
       public void onDownload() {
-
+        download(item);
       }
 
       @Override
       public void onReadOnline() {
-
+        // Only a version on the device has text to read.
+        if (!item.isDownloaded()) return;
+        setReaderVersion(item.getVersion());
+        close();
+        // the Bible tab, the first
+        ((BibleFragment) getParentFragment()).mTabHost.setCurrentTab(0);
       }
 
       @Override
@@ -183,7 +194,44 @@ public class BibleTranslationsFragment extends BaseContentRecordsListFragment<Bi
 
   @Override
   public void onSwipeMenuClick(View v, Bible item) {
+    if (v.getId() == R.id.download) {
+      download(item);
+      return;
+    }
+    // Remove. The bundled version stays: DataBaseManager opens it at start.
+    if ("copy_from_assets".equals(Library.getInstance().versions.get(item.getVersion()).file)) return;
+    DataBaseManager.getInstance().removeVersion(item.getVersion());
+    // a reader on it goes back to the bundled version
+    if (BibleNavigation.bibleVersion == item.getVersion()) setReaderVersion(1);
+    BadgesManager.notifyUpdated(item);
+  }
 
+  /** Once a download is done, its version's row offers Remove. */
+  public final DownloadsManager.DownloadStateAdapter mDownloadDone = new DownloadsManager.DownloadStateAdapter() {
+    @Override
+    public void onAccept(Download download) {
+      if (download.realmGet$responseCode() != DownloadsManager.STATE_COMPLETED) return;
+      for (Object item : getAdapter().getItems()) {
+        if (((Bible) item).getUrl().equals(download.realmGet$uri())) BadgesManager.notifyUpdated(item);
+      }
+    }
+  };
+
+  /** Downloads the version's database; DownloadsManager makes it a translation when it is done. */
+  public void download(Bible item) {
+    DataBaseManager.sDownloads.put(item.getUrl(), item);
+    DownloadsManager.getInstance(getContext()).download(item.getUrl(), "/databases");
+    DownloadsManager.getInstance(getContext()).subscribe(item.getUrl(), mDownloadDone);
+  }
+
+  /**
+   * Points the reader at this version, where it reads (BibleNavigation, BibleSessionStore and the
+   * pref BibleBookFragment reads); the Bible tab reloads its chapter when shown.
+   */
+  public void setReaderVersion(int version) {
+    BibleNavigation.bibleVersion = BibleSessionStore.bibleVersion = version;
+    BibleNavigation.changed = true;
+    getContext().getSharedPreferences(BibleNavigation.sessionKey, 0).edit().putInt(BibleNavigation.versionKey, version).apply();
   }
 
   @Override

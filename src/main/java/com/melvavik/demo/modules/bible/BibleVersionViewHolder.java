@@ -50,4 +50,10 @@ public class BibleVersionViewHolder extends ContentViewHolder<Bible> {
 
   }
 
+  /** The version was downloaded or removed: the row offers the other swipe action. */
+  @Override
+  public void onUpdate(Bible bible) {
+    applyMenu(bible);
+  }
+
 }

@@ -18,6 +18,7 @@ import com.melvavik.demo.modules.bible.objects.Library;
 import com.melvavik.demo.modules.bible.objects.MarkerSelection;
 import com.melvavik.demo.modules.bible.objects.Verse;
 
+import java.io.File;
 import java.io.IOException;
 import java.io.InputStream;
 import java.util.ArrayList;
@@ -44,6 +45,10 @@ public class DataBaseManager
 	 */
 	public HashMap<Integer,DataBaseHelper> mDbHelpers;
 	public static final String userDbWithVersions = "userdata.sqlite";
+	/**
+	 * Listed versions whose database is being downloaded, by URL, until addDownloadedVersion.
+	 */
+	public static HashMap<String, Bible> sDownloads = new HashMap<>();
 
 	public static DataBaseManager getInstance()
 	{
@@ -196,6 +201,44 @@ public class DataBaseManager
 		helper.close();
 	}
 
+	/**
+	 * A downloaded version's database, stored as file beside the others, becomes a translation:
+	 * its Bibles row gets the columns the constructor writes for the bundled one, then it joins
+	 * Library.versions.
+	 */
+	public void addDownloadedVersion(String url, String file)
+	{
+		Bible model = sDownloads.remove(url);
+		ContentValues values = new ContentValues();
+		values.put("_id", model.getId());
+		values.put("version", model.getVersion());
+		values.put("name", model.getName());
+		values.put("short_name", model.getShortName());
+		values.put("url", model.getUrl());
+		values.put("hash", model.getHash());
+		values.put("image_url", model.getImage());
+		values.put("file", file);
+		DataBaseHelper helper = mDbHelpers.get(0);
+		helper.openDataBase();
+		helper.insert("Bibles", values);
+		helper.close();
+		addVersionToList(model.getVersion());
+	}
+
+	/**
+	 * Removes a downloaded version: its Bibles row, its database file, its Library.versions entry
+	 * and its helper.
+	 */
+	public void removeVersion(int version)
+	{
+		com.melvavik.demo.modules.bible.objects.Bible bible = Library.getInstance().versions.remove(version);
+		DataBaseHelper helper = mDbHelpers.get(0);
+		helper.openDataBase();
+		helper.delete("Bibles", "version=?", new String[]{Integer.toString(version)});
+		helper.close();
+		mDbHelpers.remove(version);
+		new File(helper.getDbPath(), Uri.parse(bible.url).getLastPathSegment()).delete();
+	}
 
 	public void getVersionInfo(int version)
 	{
