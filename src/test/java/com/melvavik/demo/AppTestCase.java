@@ -72,6 +72,9 @@ public abstract class AppTestCase {
         clearStatic("com.squareup.picasso.Picasso", "singleton");
         clearStatic("androidx.localbroadcastmanager.content.LocalBroadcastManager", "mInstance");
         com.melvavik.core.datasource.BaseDataSource.sDataSources.clear();
+        // the downloads manager made with the last application, and the Bible version read
+        com.melvavik.future.core.DownloadsManager.sDownloadsManager = null;
+        com.melvavik.demo.modules.bible.BibleNavigation.bibleVersion = com.melvavik.demo.modules.bible.objects.BibleSessionStore.bibleVersion = 1;
         // a click of the last test left ButterKnife's one-click-per-frame gate closed
         Field gate = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
         gate.setAccessible(true);

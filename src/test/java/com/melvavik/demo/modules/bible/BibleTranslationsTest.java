@@ -1,0 +1,101 @@
+package com.melvavik.demo.modules.bible;
+
+import static com.melvavik.demo.modules.Screens.texts;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Environment;
+import android.os.Looper;
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.melvavik.demo.AppTestCase;
+import com.melvavik.demo.modules.Screens;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.robolectric.shadows.ShadowEnvironment;
+
+import java.io.File;
+import java.time.Duration;
+
+/** Issue 24: a translation the backend lists downloads, reads in the Bible tab and is removed. */
+public class BibleTranslationsTest extends AppTestCase {
+
+    BibleFragment bible;
+
+    @Before
+    public void openTranslations() {
+        // the phone's shared storage, where downloads are written first
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        bible = (BibleFragment) Screens.section(Screens.open("Bible"));
+        waitUntil("the reader", () -> reader() != null && title().endsWith("(KJV)"));
+        Screens.click(bible.mTabHost.getTabWidget(), "Translations");
+        waitUntil("the translations", () -> row("WEB") != null);
+    }
+
+    @Test
+    public void aDownloadedTranslationReadsInTheBibleTab() {
+        View popup = popup();
+        Screens.click(popup, "Download");
+        waitUntil("the download", () -> offers("WEB", "Remove"));
+        Screens.click(popup, "Read");
+        waitUntil("WEB's text", () -> reader().mBookTextView.getText().toString().contains("In the beginning, God created the heavens and the earth."));
+        assertEquals("Genesis 1 (WEB)", title());
+    }
+
+    @Test
+    public void aRemovedTranslationIsGoneAndItsReaderBackOnTheBundledOne() {
+        Screens.click(row("WEB"), "Download");
+        waitUntil("the download", () -> offers("WEB", "Remove"));
+        Screens.click(popup(), "Read");
+        waitUntil("WEB", () -> title().endsWith("(WEB)"));
+        File db = new File(app().getFilesDir(), "databases/web.sqlite");
+        assertTrue(db.exists());
+
+        Screens.click(bible.mTabHost.getTabWidget(), "Translations");
+        Screens.click(row("WEB"), "Remove");
+        waitUntil("the row", () -> offers("WEB", "Download"));
+        assertFalse(db.exists());
+        // the bundled version stays
+        Screens.click(row("KJV"), "Remove");
+        assertTrue(offers("KJV", "Remove"));
+        Screens.click(bible.mTabHost.getTabWidget(), "Bible");
+        waitUntil("KJV", () -> title().endsWith("(KJV)"));
+        assertTrue(reader().mBookTextView.getText().toString().contains("In the beginning God created the heaven and the earth."));
+    }
+
+    BibleBookFragment reader() {
+        return Screens.find(bible, BibleBookFragment.class);
+    }
+
+    String title() {
+        CharSequence t = reader().getNavigationBar().getTitle();
+        return t == null ? "" : t.toString();
+    }
+
+    /** The translations list's row showing this short name, or null. */
+    View row(String code) {
+        BibleTranslationsFragment translations = Screens.find(bible, BibleTranslationsFragment.class);
+        RecyclerView rv = translations == null ? null : translations.mRecyclerViewPresenter.mRecyclerView;
+        for (int i = 0; rv != null && i < rv.getChildCount(); i++) {
+            if (texts(rv.getChildAt(i)).contains(code)) return rv.getChildAt(i);
+        }
+        return null;
+    }
+
+    /** True when the row, laid out anew, offers this swipe action. */
+    boolean offers(String code, String action) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+        return texts(row(code)).contains(action);
+    }
+
+    /** Taps the WEB row and hands back its popup. */
+    View popup() {
+        Screens.click(row("WEB"), "World English Bible");
+        return shadowOf(app()).getLatestPopupWindow().getContentView();
+    }
+}
