@@ -12,11 +12,15 @@ import outlined.helpers.view.inflate.RealmProxyHelper;
 import com.melvavik.core.datasource.IDataSourceClient;
 import com.melvavik.core.models.Photo;
 import com.melvavik.core.models.configuration.settings.menu.item.ModuleTheme;
+import com.melvavik.core.modules.media.Album;
 import com.melvavik.demo.modules.media.PhotoViewHolder;
 import com.melvavik.future.core.BaseContentRecordsListFragment;
 import com.melvavik.future.core.BaseRecyclerViewPresenter;
 import com.melvavik.future.newsfeed.models.Feed;
 import com.melvavik.kcm.R;
+import com.lifestylechristianity.toddwhite.GalleryActivity;
+
+import java.util.ArrayList;
 
 /**
  * Horizontal photo strip fed from the Feed passed in the arguments. It loads nothing itself.
@@ -85,7 +89,11 @@ public class PhotoHorizontalGalleryFragment extends BaseContentRecordsListFragme
 
     @Override
     public void onContentRecordSelected(Photo photo) {
-
+        // The strip has no album of its own: the gallery gets one titled as the feed, over the
+        // photos the strip shows.
+        Album album = new Album();
+        album.title = ((Feed<Photo>) getArguments().getParcelable(NewsfeedModule.ARG_FEED)).title;
+        startActivity(GalleryActivity.intent(getContext(), album, photo, new ArrayList<>(getAdapter().getItems()), getMenuItem()));
     }
 
 }

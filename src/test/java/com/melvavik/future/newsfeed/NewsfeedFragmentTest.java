@@ -9,17 +9,22 @@ import android.app.AlarmManager;
 import android.app.Notification;
 import android.app.TimePickerDialog;
 import android.content.DialogInterface;
+import android.content.Intent;
+import android.view.View;
 
 import androidx.fragment.app.Fragment;
 import androidx.preference.PreferenceManager;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+import com.lifestylechristianity.toddwhite.GalleryActivity;
 import com.melvavik.demo.AppTestCase;
 import com.melvavik.demo.R;
 import com.melvavik.demo.modules.Screens;
+import com.melvavik.demo.modules.media.PhotoGalleryFragment;
 import com.melvavik.demo.modules.reminder.ReminderManagerTest;
 import com.melvavik.midrange.activities.LauncherActivityOld;
 import com.melvavik.midrange.activities.LauncherActivityOldTest;
@@ -125,6 +130,24 @@ public class NewsfeedFragmentTest extends AppTestCase {
         }
         c.pause().resume();
         waitUntil("the new feed", () -> feedRequests().size() == 2 && nf.mCollapser.getChildCount() == modules);
+    }
+
+    @Test
+    public void aPhotoInTheStripOpensTheGalleryOnIt() {
+        LauncherActivityOld a = LauncherActivityOldTest.launch();
+        NewsfeedFragment nf = (NewsfeedFragment) Screens.section(a);
+        waitUntil("the photos", () -> nf.mModulesPopulated && Screens.find(nf, PhotoHorizontalGalleryFragment.class) != null);
+        PhotoHorizontalGalleryFragment strip = Screens.find(nf, PhotoHorizontalGalleryFragment.class);
+        RecyclerView rv = strip.mRecyclerViewPresenter.mRecyclerView;
+        rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        rv.layout(0, 0, 1080, 1920);
+        Screens.tap(rv.findViewHolderForAdapterPosition(1).itemView);
+
+        Intent intent = shadowOf(a).getNextStartedActivity();
+        PhotoGalleryFragment pager = (PhotoGalleryFragment) Robolectric.buildActivity(GalleryActivity.class, intent)
+                .setup().get().getSupportFragmentManager().getFragments().get(0);
+        assertEquals(1, pager.mViewPager.getCurrentItem());
+        assertEquals("PHOTOS (2/4)", pager.getNavigationBar().getTitle().toString());
     }
 
     private static List<Map<String, String>> feedRequests() {
