@@ -74,6 +74,9 @@ public class DateView extends RelativeLayout implements IModuleThemeSupport, Dia
             calendar.set(Calendar.MONTH, monthOfYear);
             calendar.set(Calendar.DATE, dayOfMonth);
             updateDisplay();
+            if (mDateViewCallback != null) {
+                mDateViewCallback.onDateSet(calendar.getTime());
+            }
         }
     }
 
@@ -134,6 +137,9 @@ public class DateView extends RelativeLayout implements IModuleThemeSupport, Dia
     private void onDateUnset() {
         cb.setChecked(false);
         date.setText("");
+        if (mDateViewCallback != null) {
+            mDateViewCallback.onUnset();
+        }
     }
 
     private void updateDisplay() {

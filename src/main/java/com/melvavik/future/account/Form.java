@@ -62,6 +62,7 @@ import com.melvavik.demo.modules.auth.MapArrayAdapter;
 import com.melvavik.demo.widgets.DateView;
 import com.melvavik.future.core.CheckBoxAvatarValue;
 import com.melvavik.future.core.CheckBoxValue;
+import com.melvavik.future.core.DateValue;
 import com.melvavik.future.core.GlideApp;
 import com.melvavik.kcm.R;
 import com.melvavik.midrange.widgets.FormLinearLayout;
@@ -706,12 +707,15 @@ public class Form {
         j.setDateCallback(new DateView.DateViewCallback() {
             @Override
             public void onDateSet(Date date) {
+                field.setDefault(new DateValue(date));
+                notifyFieldChanged(field);
             }
 
 
             @Override
             public void onUnset() {
-
+                field.setDefault(null);
+                notifyFieldChanged(field);
             }
         });
         j.applyTheme(mTheme);
@@ -1641,20 +1645,23 @@ public class Form {
                 iLayout.setOrientation(LinearLayout.VERTICAL);
 
                 iLayout.setVisibility(View.GONE);
-                // The first SwitchCompat found depth-first in the parent view toggles the
-                // dependents' container. If no switch is found, the container stays GONE.
+                // A checkbox parent, or else the first SwitchCompat found depth-first in the
+                // parent view, toggles the dependents' container. If none is found, the container
+                // stays GONE.
                 SwitchCompat sb = innerSwitchCompat(field);
 
                 applyTheme(sb);
+                CompoundButton toggle = field instanceof CompoundButton ? (CompoundButton) field : sb;
 
-                if ( sb != null ) {
+                if ( toggle != null ) {
                     // CompoundButton keeps a single checked listener, so this replaces the one set
-                    // when the switch was built. From here on the switch only toggles visibility
-                    // and reports f.
-                    sb.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
+                    // when the toggle was built. From here on the toggle sets visibility and f's
+                    // value, and reports f.
+                    toggle.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
                         @Override
                         public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
                             iLayout.setVisibility(isChecked ? View.VISIBLE : View.GONE);
+                            f.setDefault(isChecked);
                             notifyFieldChanged(f);
                         }
                     });
@@ -1666,6 +1673,7 @@ public class Form {
                     // makeField registers each dependent view in mViewsMap under its name.
                     field = makeField(inflater, sf);
                     field.setPadding(0, 0, 0, 0);
+                    iLayout.addView(field);
                 }
 
                 linearLayout.addView(iLayout, makeRowLayoutParams());

@@ -117,14 +117,15 @@ public class Field {
     /**
      * A field with no dependency is always enabled. Otherwise it is enabled only when a field with
      * the named dependency exists in fields and its default is Boolean true. A missing dependency
-     * disables it, and the first field with a matching name decides.
+     * disables it, and the first field with a matching name decides. The dependency is named
+     * without the form's prefix that the field names carry, so a name matches by its end.
      */
     public static boolean checkEnabledByRelations(Field f, List<Field> fields) {
         if (TextUtils.isEmpty(f.getDepends()))    // field depends on no other field
             return true;
         String name = f.getDepends();
         for (Field eachCheckField : fields) {
-            if (name.equals(eachCheckField.getName())) {
+            if (eachCheckField.getName().endsWith(name)) {
                 return isChecked(eachCheckField);
             }
         }

@@ -7,16 +7,20 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlarmManager;
+import android.app.DatePickerDialog;
 import android.app.TimePickerDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.view.MenuItem;
 import android.view.View;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.melvavik.core.models.configuration.ItemType;
+import com.melvavik.core.modules.live.Live;
 import com.melvavik.demo.AppTestCase;
+import com.melvavik.demo.R;
 import com.melvavik.demo.modules.Screens;
 import com.melvavik.demo.modules.reminder.ReminderManager;
 import com.melvavik.demo.modules.reminder.ReminderManagerTest;
@@ -28,6 +32,9 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowAlarmManager;
 import org.robolectric.shadows.ShadowDialog;
+
+import java.util.ArrayList;
+import java.util.List;
 
 import backend.StubBackend;
 
@@ -87,6 +94,36 @@ public class LiveFragmentTest extends AppTestCase {
         waitUntil("the player", () -> shadowOf(a).peekNextStartedActivityForResult() != null);
         Intent play = shadowOf(a).getNextStartedActivityForResult().intent;
         assertEquals(STREAM, Robolectric.buildActivity(VideoActivity.class, play).setup().get().mCurrent);
+    }
+
+    @Test
+    public void datesPickedInTheFilterNarrowTheList() {
+        LauncherActivityOld a = LauncherActivityOldTest.launch();
+        open(a, 3);
+        LiveFragment live = (LiveFragment) Screens.section(a);
+        for (MenuItem item : live.ownMenuItems) if (item.getItemId() == R.id.menu_item_filter) Screens.tap(item.getActionView());
+        View panel = a.getWindow().getDecorView();
+        Screens.click(panel, "By date");
+        pick(panel, "Date from", 2021);
+        assertEquals(2, live.getAdapter().getItemCount());
+        pick(panel, "Date to", 2030);
+        assertEquals(List.of("Christmas Eve Service"), titles(live));
+        // a second tap unsets the date: only "to" is left
+        Screens.click(panel, "Date from");
+        assertEquals(2, live.getAdapter().getItemCount());
+    }
+
+    private static void pick(View panel, String field, int year) {
+        Screens.click(panel, field);
+        DatePickerDialog picker = (DatePickerDialog) ShadowDialog.getLatestDialog();
+        picker.updateDate(year, 0, 1);
+        Screens.tap(picker.getButton(DialogInterface.BUTTON_POSITIVE));
+    }
+
+    private static List<String> titles(LiveFragment live) {
+        List<String> out = new ArrayList<>();
+        for (Object l : live.getAdapter().getItems()) out.add(((Live) l).getTitle());
+        return out;
     }
 
     /** Opens Live from the menu and lays out its rows once the backend's streams arrived. */
