@@ -33,9 +33,18 @@ import backend.StubBackend;
 @RunWith(RobolectricTestRunner.class)
 public abstract class AppTestCase {
 
+    /** Counts the tests run: RxJava tasks scheduled in an earlier test (a live card's ticking timer) do nothing. */
+    private static int sTest;
+
     @BeforeClass
     public static void startBackend() throws Exception {
         StubBackend.start();
+        io.reactivex.plugins.RxJavaPlugins.setScheduleHandler(run -> {
+            int test = sTest;
+            return () -> {
+                if (test == sTest) run.run();
+            };
+        });
         // Retrofit picks its platform once from the VM's name: on the phone (Dalvik) it calls back
         // on the main thread, as the app's callbacks expect
         String vm = System.getProperty("java.vm.name");
@@ -60,6 +69,7 @@ public abstract class AppTestCase {
 
     @After
     public void clearProcessState() throws Exception {
+        sTest++;
         BaseMidrangeApp.sInstance = null;
         // Retrofit services cached in static fields by the first application that asked for them
         for (String api : new String[] {"demo.core.event", "future.newsfeed", "future.members",

@@ -80,16 +80,8 @@ public class DataBaseManager
 				}
 
 				Bible model = readBibleModelFromAssets(context);
-				ContentValues values = new ContentValues();
-				values.put("_id", model.getId());
-				values.put("version", model.getVersion());
-				values.put("name", model.getName());
-				values.put("short_name", model.getShortName());
-				values.put("url", model.getUrl());
-				values.put("hash", model.getHash());
-				values.put("image_url", model.getImage());
 				//value убедится что берется из assets
-				values.put("file","copy_from_assets");
+				ContentValues values = bibleRow(model, "copy_from_assets");
 				archive.insert("Bibles", null, values);
 				archive.close();
 			}
@@ -209,6 +201,18 @@ public class DataBaseManager
 	public void addDownloadedVersion(String url, String file)
 	{
 		Bible model = sDownloads.remove(url);
+		DataBaseHelper helper = mDbHelpers.get(0);
+		helper.openDataBase();
+		helper.insert("Bibles", bibleRow(model, file));
+		helper.close();
+		addVersionToList(model.getVersion());
+	}
+
+	/**
+	 * A listed version's Bibles row, read from the database file named.
+	 */
+	private static ContentValues bibleRow(Bible model, String file)
+	{
 		ContentValues values = new ContentValues();
 		values.put("_id", model.getId());
 		values.put("version", model.getVersion());
@@ -218,11 +222,7 @@ public class DataBaseManager
 		values.put("hash", model.getHash());
 		values.put("image_url", model.getImage());
 		values.put("file", file);
-		DataBaseHelper helper = mDbHelpers.get(0);
-		helper.openDataBase();
-		helper.insert("Bibles", values);
-		helper.close();
-		addVersionToList(model.getVersion());
+		return values;
 	}
 
 	/**
