@@ -3,6 +3,7 @@
 package backend;
 
 import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 
 import java.util.LinkedHashMap;
 import java.util.UUID;
@@ -15,13 +16,17 @@ final class ApplicationRoutes {
         r.post("/api/application/1.0/first-run.json", ApplicationRoutes::firstRun);
     }
 
-    /** GET ...settings/mobile_app.json?CID=&app_type=&platform= */
+    /**
+     * GET ...settings/mobile_app.json?CID=&app_type=&platform=: data/settings.json, or the JSON text
+     * a test stored in its place under "application.settings".
+     */
     static void settings(Call c) throws java.io.IOException {
         if (c.query("CID") == null) {
             c.error(400, "CID is required");
             return;
         }
-        c.json(Json.data(c, "settings.json"));
+        Object replaced = StubBackend.store().get("application.settings");
+        c.json(replaced != null ? new JsonParser().parse(((String) replaced).replace("{server}", c.server())) : Json.data(c, "settings.json"));
     }
 
     /** POST first-run.json (form): stores the device and issues it a new token. */

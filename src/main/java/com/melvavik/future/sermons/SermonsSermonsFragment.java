@@ -149,8 +149,8 @@ public class SermonsSermonsFragment extends BasePaginatedTrackRecordsListFragmen
                 .br().alphalist("authors", getString(R.string.label_by_speaker), Collections.emptyList())
                     .loader(mAuthorsLoader)
                 .br().checkbox("date", R.string.label_by_date)
-                .br().date("from", getString(R.string.date_from)).depends("date")
-                .br().date("to", getString(R.string.date_to)).depends("date")
+                .br().date(":from-date", getString(R.string.date_from)).depends("date")
+                .br().date(":to-date", getString(R.string.date_to)).depends("date")
                 .br()
         ;
         if (app().generalSettings().isMultiCampus()) {

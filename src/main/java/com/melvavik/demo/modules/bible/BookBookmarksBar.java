@@ -105,6 +105,11 @@ public class BookBookmarksBar {
       mBookmarks.remove(verse);
       
       mListener.onBookmarkRemoved(navigation, verse);
+      Bookmark removed = new Bookmark(null, null, Bookmark.ITEM);
+      removed.book = BibleNavigation.bibleBook;
+      removed.chapter = BibleNavigation.bibleChapter;
+      removed.verse = verse;
+      BadgesManager.getInstance(getContext()).notifyRemoved(removed);
       
       if (mNotes.get(verse) != null) {
         moveNoteUp(verse);

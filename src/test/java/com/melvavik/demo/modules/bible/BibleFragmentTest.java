@@ -168,6 +168,22 @@ public class BibleFragmentTest extends AppTestCase {
     }
 
     @Test
+    public void aBookmarkTurnedOffInTheReaderLeavesTheBookmarksList() {
+        for (int verse : new int[] {2, 4}) {
+            select(book.mBookTextView, verse);
+            click(R.id.btn_bookmark);
+        }
+        Screens.click(bible.mTabHost.getTabWidget(), "Bookmarks");
+        waitUntil("both bookmarks", () -> shows("Genesis 1:3") && shows("Genesis 1:5"));
+
+        Screens.click(bible.mTabHost.getTabWidget(), "Bible");
+        select(book.mBookTextView, 2);
+        click(R.id.btn_bookmark);
+        Screens.click(bible.mTabHost.getTabWidget(), "Bookmarks");
+        waitUntil("the list without it", () -> shows("Genesis 1:5") && !shows("Genesis 1:3"));
+    }
+
+    @Test
     @Config(qualifiers = "+night")
     public void nightModeFromTheFontPopupTurnsTheReaderWhiteOnBlackAtNight() {
         for (MenuItem item : book.ownMenuItems) {
