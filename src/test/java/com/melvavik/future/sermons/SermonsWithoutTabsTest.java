@@ -2,19 +2,17 @@ package com.melvavik.future.sermons;
 
 import static org.junit.Assert.assertEquals;
 
-import android.app.DatePickerDialog;
-import android.content.DialogInterface;
 import android.view.MenuItem;
 import android.view.View;
 
 import com.melvavik.demo.AppTestCase;
 import com.melvavik.demo.R;
 import com.melvavik.demo.modules.Screens;
+import com.melvavik.demo.modules.live.LiveFragmentTest;
 import com.melvavik.midrange.activities.LauncherActivityOld;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
-import org.robolectric.shadows.ShadowDialog;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -42,12 +40,8 @@ public class SermonsWithoutTabsTest extends AppTestCase {
         for (MenuItem item : list.ownMenuItems) if (item.getItemId() == R.id.menu_item_filter) Screens.tap(item.getActionView());
         View panel = a.getWindow().getDecorView();
         Screens.click(panel, "By date");
-        for (Object[] date : new Object[][] {{"From", 1}, {"To", 29}}) {
-            Screens.click(panel, (String) date[0]);
-            DatePickerDialog picker = (DatePickerDialog) ShadowDialog.getLatestDialog();
-            picker.updateDate(2024, 1, (int) date[1]);
-            Screens.tap(picker.getButton(DialogInterface.BUTTON_POSITIVE));
-        }
+        LiveFragmentTest.pick(panel, "From", 2024, 1, 1);
+        LiveFragmentTest.pick(panel, "To", 2024, 1, 29);
         // the four February sermons
         assertEquals(4, list.getAdapter().getItemCount());
     }

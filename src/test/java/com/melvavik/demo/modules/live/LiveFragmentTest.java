@@ -104,19 +104,20 @@ public class LiveFragmentTest extends AppTestCase {
         for (MenuItem item : live.ownMenuItems) if (item.getItemId() == R.id.menu_item_filter) Screens.tap(item.getActionView());
         View panel = a.getWindow().getDecorView();
         Screens.click(panel, "By date");
-        pick(panel, "Date from", 2021);
+        pick(panel, "Date from", 2021, 0, 1);
         assertEquals(2, live.getAdapter().getItemCount());
-        pick(panel, "Date to", 2030);
+        pick(panel, "Date to", 2030, 0, 1);
         assertEquals(List.of("Christmas Eve Service"), titles(live));
         // a second tap unsets the date: only "to" is left
         Screens.click(panel, "Date from");
         assertEquals(2, live.getAdapter().getItemCount());
     }
 
-    private static void pick(View panel, String field, int year) {
+    /** Taps the filter's date field and picks this date (month from 0) in its dialog. */
+    public static void pick(View panel, String field, int year, int month, int day) {
         Screens.click(panel, field);
         DatePickerDialog picker = (DatePickerDialog) ShadowDialog.getLatestDialog();
-        picker.updateDate(year, 0, 1);
+        picker.updateDate(year, month, day);
         Screens.tap(picker.getButton(DialogInterface.BUTTON_POSITIVE));
     }
 
