@@ -197,18 +197,8 @@ public class BibleContentProvider extends ContentProvider {
                         return false;
                     }
 
-                    ContentValues cv = new ContentValues();
-                    cv.put("_id", bible.getId());
-                    cv.put("version", bible.getVersion());
-                    cv.put("name", bible.getName());
-                    cv.put("short_name", bible.getShortName());
-                    cv.put("url", bible.getUrl());
-                    cv.put("hash", bible.getHash());
-                    cv.put("image_url", bible.getImage());
                     // "file" holds this marker instead of a path for the bible shipped in assets.
-                    cv.put("file", "copy_from_assets");
-
-                    newDB.insert(BIBLES_TABLE, null, cv);
+                    newDB.insert(BIBLES_TABLE, null, DataBaseManager.bibleRow(bible, "copy_from_assets"));
                     newDB.close();
                 }
             }

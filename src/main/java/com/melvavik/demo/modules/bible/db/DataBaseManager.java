@@ -211,7 +211,7 @@ public class DataBaseManager
 	/**
 	 * A listed version's Bibles row, read from the database file named.
 	 */
-	private static ContentValues bibleRow(Bible model, String file)
+	static ContentValues bibleRow(Bible model, String file)
 	{
 		ContentValues values = new ContentValues();
 		values.put("_id", model.getId());
