@@ -85,10 +85,11 @@ public abstract class SettingsManger {
                     for (int k = 0; k < items.size(); k++) {
                     }
                 } catch (Exception e) {
-                    // The failure is only logged. If parsing threw, null is returned and the next
-                    // call tries again.
+                    // If parsing threw, the bundled settings are used and replace the cached
+                    // copy.
                     Log.w(TAG, "could not read settings:");
                     e.printStackTrace();
+                    saveGeneralSettings(settingsFromJSON(BaseMidrangeApp.from(mContext).readLocalSettings()));
                 }
             } else {
                 String defaultSettings = BaseMidrangeApp.from(mContext).readLocalSettings();
