@@ -273,7 +273,7 @@ public abstract class BaseDataSource {
      * while the caller keeps a strong reference to the controller.
      */
     public <T> IDataSourceController<T> subscribe(FeedObserver<T> observer) {
-        if (mObservers.get(observer) != null) {
+        if (mObservers.containsValue(observer)) {
             Log.e(TAG, "observer already registered");
         }
 
