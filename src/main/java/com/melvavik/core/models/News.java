@@ -103,6 +103,11 @@ public class News implements IContentRecord, RealmModel, Parcelable, ISeenMarkab
     }
 
     @Override
+    public int hashCode() {
+        return getId();
+    }
+
+    @Override
     public IAuthor getAuthor() {
         return realmGet$author();
     }
