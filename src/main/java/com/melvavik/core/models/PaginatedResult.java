@@ -28,10 +28,10 @@ public class PaginatedResult<T> {
     }
 
     /**
-     * Counts pages of ten by integer division: 30 items give 3, and 35 items also give 3.
+     * Counts pages of ten, rounding up: 30 items give 3, and 35 items give 4.
      */
     public int getTotalPages() {
-        return (int) (mTotalCount / 10);
+        return (int) ((mTotalCount + 9) / 10);
     }
 
     public int getTotalResults() {
