@@ -94,7 +94,7 @@ public class Photo implements IContentRecord, Parcelable {
 	}
 
 	public void setUrl(String pUrlOrig) {
-		url = pUrlOrig;
+		urlOrig = pUrlOrig;
 	}
 
 	public void setUrlPreview(String pUrlPreview) {
