@@ -133,7 +133,7 @@ public class Author implements IAuthor, Parcelable, RealmModel,
 		if (TextUtils.isEmpty(fullName)) {
 			return "n/a";
 		}
-		String[] parts = fullName.split("\\s+");
+		String[] parts = fullName.trim().split("\\s+");
 		if (parts.length > 1) {
 			String f = parts[0].trim();
 			String l = parts[parts.length - 1].trim();
