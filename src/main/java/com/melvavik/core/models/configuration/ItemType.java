@@ -69,7 +69,7 @@ public enum ItemType {
     NEWS    (9,		"news",	    NewsSettings.class  , "news",                       NewsDataSource.class),
     TWEETS  (10,	"tweets",   TweetsSettings.class, "btn_clear", 			NullDataSource.class),
     MEDIA   (11,	"media",    MediaSettings.class  , "media", 			MediaDataSource.class),
-    STAFF   (12,	"o    ",    StaffSettings.class  , "staff", 			NullDataSource.class),
+    STAFF   (12,	"staff",    StaffSettings.class  , "staff", 			NullDataSource.class),
     LIVE    (13,	"live",     LiveSettings.class  , "live", 				LiveDataSource.class),
     DEVOTIONALS(14,	"devotional",
                                 DevotionalSettings.class, "devotional", 	DevotionalsDataSource.class),
