@@ -77,7 +77,7 @@ public class MenuButtonsSettings {
     /**
      * Holds the pressed or selected look of a button.
      */
-    public class TapStateSettings {
+    public static class TapStateSettings {
 
         @SerializedName("bg_color")
         public int[] backgroundColor = {0, 0, 0};
@@ -109,6 +109,9 @@ public class MenuButtonsSettings {
          */
         @SerializedName("radius")
         public int cornerRadius = -1;
+    }
+
+    public MenuButtonsSettings() {
     }
 
     /**
@@ -156,11 +159,11 @@ public class MenuButtonsSettings {
     }
 
     /**
-     * alpha runs from 0 to 1 and is scaled to 0-255, so 0.5 gives 127 after truncation. bgColor
-     * must be non-null, and fewer than three entries fall back to a fixed color.
+     * alpha runs from 0 to 1 and is scaled to 0-255, so 0.5 gives 127 after truncation. A null
+     * bgColor, or one with fewer than three entries, falls back to a fixed color.
      */
     private Drawable makeColorWithAlphaDrawable(int[] bgColor, float alpha) {
-        if (bgColor.length < 3) {
+        if (bgColor == null || bgColor.length < 3) {
             bgColor = new int[]{0, 255, 0};
         }
 
@@ -199,10 +202,10 @@ public class MenuButtonsSettings {
         checkTapSettings();
         StateListDrawable states = new StateListDrawable();
         Drawable activeStateDrawable = makeColorWithAlphaDrawable(tap.backgroundColor, 1.0f);
-        // Matches only when pressed and selected are both set. The first matching entry wins, so
-        // the wildcard must stay last.
-        states.addState(new int[] {android.R.attr.state_pressed, android.R.attr.state_selected},
-                activeStateDrawable);
+        // Matches a selected (CdmMenuView) or a pressed (HexMenu) item. The first matching entry
+        // wins, so the wildcard must stay last.
+        states.addState(new int[] {android.R.attr.state_selected}, activeStateDrawable);
+        states.addState(new int[] {android.R.attr.state_pressed}, activeStateDrawable);
         Drawable normalDrawable = makeColorWithAlphaDrawable(this.backgroundColor, 1.0f);
         states.addState(StateSet.WILD_CARD, normalDrawable);
 
