@@ -89,8 +89,7 @@ public class Settings {
     @SerializedName("twitter_consumer_secret")
     public String twitterConsumerSecret;
     /**
-     * Starts empty. getOrderedSettingsGroup falls back to the defaults only when this is null, not
-     * when it is empty.
+     * Starts empty. getOrderedSettingsGroup falls back to the defaults when this is null or empty.
      */
     @SerializedName("ordered_settings_group")
     public List<String> orderedSettingsGroup = new ArrayList<>();
@@ -270,7 +269,7 @@ public class Settings {
     }
 
     public List<String> getOrderedSettingsGroup() {
-        if (this.orderedSettingsGroup == null) {
+        if (this.orderedSettingsGroup == null || this.orderedSettingsGroup.isEmpty()) {
             return defaultSettingsGroup;
         }
         return this.orderedSettingsGroup;
