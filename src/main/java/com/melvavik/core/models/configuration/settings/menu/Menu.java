@@ -90,9 +90,8 @@ public class Menu {
 
         for (int i = 0; i < items.size(); i++) {
             if (items.get(i).isTypeIcon(itemType.getName())) {
-                // Unlike the first pass, this comparison is case-sensitive, and it runs against
-                // the lowercased name.
-                if (TextUtils.equals(items.get(i).getTitle(), itemName)) {
+                // As in the first pass, this comparison ignores case.
+                if (itemName.equalsIgnoreCase(items.get(i).getTitle())) {
                     return items.get(i);
                 } else if (suitable == null){
                     suitable = items.get(i);
