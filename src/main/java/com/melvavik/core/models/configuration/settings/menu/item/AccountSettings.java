@@ -64,8 +64,8 @@ public class AccountSettings extends ItemSettings{
             settings.setRate(gson.fromJson(new JSONObject(rateMap).toString(), Rate.class));
 
             try {
-                // optBoolean yields false when the key is absent, replacing the true default.
-                settings.setIsShowOnNavbar(jsonObject.optBoolean("show_on_navbar"));
+                // optBoolean keeps the current default when the key is absent.
+                settings.setIsShowOnNavbar(jsonObject.optBoolean("show_on_navbar", settings.isShowOnNavbar()));
             } catch (Exception e) {
                 e.printStackTrace();
             }
