@@ -246,9 +246,9 @@ public class Item {
   }
 
   public void initSettings(Context context, Retrofit retrofit) {
-    // Overwrites any itemType set earlier. The name is not passed through fixMisspellingSettings
+    // Overwrites any itemType set earlier. The name is passed through fixMisspellingSettings
     // here.
-    itemType = ItemType.fromName(name);
+    itemType = ItemType.fromName(fixMisspellingSettings(name));
     if (itemType == null) {
       Log.e(TAG, "oops! unknown settings!");
       // An unknown name returns before any data source or settings work, so itemSettings keeps its
