@@ -62,8 +62,8 @@ public class Payment implements Parcelable {
 	}
 
 	/**
-	 * Order is amount, type name, fields, details, designations, matching writeToParcel. Method is
-	 * neither written nor read, so a rebuilt Payment has a null method.
+	 * Order is amount, type name, method name, fields, details, designations, matching
+	 * writeToParcel. A null method is written as a null string and read back as null.
 	 */
 	private void readFromParcel(Parcel in) {
 		amount = in.readDouble();
@@ -75,6 +75,8 @@ public class Payment implements Parcelable {
 		} else {
 			type = null;
 		}
+		String methodName = in.readString();
+		method = methodName != null ? Method.valueOf(methodName) : null;
 		fields = new HashMap<String, Object>();
 		int fieldSize = in.readInt();
 		for (int i = 0; i < fieldSize; i++) {
@@ -105,8 +107,8 @@ public class Payment implements Parcelable {
 	}
 
 	/**
-	 * Whole amounts drop the cents: 12.0 gives "$12", 12.5 gives "$12.50". Fractions under 0.01
-	 * count as whole, so 12.004 gives "$12". 12.999 has a fraction of 0.999, so it uses "%.2f" and
+	 * Whole amounts drop the cents: 12.0 gives "$12", 12.5 gives "$12.50". Fractions that round to
+	 * under one cent count as whole, so 12.004 gives "$12". 12.999 has a fraction of 0.999, so it uses "%.2f" and
 	 * gives "$13.00". String.format uses the default locale, so the decimal separator can differ.
 	 */
 	public String getAmountString() {
@@ -114,7 +116,7 @@ public class Payment implements Parcelable {
 		builder.append(DOLLAR_SIGN);
 		double decimals = amount - Math.floor(amount);
 		String format = "%.0f";
-		if (decimals >= 0.01) {
+		if (Math.round(decimals * 100) >= 1) {
 			format = "%.2f";
 		}
 		builder.append(String.format(format, amount));
@@ -175,6 +177,7 @@ public class Payment implements Parcelable {
 		out.writeDouble(amount);
 		// The type goes by name, and a null type is written as a null string.
 		out.writeString(type != null ? type.toString() : null);
+		out.writeString(method != null ? method.name() : null);
 		if (fields == null) {
 			out.writeInt(0);
 		} else {
