@@ -197,6 +197,13 @@ public class BookmarkRecord implements IContentRecord, RealmModel, Parcelable,
     }
     
     @Override
+    public int hashCode()
+    {
+        String recordUrl = realmGet$url();
+        return 31 * (recordUrl != null ? recordUrl.hashCode() : 0) + realmGet$start();
+    }
+    
+    @Override
     public Date realmGet$createdAt()
     {
         return createdAt;
