@@ -428,6 +428,9 @@ public class LocalTracksStore extends TracksStore {
                 record.realmSet$downloadedSize(downloadedSize);
             });
         }
+        if (finished) {
+            this.mDownloadQueue.remove(audioURI);
+        }
 
         List<WeakReference<ITrackRecordObserver>> observers = this.observers(audioURI);
 
@@ -451,6 +454,10 @@ public class LocalTracksStore extends TracksStore {
 
     private void notifyConnectionError(final String audioURI, final Throwable e) {
         Log.e(TAG, String.format("connection error: %s -> '%s'", audioURI, e));
+        // A failed transfer reports no finish, so it leaves the queue map here and can be started
+        // again.
+        mDownloadQueue.remove(audioURI);
+        notifyUpdate(audioURI);
     }
 
     /**
@@ -556,7 +563,11 @@ public class LocalTracksStore extends TracksStore {
                 }
                 if (audioURI == null) {
                     // nothing queued within a second or the wait was interrupted: stop the thread
+                    // unless a URI was queued meanwhile
                     synchronized (LocalTracksStore.sTracksStore) {
+                        if (!LocalTracksStore.this.mQueueOrdered.isEmpty()) {
+                            continue;
+                        }
                         LocalTracksStore.this.isDownloadTreadRunning = false;
                     }
                     return;
@@ -621,6 +632,7 @@ public class LocalTracksStore extends TracksStore {
 
                 int total = 0;
                 boolean paused = false;
+                boolean failed = false;
 
                 //Download process
                 if (!TextUtils.isEmpty(name) && isInsideTarget(new File(mTarget, name))) {
@@ -630,55 +642,65 @@ public class LocalTracksStore extends TracksStore {
                         File file = new File(mTarget, name);
                         file.createNewFile();
                         OutputStream output = new FileOutputStream(file);
-                        byte[] data = new byte[65536];
+                        try {
+                            byte[] data = new byte[65536];
 
-                        int count = 0;
-                        while (true) {
-                            try {
-                                count = input.read(data);
-                                if (count == -1 || (paused = mPausedDownloads.contains(audioURI))) {
-                                    break;
+                            int count = 0;
+                            while (true) {
+                                try {
+                                    count = input.read(data);
+                                    if (count == -1 || (paused = mPausedDownloads.contains(audioURI))) {
+                                        break;
+                                    }
+                                } catch (IOException e) {
+                                    // a failed read ends the transfer
+                                    e.printStackTrace();
+                                    throw e;
                                 }
-                            } catch (IOException e) {
-                                // a failed read reuses the previous chunk length
-                                e.printStackTrace();
-                            }
-                            total += count;
-                            // Skipped for an unknown or zero length, which would otherwise divide
-                            // by zero.
-                            if (fileLength > 0) {
-                                // The product is taken in long because total * 100 overflows int
-                                // beyond 21,474,836 bytes; e.g. 30,000,000 of 60,000,000 gives 50.
-                                publishRunningProgress(handler, audioURI, total, fileLength, (int) ((long) total * 100 / fileLength));
-                            }
-                            output.write(data, 0, count);
+                                total += count;
+                                // Skipped for an unknown or zero length, which would otherwise divide
+                                // by zero.
+                                if (fileLength > 0) {
+                                    // The product is taken in long because total * 100 overflows int
+                                    // beyond 21,474,836 bytes; e.g. 30,000,000 of 60,000,000 gives 50.
+                                    publishRunningProgress(handler, audioURI, total, fileLength, (int) ((long) total * 100 / fileLength));
+                                }
+                                output.write(data, 0, count);
 
+                            }
+                            output.flush();
+                        } finally {
+                            output.close();
                         }
-                        output.flush();
-                        output.close();
 
                     } catch (FileNotFoundException e) {
                         e.printStackTrace();
+                        failed = true;
+                        handleConnectionError(handler, audioURI, e);
                     } catch (IOException e) {
                         e.printStackTrace();
+                        failed = true;
+                        handleConnectionError(handler, audioURI, e);
                     }
                 } else if (!TextUtils.isEmpty(name)) {
                     // Names such as ../x resolve outside mTarget and are reported as a connection
                     // error instead of being written.
+                    failed = true;
                     handleConnectionError(handler, audioURI, new Exception("filename outside download folder: " + name));
                 } else {
+                    failed = true;
                     handleConnectionError(handler, audioURI, new Exception("empty filename :("));
                 }
 
 
-                // Reached after every branch above, including rejected or empty names, so
-                // observers get a finished report of 100 whenever the stream closes without error,
+                // Reached after every branch above; observers get a finished report of 100 only
+                // when the file was written without error and the stream closes without error,
                 // unless the user paused the transfer.
                 try {
                     input.close();
                     if (paused) {
                         publishPausedProgress(handler, audioURI, total, fileLength);
-                    } else {
+                    } else if (!failed) {
                         publishFinishProgress(handler, audioURI, total, fileLength, 100);
                     }
                 } catch (IOException e) {
