@@ -230,6 +230,11 @@ public class Series implements ITracksCollection, ITrackRecord, RealmModel, Parc
         return false;
     }
 
+    @Override
+    public int hashCode() {
+        return realmGet$Id();
+    }
+
     public int getCampus() {
         return realmGet$campus_id();
     }
