@@ -148,6 +148,11 @@ public class Live implements IContentRecord, Parcelable {
         return obj instanceof Live && ((Live) obj).id == id;
     }
 
+    @Override
+    public int hashCode() {
+        return id;
+    }
+
     public static final Creator<Live> CREATOR = new Creator<Live>() {
         @Override
         public Live createFromParcel(Parcel in) {
