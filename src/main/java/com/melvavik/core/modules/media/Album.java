@@ -73,6 +73,11 @@ public class Album implements IContentRecord, Parcelable {
 		return obj instanceof Album && ((Album) obj).getId() == albumId;
 	}
 
+	@Override
+	public int hashCode() {
+		return albumId;
+	}
+
 	public static final Creator<Album> CREATOR = new Creator<Album>() {
 		@Override
 		public Album createFromParcel(Parcel in) {
