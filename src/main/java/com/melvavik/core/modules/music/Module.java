@@ -24,7 +24,7 @@ public class Module extends BaseModule<Api, MusicSettings> {
         if (object instanceof Album) {
             return "music:/" + getId() + "/albums/" + ((Album) object).id;
         } else if (object instanceof Track) {
-            return "music:/" + getId() + "album/" + ((Track)object).albumTitle+ "/" + ((Track) object).id;
+            return "music:/" + getId() + "/album/" + ((Track)object).albumTitle+ "/" + ((Track) object).id;
         } else {
             return "music:/" + getId();
         }
