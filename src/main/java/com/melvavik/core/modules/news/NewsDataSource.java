@@ -19,6 +19,7 @@ import com.talvevex.realmpaginator.RealmPageKeyedDataSource;
 import com.talvevex.realmpaginator.RealmPagedList;
 import com.talvevex.realmpaginator.RealmPagedListBuilder;
 
+import io.reactivex.functions.Action;
 import io.reactivex.functions.Consumer;
 import io.realm.OrderedRealmCollection;
 import io.realm.Realm;
@@ -152,6 +153,16 @@ public class NewsDataSource extends BaseDataSource {
             }
           }
           handler.accept(newsPaginatedResult);
+        }
+      }, new Consumer<Throwable>() {
+        @Override
+        public void accept(Throwable throwable) throws Exception {
+          handler.onError(throwable);
+        }
+      }, new Action() {
+        @Override
+        public void run() throws Exception {
+          handler.onComplete();
         }
       });
     }
