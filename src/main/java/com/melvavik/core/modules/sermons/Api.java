@@ -15,9 +15,11 @@ import java.util.Date;
 import java.util.List;
 import java.util.Map;
 
+import okhttp3.ResponseBody;
 import retrofit2.Response;
 import retrofit2.http.GET;
 import retrofit2.http.Path;
+import retrofit2.http.Query;
 import retrofit2.http.QueryMap;
 
 public interface Api {
@@ -57,10 +59,10 @@ public interface Api {
     Observable<com.melvavik.core.models.common.Author> author(@Path("id") int id);
 
     @GET("sermons/download/get")
-    Observable<Response> downloadAdd(@Path("type") String type, @Path("id") long id);
+    Observable<Response<ResponseBody>> downloadAdd(@Query("type") String type, @Query("id") long id);
 
     @GET("sermons/favorite/get")
-    Completable favoriteAdd(@Path("type") String type, @Path("id") long id);
+    Completable favoriteAdd(@Query("type") String type, @Query("id") long id);
 
     @GET("sermons/favorite/remove/{id}")
     Completable favoriteRemove(@Path("id") long id);
