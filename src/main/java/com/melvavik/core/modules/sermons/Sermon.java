@@ -169,6 +169,11 @@ public class Sermon implements ITrackRecordRealmModel, IArtworkModel, Parcelable
         return false;
     }
 
+    @Override
+    public int hashCode() {
+        return realmGet$Id();
+    }
+
     public void setDate(String date){
         realmSet$date(DomainDateUtils.parseRfc822(date));
     }
