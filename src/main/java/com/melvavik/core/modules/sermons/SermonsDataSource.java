@@ -511,8 +511,8 @@ public class SermonsDataSource
 
             @Override
             public void loadInitial(@NotNull LoadInitialParams<Integer> params, @NotNull final LoadInitialCallback<Integer, Sermon> callback) {
-                // onLoading always comes first. onFinished or onError follows from the network
-                // handler.
+                // onLoading always comes first. onFinished follows the cached result at once, or
+                // onFinished or onError follows from the network handler.
                 listener.onLoading();
                 Map<String, String> q = new QueryMapBuilder()
                         .value("uri", uri)
@@ -530,6 +530,7 @@ public class SermonsDataSource
                     // load size 10, initial key 1 gives next key 1 + 25 / 10 = 3. The load size
                     // must be nonzero.
                     callback.onResult(loaded.size(), initial, initial + loaded.size() / params.getRequestedLoadSize());
+                    listener.onFinished();
                 } else
                     wrap(mApi.sermons(q))
                             .subscribe(new LoadHandler<Sermon>(callback) {
@@ -599,13 +600,14 @@ public class SermonsDataSource
             public void loadBefore(@NotNull LoadParams<Integer> params, @NotNull final LoadCallback<Integer, Sermon> callback) {
                 listener.onLoading();
                 int i = params.getKey();
-                // Keys below 1 end backward paging with an empty result and no request.
-                if (i < 1) {
-                    callback.onResult(0, i);
+                // Keys below 2 end backward paging with an empty result and no request.
+                if (i <= 1) {
+                    callback.onResult(0, null);
+                    listener.onFinished();
                     return;
                 }
 
-                // Example: key 3 requests page 2, and key 1 requests page 0.
+                // Example: key 3 requests page 2, and key 2 requests page 1.
                 Map<String, String> q = new QueryMapBuilder()
                         .value("uri", uri)
                         .page(i - 1)
