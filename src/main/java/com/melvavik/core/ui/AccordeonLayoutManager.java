@@ -121,6 +121,7 @@ public class AccordeonLayoutManager extends RecyclerView.LayoutManager {
     private void fill(@Nullable View anchor, RecyclerView.Recycler recycler) {
         // detach all views
         // using onAttachedToWindow() callback to avoiding excess calls onLayoutChildren(...)
+        if (anchor == null && getChildCount() > 0) anchor = getChildAt(0);
         mAnchorPos = anchor != null ? getPosition(anchor) : 0;
         // Attached children are cached by adapter position and detached. fillUp and fillDown
         // reattach the ones they reach, and the rest are recycled at the end.
@@ -398,8 +399,10 @@ public class AccordeonLayoutManager extends RecyclerView.LayoutManager {
             // View.setForeground exists only from API 23.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                 if (view.getForeground() == null) {
-                    // The tint is created once per view from the theme colour for this position.
+                    // The tint takes the theme colour for this position.
                     view.setForeground(new ColorDrawable(mTheme.cycles(position)));
+                } else if (view.getForeground() instanceof ColorDrawable) {
+                    ((ColorDrawable) view.getForeground()).setColor(mTheme.cycles(position));
                 }
                 // Alpha grows with the shrink, tripled and capped at 0.8.
                 float alpha = Math.min(mInterpolator.getInterpolation(1 - (scale)) * 3, .8f);
@@ -422,8 +425,10 @@ public class AccordeonLayoutManager extends RecyclerView.LayoutManager {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                 if (view.getForeground() == null) {
                     view.setForeground(new ColorDrawable(mTheme.cycles(position)));
+                } else if (view.getForeground() instanceof ColorDrawable) {
+                    ((ColorDrawable) view.getForeground()).setColor(mTheme.cycles(position));
                 }
-                float alpha = Math.min(mInterpolator.getInterpolation(1 - (scale)) * 3, 8f);
+                float alpha = Math.min(mInterpolator.getInterpolation(1 - (scale)) * 3, .8f);
                 view.getForeground().setAlpha((int) (alpha * 255));
             }
 
