@@ -303,9 +303,15 @@ public class BlogContentBuilder {
                     tv.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
-                            Intent i = new Intent(Intent.ACTION_VIEW);
-                            i.setData(Uri.parse(block.content.toString()));
-                            context.startActivity(i);
+                            try {
+                                Intent i = new Intent(Intent.ACTION_VIEW);
+                                i.setData(Uri.parse(block.content.toString()));
+                                context.startActivity(i);
+                            } catch (ActivityNotFoundException e) {
+                                Toast.makeText(context, "No application can handle this request."
+                                        + " Please install a web browser or check your URL.", Toast.LENGTH_LONG).show();
+                                e.printStackTrace();
+                            }
                         }
                     });
                     tv.setTag(CONTENT_TYPE_LINK);
@@ -358,6 +364,10 @@ public class BlogContentBuilder {
                         webView.setWebViewClient(new WebViewClient() {
                             @Override
                             public boolean onRenderProcessGone(WebView view, RenderProcessGoneDetail detail) {
+                                if (view.getParent() instanceof ViewGroup) {
+                                    ((ViewGroup) view.getParent()).removeView(view);
+                                }
+                                view.destroy();
                                 return true;
                             }
                         });
@@ -487,7 +497,7 @@ public class BlogContentBuilder {
                             }
                             String value = attributes.getValue(localName);
                             if (value != null && value.length() > 0) {
-                                params = String.format(" %s=\"%s\"", localName, TextUtils.htmlEncode(value));
+                                params = params + String.format(" %s=\"%s\"", localName, TextUtils.htmlEncode(value));
                             } else {
                                 params = String.format(" %s %s", params, localName);
                             }
