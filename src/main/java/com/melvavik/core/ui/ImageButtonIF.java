@@ -32,7 +32,7 @@ public class ImageButtonIF extends AppCompatImageButton implements IModuleThemeS
 
     public int mStyle = 0;
 
-    public boolean mThemeEnabled = false;
+    public boolean mThemeEnabled = true;
 
     public ImageButtonIF(Context context) {
         super(context);
@@ -60,6 +60,8 @@ public class ImageButtonIF extends AppCompatImageButton implements IModuleThemeS
             // Style 0 gives a grey focus colour and 2 a white one. 3 turns recolouring off, and
             // any other value keeps black.
             mStyle = ta.getInt(R.styleable.ImageButtonIF_buttonStyleIF, 0);
+
+            ta.recycle();
         }
     }
 
