@@ -59,6 +59,8 @@ public class VideoThumbnailSpanEx extends ImageSpan {
                 } else {
                     mAttached.onPause();
                     mContainer.removeView(mAttached);
+                    mAttached.destroy();
+                    mAttached = null;
                 }
             }
         };
@@ -118,7 +120,7 @@ public class VideoThumbnailSpanEx extends ImageSpan {
         int height = (int)SizeUtils.convertPixelsToDp(bounds.height(), mContext);
         String html = mIFrame.replace("{{W}}", String.valueOf(width))
                 .replace("{{H}}", String.valueOf(height));
-        webView.loadData(html, "text/html", "utf-8");
+        webView.loadDataWithBaseURL(null, html, "text/html", "utf-8", null);
         mContainer.addView(webView);
         // The FrameLayout params set above are MarginLayoutParams, so this cast holds only while
         // the container keeps those params.
