@@ -79,6 +79,8 @@ public class ArticleDrawable extends RemoteDrawable {
             // to read.
             if (response.isSuccessful()) {
                 is = response.body().byteStream();
+            } else {
+                response.close();
             }
         }
         return is;
