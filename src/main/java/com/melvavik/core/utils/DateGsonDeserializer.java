@@ -9,6 +9,7 @@ import java.lang.reflect.Type;
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.Date;
+import java.util.Locale;
 
 public class DateGsonDeserializer implements JsonDeserializer<Date> {
 
@@ -32,9 +33,9 @@ public class DateGsonDeserializer implements JsonDeserializer<Date> {
         public final SimpleDateFormat dateFormat;
 
         RestDateFormatter() {
-            // No locale is given, so day and month names are parsed in the device's default
+            // Day and month names are parsed in English, whatever the device's default
             // locale.
-            this.dateFormat = new SimpleDateFormat(DATE_FORMAT);
+            this.dateFormat = new SimpleDateFormat(DATE_FORMAT, Locale.ENGLISH);
         }
 
         public Date parse(String dateString) {
