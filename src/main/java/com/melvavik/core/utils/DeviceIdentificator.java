@@ -42,7 +42,7 @@ public class DeviceIdentificator {
                         // unless it's not available, then fallback on the mac
                         // address or a random number which we store to a prefs file
                         try {
-                            if (!"9774d56d682e549c".equals(androidId)) {
+                            if (androidId != null && !"9774d56d682e549c".equals(androidId)) {
                                 // Name-based UUIDs from the UTF-8 bytes, so the same source id
                                 // always gives the same UUID.
                                 uuid = UUID.nameUUIDFromBytes(androidId
@@ -61,7 +61,7 @@ public class DeviceIdentificator {
                                         WifiManager wifiManager = (WifiManager) context.getSystemService(Context.WIFI_SERVICE);
                                         if (wifiManager != null && wifiManager.getConnectionInfo() != null) {
                                             String macAddress = wifiManager.getConnectionInfo().getMacAddress();
-                                            if (macAddress != null)
+                                            if (macAddress != null && !"02:00:00:00:00:00".equals(macAddress))
                                                 uuid = UUID.nameUUIDFromBytes(macAddress.getBytes("utf8"));
                                             else
                                                 uuid = java.util.UUID.randomUUID();
@@ -71,6 +71,8 @@ public class DeviceIdentificator {
                                             uuid = java.util.UUID.randomUUID();
                                         }
                                     }
+                                } else {
+                                    uuid = java.util.UUID.randomUUID();
                                 }
                             }
                         } catch (UnsupportedEncodingException e) {
