@@ -41,7 +41,7 @@ public class GridLayoutManager extends androidx.recyclerview.widget.GridLayoutMa
         if (Math.abs(step) == 1) {   //step within the current span line
             return (pos % spanCount) + step < 0 || (pos % spanCount) + step >= spanCount;
         } else {
-            return pos + step < 0 && pos + step >= spanCount;
+            return pos + step < 0 || pos + step >= getItemCount();
         }
     }
 
