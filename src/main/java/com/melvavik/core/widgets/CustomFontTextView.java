@@ -66,8 +66,7 @@ public class CustomFontTextView extends AppCompatTextView {
             // ":weight" shorthand resolves to the bundled MuseoSans font of that weight
             if (!TextUtils.isEmpty(asset) && asset.startsWith(":")){
                 // For example, ":700" is retried as "fonts/MuseoSans-700.otf".
-                setCustomFont(context, String.format("fonts/MuseoSans-%s.otf", asset.substring(1)));
-                return true;
+                return setCustomFont(context, String.format("fonts/MuseoSans-%s.otf", asset.substring(1)));
             }
 
             Log.e(TAG, "Could not get typeface: " + e.getMessage());
