@@ -67,6 +67,8 @@ public class DateButton extends TextInput {
 
     private void showDatePicker(){
 
+        Calendar current = Calendar.getInstance();
+        current.setTime(mSelectedDate);
         DatePickerDialog dpDialog = new DatePickerDialog(
                 getContext(), new DatePickerDialog.OnDateSetListener(){
 
@@ -84,7 +86,7 @@ public class DateButton extends TextInput {
                 // since it is called without a null check.
                 mOnDateSelectListener.onDateSelected(getDate());
             }
-        }, 1990, 1, 1);
+        }, current.get(Calendar.YEAR), current.get(Calendar.MONTH), current.get(Calendar.DAY_OF_MONTH));
 
         dpDialog.show();
     }
@@ -101,7 +103,7 @@ public class DateButton extends TextInput {
      */
     @Override
     public void setText(CharSequence text) {
-        SpannableStringBuilder strBuilder = new SpannableStringBuilder(mPrefix);
+        SpannableStringBuilder strBuilder = new SpannableStringBuilder(mPrefix != null ? mPrefix : "");
         strBuilder.append(text);
 
         super.setHint(strBuilder);
