@@ -53,7 +53,7 @@ public class HorizontalPullLayout extends SwipeRefreshLayout {
             HorizontalPullLayout.super.measureChild(this.getChildAt(i), widthMeasureSpec, heightMeasureSpec);
 
             if (myHeight < getChildAt(i).getMeasuredHeight()){
-                maxChildHeight = getChildAt(i).getMeasuredHeight();
+                maxChildHeight = Math.max(maxChildHeight, getChildAt(i).getMeasuredHeight());
             }
         }
 
