@@ -122,7 +122,7 @@ public class TextInput extends FrameLayout implements IModuleThemeSupport {
 
             if(arr.hasValue(R.styleable.TextInput_android_imeActionLabel)){
                 CharSequence actionLabel = arr.getString(R.styleable.TextInput_android_imeActionLabel);
-                int actionId = arr.getResourceId(R.styleable.TextInput_android_imeActionId, 0);
+                int actionId = arr.getInt(R.styleable.TextInput_android_imeActionId, 0);
                 mEditText.setImeActionLabel(actionLabel, actionId);
             }
 
