@@ -27,6 +27,9 @@ public class AlarmClockTimer {
 	 */
 	private void tick() {
 
+		if (timer == null) {
+			initTimer();
+		}
 		timer.scheduleAtFixedRate(new TimerTask() {
 
 			@Override
@@ -46,10 +49,15 @@ public class AlarmClockTimer {
 
 							for (int i = 0; i < arraySize ; i++){
 
-								timersArray.get(i).tick();
+								CustomAnalogTimer t = timersArray.get(i);
+								t.tick();
 								// The size is read again after each tick, so the loop bound
-								// follows the list if it changes during a tick.
+								// follows the list if it changes during a tick. A timer that
+								// removed itself leaves its slot to the next one.
 								arraySize = timersArray.size();
+								if (i >= arraySize || timersArray.get(i) != t) {
+									i--;
+								}
 							}
 
 						} else {
