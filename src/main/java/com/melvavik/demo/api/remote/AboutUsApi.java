@@ -2,7 +2,7 @@ package com.melvavik.demo.api.remote;
 
 public class AboutUsApi extends ApiBase implements com.melvavik.demo.api.AboutUsApi {
     public static final String GET_ALL_METHOD = "church/blogs";
-    public static final String GET_METHOD = "church/blogs%d";
+    public static final String GET_METHOD = "church/blogs/%d";
 
     public AboutUsApi(String url, String deviceToken) {
         super(url, deviceToken);
