@@ -104,6 +104,8 @@ public class ApiMethod implements com.melvavik.demo.api.ApiMethod {
 
         Request request = builder.build();
         String result = null;
+        Object responseObject = null;
+        boolean succeeded = false;
 
         try {
             Response response = client.newCall(request).execute();
@@ -111,15 +113,12 @@ public class ApiMethod implements com.melvavik.demo.api.ApiMethod {
             result = response.body().string();
 
             if (response.code() > 199 && response.code() < 300) {
-                Object responseObject;
                 if (responseParser != null) {
                     responseObject = responseParser.parse(result);
                 } else {
                     responseObject = result;
                 }
-                if (onSuccess != null) {
-                    onSuccess.onSuccess(responseObject);
-                }
+                succeeded = true;
             } else {
                 if (onFailure != null) {
                     onFailure.onFailure(response.message());
@@ -138,10 +137,15 @@ public class ApiMethod implements com.melvavik.demo.api.ApiMethod {
                 onFailure.onFailure(message + ":" + result);
             }
         } catch (Throwable e) {
-            Log.e(ApiMethod.class.getSimpleName(), "This feature requires an internet connection. Please check your connection and try again.", e);
+            String message = new StringBuilder("Failed to process server response. ").append(e).toString();
+            Log.e(ApiMethod.class.getSimpleName(), message, e);
             if (onFailure != null) {
-                onFailure.onFailure("This feature requires an internet connection. Please check your connection and try again.");
+                onFailure.onFailure(message);
             }
+        }
+
+        if (succeeded && onSuccess != null) {
+            onSuccess.onSuccess(responseObject);
         }
     }
 
@@ -197,7 +201,7 @@ public class ApiMethod implements com.melvavik.demo.api.ApiMethod {
 
         if (this.secretKey != null) {
             long time = System.currentTimeMillis();
-            String sha1Hash = HashUtils.sha1(String.format("%s%s%d", DEVICE_TOKEN, secretKey, time));
+            String sha1Hash = HashUtils.sha1(String.format("%s%s%d", DEVICE_TOKEN, this.secretKey, time));
             params.put("signature", sha1Hash);
             params.put("t", time);
         }
