@@ -48,7 +48,7 @@ public class GroupsApi extends ApiBase implements com.melvavik.demo.api.GroupsAp
         String url = getUrl() + GET_SEARCH_FORM;
         ApiMethod method = new ApiMethod("GET", url, getDeviceToken());
         method.setResponseParser(new GroupsSearchFormParser());
-        return null;
+        return method;
     }
 
     /**
