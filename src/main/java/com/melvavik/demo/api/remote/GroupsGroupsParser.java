@@ -40,6 +40,7 @@ public class GroupsGroupsParser extends BasicResponseParser {
 
         } catch (JSONException e) {
             e.printStackTrace();
+            throw e;
         }
 
         return groups;
