@@ -20,7 +20,7 @@ public class PraiseAllReportParser extends BasicResponseParser {
       return new ArrayList<PraiseReport>();
     }
     JSONObject jsonObject = new JSONObject(jsonString);
-    JSONArray jsonArray = jsonObject.optJSONArray("results");
+    JSONArray jsonArray = jsonObject.getJSONArray("results");
     List<PraiseReport> praiseReports = new ArrayList<>(jsonArray.length());
     for (int i = 0; i < jsonArray.length(); ++i) {
       // jsonObject is reused for each item once the outer object is no longer needed.
