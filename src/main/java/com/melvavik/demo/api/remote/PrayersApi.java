@@ -256,8 +256,16 @@ public class PrayersApi extends ApiBase implements com.melvavik.demo.api.Prayers
 	public ApiMethod getPraiseDeleteMethod( int id )
 	{
 		String url = getUrl() + String.format( PRAISE_DELETE_METHOD, id );
-		ApiMethod method = new ApiMethod( "POST", url, getDeviceToken() );
-		method.setResponseParser( new PrayerRequestParser() );
+		ApiMethod method = new ApiMethod( "DELETE", url, getDeviceToken() );
+		method.setResponseParser( new BasicResponseParser()
+		{
+			@Override
+			public Object parse( String body ) throws JSONException
+			{
+				JSONObject object = new JSONObject( body );
+				return object.getString( "result" ).equals( "success" );
+			}
+		} );
 		return method;
 	}
 	
@@ -275,7 +283,7 @@ public class PrayersApi extends ApiBase implements com.melvavik.demo.api.Prayers
 	{
 		String url = getUrl() + String.format( PRAISE_COMMENT_METHOD, id );
 		ApiMethod commentMethod = new ApiMethod( "POST", url, getDeviceToken() );
-		commentMethod.setResponseParser( new PrayerAllCommentParser() );
+		commentMethod.setResponseParser( new PrayerCommentParser() );
 		return commentMethod;
 	}
 	
