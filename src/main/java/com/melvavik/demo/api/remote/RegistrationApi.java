@@ -132,7 +132,7 @@ public class RegistrationApi extends ApiBase implements com.melvavik.demo.api.Re
                 // Dates are sent as RFC 822 text produced by DomainDateUtils.
                 method.addParameter(key, DomainDateUtils.formatRfc822((Date) value));
             } else {
-                throw new RuntimeException("Unsupported field type");
+                addParam(method, key, value);
             }
         }
 
