@@ -17,7 +17,7 @@ public class RegistrationRegisterParser extends BasicResponseParser {
         final JSONObject jsonObject = new JSONObject(responseJSON);
         result.setSuccess(jsonObject.getString("result").equals("success"));
         if (!result.isSuccess()) {
-            if (jsonObject.has("errors")) {
+            if (jsonObject.optJSONObject("errors") != null) {
                 final Map<String, String> errors = new HashMap<String, String>();
                 final JSONObject errorsJsonObject = jsonObject.optJSONObject("errors");
                 final Iterator<String> iter = errorsJsonObject.keys();
