@@ -52,7 +52,7 @@ public class BaseActivity extends FragmentActivity {
     public String getItemSettingString(String key, int resId) {
         Map<String, Object> sm;
         Item mi = this.menuItem;
-        if (mi != null && (sm = mi.settings) != null) {
+        if (mi != null && (sm = mi.settings) != null && sm.get(key) != null) {
             return (String) sm.get(key);
         } else {
             return this.getString(resId);
@@ -117,7 +117,8 @@ public class BaseActivity extends FragmentActivity {
             // getInt yields 0 when the value is missing. An ID with no matching item leaves
             // menuItem null, and the item-setting getters then fall back to resources.
             int menuPos = getIntent().getExtras().getInt("menuId");
-            Item selectedItem = SettingsManger.getInstance().getGeneralSettings().getMenu().getItemByID(menuPos);
+            Item selectedItem = SettingsManger.getInstance().getGeneralSettings() == null ? null
+                    : SettingsManger.getInstance().getGeneralSettings().getMenu().getItemByID(menuPos);
             if (selectedItem != null) {
                 this.menuItem = selectedItem;
             }
