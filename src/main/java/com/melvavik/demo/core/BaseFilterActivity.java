@@ -99,8 +99,11 @@ public class BaseFilterActivity extends BaseActivity implements FilterFragment.F
      */
     public List<String> getKnownCampusesTitles() {
         HashSet<String> campusesList = new HashSet<String>();
-        for (Campus campus : MidrangeApp.from(this).getKnownCampuses()) {
-            campusesList.add(campus.Title);
+        List<Campus> knownCampuses = MidrangeApp.from(this).getKnownCampuses();
+        if (knownCampuses != null) {
+            for (Campus campus : knownCampuses) {
+                campusesList.add(campus.Title);
+            }
         }
         return new ArrayList<String>(campusesList);
     }
@@ -137,20 +140,20 @@ public class BaseFilterActivity extends BaseActivity implements FilterFragment.F
 
     @Override
     public void onAuthorSelectionChanged(List<String> items) {
-        this.mFilterAuthors.clear();
-        this.mFilterAuthors.addAll(items);
+        this.mSelectedAuthors.clear();
+        this.mSelectedAuthors.addAll(items);
     }
 
     @Override
     public void onCampusSelectionChanged(List<String> items) {
-        this.mFilterCampuses.clear();
-        this.mFilterCampuses.addAll(items);
+        this.mSelectedCampuses.clear();
+        this.mSelectedCampuses.addAll(items);
     }
 
     @Override
     public void onCategorySelectionChanged(List<String> items) {
-        this.mFilterCategories.clear();
-        this.mFilterCategories.addAll(items);
+        this.mSelectedCategories.clear();
+        this.mSelectedCategories.addAll(items);
     }
 
     /**
@@ -269,9 +272,9 @@ public class BaseFilterActivity extends BaseActivity implements FilterFragment.F
      * Stores the list under this class's canonical name, not under a key built from mFilterScope.
      */
     public void setSelectedCampuses(List<String> campuses) {
-        this.mFilterCampuses.clear();
+        this.mSelectedCampuses.clear();
         for (String campus : campuses) {
-            this.mFilterCampuses.add(campus);
+            this.mSelectedCampuses.add(campus);
         }
 
         MidrangeApp app = this.getApp();
@@ -286,11 +289,11 @@ public class BaseFilterActivity extends BaseActivity implements FilterFragment.F
                 // The final 0 is passed as the initial order, not mFilterOrderBy.
                 FilterFragment.newInstance(
                         getCategoriesList(),
-                        new ArrayList<String>(mFilterCategories),
+                        new ArrayList<String>(mSelectedCategories),
                         getAuthorsList(),
-                        new ArrayList<String>(mFilterAuthors),
+                        new ArrayList<String>(mSelectedAuthors),
                         new ArrayList<String>(getKnownCampusesTitles()),
-                        new ArrayList<String>(mFilterCampuses),
+                        new ArrayList<String>(mSelectedCampuses),
                         0).show(getSupportFragmentManager(), "FILTER");
             }
         });
