@@ -41,9 +41,11 @@ public abstract class BaseFragment extends Fragment implements INavigationBarCon
 
 
         // insert content fragment
-        configureTransaction(this.getChildFragmentManager().beginTransaction())
-                .add(R.id.content_fragment, this.createContentFragment())
-                .commit();
+        if (savedInstanceState == null) {
+            configureTransaction(this.getChildFragmentManager().beginTransaction())
+                    .add(R.id.content_fragment, this.createContentFragment())
+                    .commit();
+        }
     }
 
     @Nullable
