@@ -1,5 +1,6 @@
 package com.melvavik.demo.core;
 
+import com.google.gson.Gson;
 import com.google.gson.JsonDeserializationContext;
 import com.google.gson.JsonDeserializer;
 import com.google.gson.JsonElement;
@@ -12,6 +13,6 @@ public class DefaultSermonDeserializer implements JsonDeserializer<Sermon> {
 
     @Override
     public Sermon deserialize(JsonElement json, Type typeOfT, JsonDeserializationContext context) throws JsonParseException {
-        return context.deserialize(json, Sermon.class);
+        return new Gson().fromJson(json, Sermon.class);
     }
 }
