@@ -482,6 +482,12 @@ class FilterableFragmentPresenter implements ISearchController, IFilterControlle
                         @Override
                         public
                         void run() {
+                            getNavigationBar().getCopyButton().setSelected(false);
+                            enableContentInput(true);
+                            Fragment fragment = mFragmentManager.findFragmentById(R.id.filterPanelContainer);
+                            if (fragment != null) {
+                                mFragmentManager.beginTransaction().remove(fragment).commit();
+                            }
                         }
                     });
             return true;
@@ -492,6 +498,8 @@ class FilterableFragmentPresenter implements ISearchController, IFilterControlle
                         @Override
                         public
                         void run() {
+                            enableContentInput(true);
+                            BaseModuleFragment.hideKeyboard(mEditText.getContext());
                         }
                     });
             return true;
@@ -570,6 +578,7 @@ class FilterableFragmentPresenter implements ISearchController, IFilterControlle
                         }
                     });
         } else {
+            cancelAnimatorIfNeed();
             getNavigationBar().getCopyButton().setSelected(true);
             // The flag is set before animating, so a second toggle during the slide takes the
             // close branch.
@@ -617,6 +626,7 @@ class FilterableFragmentPresenter implements ISearchController, IFilterControlle
                 }
             });
         } else {
+            cancelAnimatorIfNeed();
             // The flag is set before animating, so a repeated toggle during the slide closes the
             // panel.
             isSearchPanelVisible = true;
