@@ -84,6 +84,7 @@ import java.io.Reader;
 import java.io.StringWriter;
 import java.io.Writer;
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
 import java.util.WeakHashMap;
 import java.util.concurrent.ScheduledThreadPoolExecutor;
@@ -209,6 +210,7 @@ public class MidrangeApp extends BaseMidrangeApp implements TracksManager.UiStat
                         if( ds != null ){
                             ds.played(s.getId(),s.getAudioPlayed());
                         }
+                        r.close();
                     }
                 }
             }else{
@@ -344,19 +346,24 @@ public class MidrangeApp extends BaseMidrangeApp implements TracksManager.UiStat
         Bridge.initialize(getApplicationContext(), new SavedStateHandler() {
             @Override
             public void saveInstanceState(@NonNull Object target, @NonNull Bundle state) {
-                // Bridge hands the state to this single application-wide copy and clears the
-                // bundle, so the system never stores it; only the most recently saved state is
-                // held, whichever target saved it.
+                // Bridge hands the state to an application-wide copy and clears the
+                // bundle, so the system never stores it; the most recently saved state is
+                // held for each target class.
                 MidrangeApp.this.mSavedState = new Bundle(state);
+                mSavedStates.put(target.getClass().getName(), MidrangeApp.this.mSavedState);
                 state.clear();
             }
 
             @Override
             public void restoreInstanceState(@NonNull Object target, @Nullable Bundle state) {
-                // Restoring refills the given bundle from that one held copy, replacing anything
-                // already in it.
+                // Restoring refills the given bundle from the copy held for the target's class,
+                // replacing anything already in it.
+                Bundle saved = mSavedStates.get(target.getClass().getName());
+                if( state == null || saved == null ){
+                    return;
+                }
                 state.clear();
-                state.putAll(MidrangeApp.this.mSavedState);
+                state.putAll(saved);
             }
         });
 
@@ -454,6 +461,7 @@ public class MidrangeApp extends BaseMidrangeApp implements TracksManager.UiStat
     }
 
     public Bundle mSavedState;
+    private final HashMap<String, Bundle> mSavedStates = new HashMap<>();
     public void markLauncherRecreated(){
         mLauncherRecreated = true;
     }
@@ -478,6 +486,7 @@ public class MidrangeApp extends BaseMidrangeApp implements TracksManager.UiStat
                     ! mCurrentSettings.equals(s)
                     ){
                 mObservableSettings.onNext(s);
+                mCurrentSettings = s;
             }
         }
         // Design mode starts the periodic menu polling; the guard in monitorSettingsChanges keeps
