@@ -49,7 +49,7 @@ public class MenuDataSource extends DataSource{
                     SettingsManger.getInstance().saveGeneralSettings(settingsToSave);
 
                 }catch (Exception e){
-                    Log.e(TAG, "e");
+                    Log.e(TAG, "Failed to parse settings response", e);
                 }
 
                 onSuccess.onSuccess(SettingsManger.getInstance().getGeneralSettings().getMenu());
