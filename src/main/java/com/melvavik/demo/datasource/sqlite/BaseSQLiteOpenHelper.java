@@ -1,6 +1,7 @@
 package com.melvavik.demo.datasource.sqlite;
 
 import android.content.Context;
+import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteOpenHelper;
 import android.util.Log;
@@ -52,6 +53,20 @@ public abstract class BaseSQLiteOpenHelper extends SQLiteOpenHelper {
                 sql));
         db.execSQL(sql);
         onCreate(db);
+    }
+
+    @Override
+    public void onOpen(SQLiteDatabase db) {
+        super.onOpen(db);
+        Cursor cursor = db.rawQuery("SELECT name FROM sqlite_master WHERE type = 'table' AND name = ?",
+                new String[] { getTableName() });
+        try {
+            if (!cursor.moveToFirst()) {
+                onCreate(db);
+            }
+        } finally {
+            cursor.close();
+        }
     }
 
 }
