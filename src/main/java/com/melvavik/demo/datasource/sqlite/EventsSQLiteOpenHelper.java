@@ -11,7 +11,7 @@ import com.melvavik.core.models.Event;
  */
 public class EventsSQLiteOpenHelper extends BaseSQLiteOpenHelper {
 
-    public static final String COLUMN__INDEX = "index";
+    public static final String COLUMN__INDEX = "\"index\"";
     public static final String COLUMN_ID = "id";
     public static final String COLUMN_TITLE = "title";
     public static final String COLUMN_START_DATE = "startDate";
