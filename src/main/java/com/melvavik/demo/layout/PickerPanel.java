@@ -82,17 +82,17 @@ public class PickerPanel extends LinearLayout {
     }
 
     /**
-     * Hour is the hour wheel's index, plus 12 for the second AM/PM item. For example, index 3 with
-     * PM gives 15, and minute index 7 gives 35. Seconds and milliseconds keep the current clock
-     * values.
+     * Hour is the hour wheel's label, with 12 counting as 0, plus 12 for the second AM/PM item. For
+     * example, index 3 (label 4) with PM gives 16, and minute index 7 gives 35. Seconds and
+     * milliseconds keep the current clock values.
      */
     public long getCurrentTimeInMilliSeconds() {
         int min = getMins().getCurrentItem() * 5;
         int hrs;
         if (getAmpm().getCurrentItem() == 0) {
-            hrs = getHours().getCurrentItem();
+            hrs = (getHours().getCurrentItem() + 1) % 12;
         } else {
-            hrs = getHours().getCurrentItem() + 12;
+            hrs = (getHours().getCurrentItem() + 1) % 12 + 12;
         }
         // With 366 days the centre item is 183, so item 185 is two days ahead. Items before the
         // centre resolve to today.
@@ -151,6 +151,7 @@ public class PickerPanel extends LinearLayout {
         } else {
             hours.setCurrentItem(hour - 1);
         }
+        final int hourItem = hours.getCurrentItem();
 
         // AM_PM is 0 for AM and 1 for PM. newAmpmvalue is the other half, used only when the wrap
         // crosses 12. For example, 11:57 AM becomes 12:00 PM.
@@ -165,6 +166,7 @@ public class PickerPanel extends LinearLayout {
         } else {
             ampm.setCurrentItem(ampmvalue);
         }
+        final int ampmItem = ampm.getCurrentItem();
 
         // Each listener snaps the wheel back if a value before the current time is picked
         hours.addChangingListener(new OnWheelChangedListener() {
@@ -191,7 +193,8 @@ public class PickerPanel extends LinearLayout {
                             public void run() {
                                 // Compares the raw hour with the wheel index and snaps back to
                                 // index hour-1.
-                                if (hour > newValue) {
+                                if (hour > newValue && day.getCurrentItem() == daysCount / 2
+                                        && ampm.getCurrentItem() == ampmItem) {
                                     hours.setCurrentItem(hour - 1, true);
                                 }
                             }
@@ -222,7 +225,9 @@ public class PickerPanel extends LinearLayout {
 
                             @Override
                             public void run() {
-                                if (index > newValue) {
+                                if (index > newValue && day.getCurrentItem() == daysCount / 2
+                                        && ampm.getCurrentItem() == ampmItem
+                                        && hours.getCurrentItem() == hourItem) {
                                     mins.setCurrentItem(index, true);
                                 }
                             }
@@ -253,7 +258,7 @@ public class PickerPanel extends LinearLayout {
 
                             @Override
                             public void run() {
-                                if (ampmvalue > newValue) {
+                                if (ampmvalue > newValue && day.getCurrentItem() == daysCount / 2) {
                                     ampm.setCurrentItem(ampmvalue, true);
                                 }
                             }
@@ -332,8 +337,8 @@ public class PickerPanel extends LinearLayout {
             // Offset from today. Index 0 gives -183.
             int day = -daysCount / 2 + index;
             Calendar newCalendar = (Calendar) calendar.clone();
-            // roll keeps the year fixed, so offsets beyond the year's end wrap to its start.
-            newCalendar.roll(Calendar.DAY_OF_YEAR, day);
+            // add carries into the adjacent year, so offsets beyond the year's end continue there.
+            newCalendar.add(Calendar.DAY_OF_YEAR, day);
 
             View view = super.getItem(index, cachedView, parent);
 
