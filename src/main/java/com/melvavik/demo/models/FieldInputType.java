@@ -8,8 +8,8 @@ import android.text.InputType;
 public enum FieldInputType {
 	TEXT(InputType.TYPE_CLASS_TEXT),
 	NUMBER(InputType.TYPE_CLASS_NUMBER),
-	EMAIL(InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS),
-	PASSWORD(InputType.TYPE_TEXT_VARIATION_PASSWORD);
+	EMAIL(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS),
+	PASSWORD(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
 
 	public int getValue() {
 		return value;
