@@ -156,9 +156,9 @@ public class Menu {
     }
 
     /**
-     * Non-static inner class, so each instance is tied to an enclosing Menu.
+     * Static nested class, so instances need no enclosing Menu.
      */
-    public class SimpleItem implements Parcelable {
+    public static class SimpleItem implements Parcelable {
 
         public int mIcon;
         public String mTitle;
@@ -184,7 +184,7 @@ public class Menu {
             this.mTitle = title;
         }
 
-        public final Creator<SimpleItem> CREATOR = new Creator<SimpleItem>() {
+        public static final Creator<SimpleItem> CREATOR = new Creator<SimpleItem>() {
             @Override
             public SimpleItem createFromParcel(Parcel in) {
                 return new SimpleItem(in);
