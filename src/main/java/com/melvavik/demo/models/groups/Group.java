@@ -81,9 +81,9 @@ public class Group {
         }
 
         public CharSequence getFullAddress() {
-            // This compares against the four-letter text "null", not a null reference; only that
-            // text takes the shorter form without the extra part.
-            if(!"null".equals(additional)) {
+            // A null reference and the four-letter text "null" both take the shorter form without
+            // the extra part.
+            if(additional != null && !"null".equals(additional)) {
                 StringBuilder stringBuilder = new StringBuilder(street);
                 stringBuilder.append(' ');
                 stringBuilder.append(additional);
