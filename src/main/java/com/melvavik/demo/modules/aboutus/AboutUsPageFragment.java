@@ -97,7 +97,7 @@ public class AboutUsPageFragment extends Fragment {
         // set the body to the webview
         String content = aboutUs.getBody().replace("\u2010", "-");
         // getBody must be non-null. By this point U+2010 hyphens have become ASCII "-".
-        body.loadData(content, "text/html", "UTF-8");
+        body.loadDataWithBaseURL(null, content, "text/html", "UTF-8", null);
     }
 
     @Nullable
