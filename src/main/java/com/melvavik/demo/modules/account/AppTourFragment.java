@@ -163,6 +163,10 @@ public class AppTourFragment extends BaseModuleFragment {
         }
     }
 
+    private static int dedupTypeId(Item item) {
+        return item.getItemType() != null ? item.getItemType().getId() : normalizedTypeId(item);
+    }
+
     public void onForgotPassword() {
 
     }
@@ -270,7 +274,7 @@ public class AppTourFragment extends BaseModuleFragment {
 
         // An explicit list sets both the order and the selection of slides. Ids not in the menu
         // are dropped, and so are items whose resolved type has no slide. Duplicates are judged by
-        // the item's own type id, not the overridden one, so the first item of each type wins.
+        // the item's own type id (the overridden one if it has none), so the first item of each type wins.
         if (appTourSettings != null && !TextUtils.isEmpty(appTourSettings.getOrdered())) {
             for (String id : appTourSettings.getOrdered().split(",")) {
                 int idInt = SafeParser.parseInt(id, -1);
@@ -278,9 +282,9 @@ public class AppTourFragment extends BaseModuleFragment {
                     Item item = menu.getItemByID(idInt);
                     if (item != null) {
                         if (mSlides.get(normalizedTypeId(item)) != null) {
-                            if (!usedIds.contains(item.getItemType().getId())) {
+                            if (!usedIds.contains(dedupTypeId(item))) {
                                 slides.add(idInt);
-                                usedIds.add(item.getItemType().getId());
+                                usedIds.add(dedupTypeId(item));
                             }
                         }
                     }
@@ -292,9 +296,9 @@ public class AppTourFragment extends BaseModuleFragment {
             for (int i = 0; i < menu.getItems().size(); ++i) {
                 Item item = menu.getItems().get(i);
                 if (mSlides.get(normalizedTypeId(item)) != null) {
-                    if (!usedIds.contains(item.getItemType().getId())) {
+                    if (!usedIds.contains(dedupTypeId(item))) {
                         slides.add(item.getId());
-                        usedIds.add(item.getItemType().getId());
+                        usedIds.add(dedupTypeId(item));
                     }
                 }
             }
@@ -625,7 +629,14 @@ public class AppTourFragment extends BaseModuleFragment {
                     AuthUtils.requestUserInfo(info -> {
                         EventBus.getDefault().post(info);
                         ((AppTourFragment)getParentFragment()).skipTour();
-                    }, () -> {});
+                    }, () -> {
+                        new android.os.Handler(Looper.getMainLooper()).post(() -> {
+                            if (RegisterPromptFragment.this.isAdded()) {
+                                Toast.makeText(RegisterPromptFragment.this.getContext(), "error loading user info", Toast.LENGTH_SHORT).show();
+                                ((AppTourFragment) getParentFragment()).skipTour();
+                            }
+                        });
+                    });
                 }
             };
             return view;
@@ -682,6 +693,11 @@ public class AppTourFragment extends BaseModuleFragment {
                         fillRegistryDataFb(response);
                     }), error -> {
                         Log.e(TAG, "error:" + error);
+                        Utils.runOnUiThread(() -> {
+                            if (RegisterPromptFragment.this.isAdded()) {
+                                Toast.makeText(RegisterPromptFragment.this.getContext(), "error login with facebook", Toast.LENGTH_SHORT).show();
+                            }
+                        });
                     });
                 }
 
@@ -755,7 +771,7 @@ public class AppTourFragment extends BaseModuleFragment {
 
         @Override
         public int getCount() {
-            return slides.size() + (mLogged ? 0 : 2);
+            return slides.size() + (mLogged ? 1 : 2);
         }
 
         @Override
@@ -834,7 +850,14 @@ public class AppTourFragment extends BaseModuleFragment {
                             EventBus.getDefault().post(info);
                             ((AppTourFragment) getParentFragment()).skipTour();
                         });
-                    }, () -> {});
+                    }, () -> {
+                        new android.os.Handler(Looper.getMainLooper()).post(() -> {
+                            if (LoginPromptFragment.this.isAdded()) {
+                                Toast.makeText(LoginPromptFragment.this.getContext(), "error loading user info", Toast.LENGTH_SHORT).show();
+                                ((AppTourFragment) getParentFragment()).skipTour();
+                            }
+                        });
+                    });
                 }
 
                 @Override
