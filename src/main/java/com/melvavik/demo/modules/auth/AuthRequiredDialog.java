@@ -61,7 +61,7 @@ public class AuthRequiredDialog extends DialogFragment {
 
         dismiss();
 
-        new LoginFragment().show( getChildFragmentManager(), "login" );
+        new LoginFragment().show( getFragmentManager(), "login" );
 
     }
 
