@@ -156,6 +156,8 @@ public abstract class AuthRequiredFragment extends BaseModuleFragment implements
         // guests are disallowed or the user is not a guest. Otherwise the content is swapped in,
         // and that happens again on every start.
         if ( !AuthUtils.isLoggedIn() && ( !isGuestAllowed() || !AuthUtils.isGuest() ) && !isAuthSkipped() ) {
+            mOverlay.setAlpha( 1.f );
+            mOverlay.setVisibility( View.VISIBLE );
             if ( isGuestAllowed() ) {
                 mOverlay.setVisibility( View.VISIBLE );
             } else {
@@ -246,9 +248,9 @@ public abstract class AuthRequiredFragment extends BaseModuleFragment implements
             @Override public void onLoggedIn()
             {
 
-                // Marks the user logged in, then takes the onAuthSkip path to close the overlay.
+                // Marks the user logged in, then loads the content and closes the overlay.
                 AuthUtils.login();
-                AuthRequiredFragment.this.onAuthSkip();
+                AuthRequiredFragment.this.onLoggedIn();
             }
         };
     }
