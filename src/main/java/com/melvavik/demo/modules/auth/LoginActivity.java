@@ -175,7 +175,7 @@ public class LoginActivity extends BaseActivity
             // A refusal comes back as the backend's message.
             if (response instanceof String) Dialogs.errorPopup( this, (String) response, null );
             else Dialogs.infoPopup( this, getString( R.string.info_reset_email_sent ), null );
-        } ), error -> Dialogs.errorPopup( this, getString( R.string.error_reset_password ), null ) );
+        } ), error -> runOnUiThread( () -> Dialogs.errorPopup( this, getString( R.string.error_reset_password ), null ) ) );
     }
 
     private void onFinish()
