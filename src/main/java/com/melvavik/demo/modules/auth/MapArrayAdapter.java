@@ -37,6 +37,7 @@ public class MapArrayAdapter extends ArrayAdapter<String> {
      */
     public MapArrayAdapter(Context context, int resource, List<Field.Value> values) {
         super(context, resource);
+        this.layoutResId = resource;
         ids = new ArrayList<>(values.size());
         labels = new ArrayList<>(values.size());
         int n = 0;
@@ -83,7 +84,7 @@ public class MapArrayAdapter extends ArrayAdapter<String> {
             convertView = inflater.inflate(layoutResId, parent, false);
         }
 
-        TextView tv = convertView.findViewById(tvId);
+        TextView tv = tvId == 0 ? (TextView) convertView : convertView.findViewById(tvId);
         tv.setText(labels.get(position));
         final View row = convertView;
 
