@@ -58,11 +58,13 @@ public abstract class RegisterStepFragment extends BaseModuleFragment {
      */
     private void clearFieldErrors() {
         // Spinners carry no error, so they are left alone; any other widget that is not an
-        // EditText is only logged.
+        // EditText or DateView is only logged.
         for (View v : fieldWidgets.values()) {
             if (v instanceof EditText) {
                 ((EditText) v).setError(null);
             } else if (v instanceof Spinner) {
+            } else if (v instanceof DateView) {
+                ((DateView) v).setError(null);
             } else {
                 Log.e(getClass().getSimpleName(), "Unsupported field type " + v.getClass().getName());
             }
