@@ -122,8 +122,8 @@ public abstract class  BaseModuleFragment extends LegacyFragment implements IPer
     public BaseModuleFragment() {
         super();
         // The instance is retained across configuration changes, so fields such as
-        // mProgressVisible, mSettings and mShareCenter outlive the views; onAttach re-applies the
-        // progress state.
+        // mProgressVisible, mSettings and mShareCenter outlive the views; onCreateView re-applies
+        // the progress state.
         setRetainInstance(true);
     }
 
@@ -154,6 +154,9 @@ public abstract class  BaseModuleFragment extends LegacyFragment implements IPer
         View mContent = inflater.inflate(layoutId, container, false);
 
         progressBar = mContent.findViewById(R.id.progress);
+        if (mProgressVisible) {
+            showProgress();
+        }
 
         // The options menu is enabled only for a root fragment, or when every BaseModuleFragment
         // ancestor allows child actions.
@@ -568,8 +571,8 @@ public abstract class  BaseModuleFragment extends LegacyFragment implements IPer
 
 
     public void showProgress() {
-        // The flag is stored even while detached, so onAttach can show the bar later. The bar is
-        // null if the layout has no R.id.progress.
+        // The flag is stored even while detached, so onCreateView can show the bar later. The bar
+        // is null if the layout has no R.id.progress.
         mProgressVisible = true;
         if (!isAdded()) {
             return;
@@ -1204,11 +1207,11 @@ public abstract class  BaseModuleFragment extends LegacyFragment implements IPer
                         @Override
                         public boolean onMenuItemClick(MenuItem item) {
                             // Any exception while building or sharing the description is
-                            // swallowed, and the item still reports the click as handled.
+                            // logged, and the item still reports the click as handled.
                             try {
                                 onShare(((IShareableFragment) BaseModuleFragment.this).getContentDescription());
                             } catch (Exception exc) {
-
+                                Log.e(TAG, "share failed", exc);
                             }
                             return true;
                         }
@@ -1418,6 +1421,7 @@ public abstract class  BaseModuleFragment extends LegacyFragment implements IPer
                     @Override
                     public void onTimeSet(TimePicker timePicker, int hours, int minutes) {
                         ReminderManager.setDailyReminder(getContext(), tag, hours, minutes);
+                        listener.onDailyRemind(hours, minutes);
                     }
                 }, 12, 00, true);
 
