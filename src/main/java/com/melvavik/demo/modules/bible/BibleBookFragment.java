@@ -397,7 +397,8 @@ public class BibleBookFragment extends BaseModuleFragment
 	public void onNoteCreateRequest(BibleNavigation nav, int verse) {
 		Verse v = (Verse) mBookTextView.getParagraphs().get(verse);
 		showNext(
-				NoteEditFragment.newInstance(nav, verse, v.getText(), null, new Bundle(getArguments()))
+				NoteEditFragment.newInstance(nav, verse, v.getText(), null,
+						getArguments() != null ? new Bundle(getArguments()) : new Bundle())
 		);
 	}
 
