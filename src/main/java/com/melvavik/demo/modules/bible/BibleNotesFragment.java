@@ -102,6 +102,9 @@ public class BibleNotesFragment extends BaseContentRecordsListFragment<Note, Not
                 notes.add(note);
             } while (mCursor.moveToNext());
         }
+        if (mCursor != null) {
+            mCursor.close();
+        }
 
         getAdapter().update(0, notes);
 
