@@ -424,9 +424,9 @@ public class BibleSearchView extends FrameLayout {
 
         public void onSelected()  {
             super.onSelected();
-            // Deselects the previously selected cell unless it sits at the same position, then
+            // Deselects the previously selected cell unless it is this same cell, then
             // records this one. The field is shared by both testament grids.
-            if (mSelectedBook != null && mSelectedBook.getAdapterPosition() != getAdapterPosition()) {
+            if (mSelectedBook != null && mSelectedBook != this) {
                 mSelectedBook.setSelected(false);
             }
             mSelectedBook = this;
