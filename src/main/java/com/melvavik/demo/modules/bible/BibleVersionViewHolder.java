@@ -37,12 +37,15 @@ public class BibleVersionViewHolder extends ContentViewHolder<Bible> {
     super.bind(bible);
     applyMenu(bible);
 
-    // The cover loads only when a square cover URI is present. With none, the image view keeps
-    // whatever it already shows.
+    // The cover loads only when a square cover URI is present. With none, the image view is
+    // cleared.
     if (!TextUtils.isEmpty(bible.getCoverURI(IContentRecord.COVER.SQUARE))) {
       Picasso.with(itemView.getContext())
           .load(bible.getCoverURI(IContentRecord.COVER.SQUARE))
           .into(mCover);
+    } else {
+      Picasso.with(itemView.getContext()).cancelRequest(mCover);
+      mCover.setImageDrawable(null);
     }
 
     mTitle.setText(bible.getTitle());
