@@ -124,7 +124,11 @@ public class BookBookmarksBar {
       mBookmarks.put(verse, addBookmarkAt(verseScrollY));
       
       mListener.onBookmarkCreated(navigation, verse);
-      BadgesManager.getInstance(getContext()).notifyAdded(Bookmark.class, mBookmarks.get(verse));
+      Bookmark added = new Bookmark(null, null, Bookmark.ITEM);
+      added.book = BibleNavigation.bibleBook;
+      added.chapter = BibleNavigation.bibleChapter;
+      added.verse = verse;
+      BadgesManager.getInstance(getContext()).notifyAdded(Bookmark.class, added);
     }
     
   }
