@@ -127,7 +127,7 @@ public class StickersDialog extends Dialog implements View.OnTouchListener, Gest
 		if (Math.abs(distanceX) > Math.abs(distanceY)) {
 			return true;
 		}
-		touchMaginifier(e2.getY());
+		touchMaginifier(e2.getY() - ((RelativeLayout.LayoutParams) mMagnifierLayout.getLayoutParams()).topMargin);
 		return false;
 	}
 
