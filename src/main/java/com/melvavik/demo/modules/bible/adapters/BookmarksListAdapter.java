@@ -134,6 +134,7 @@ public class BookmarksListAdapter extends BaseAdapter implements AdapterView.OnI
                         // The row is read when Yes is pressed, using the position captured at the
                         // long click.
                         Bookmark bookmark = records.get(pos);
+                        if (bookmark.type != 0) return;
                         // Matches on version, book, chapter and verse, so the stored text plays no
                         // part in which rows are deleted.
                         mContext.getContentResolver().delete(Bookmark.CONTENT_URI,
@@ -141,6 +142,11 @@ public class BookmarksListAdapter extends BaseAdapter implements AdapterView.OnI
                                 new String[]{Integer.toString(bookmark.version), Integer.toString(bookmark.book),
                                         Integer.toString(bookmark.chapter), Integer.toString(bookmark.verse)});
                         records.remove(pos);
+                        if (pos > 0 && records.get(pos - 1).type != 0
+                                && (pos == records.size() || records.get(pos).type != 0)) {
+                            records.remove(pos - 1);
+                            sections.remove(bookmark.version);
+                        }
                         BookmarksListAdapter.this.notifyDataSetChanged();
                     }
                 })
