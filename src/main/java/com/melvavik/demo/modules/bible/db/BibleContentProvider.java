@@ -16,6 +16,7 @@ import com.google.gson.GsonBuilder;
 import com.melvavik.demo.R;
 import com.melvavik.demo.models.Bible;
 
+import java.io.File;
 import java.io.IOException;
 import java.io.InputStream;
 
@@ -194,6 +195,8 @@ public class BibleContentProvider extends ContentProvider {
                     Bible bible = readBibleModelFromAssets();
                     if (bible == null) {
                         Log.e(TAG, "bible not exists in bandle");
+                        newDB.close();
+                        new File(mDbHelper.getDbPath() + DB_NAME).delete();
                         return false;
                     }
 
