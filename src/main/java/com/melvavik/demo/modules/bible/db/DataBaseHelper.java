@@ -92,6 +92,8 @@ public class DataBaseHelper extends SQLiteOpenHelper {
      */
     private void copyDataBase() throws IOException {
         OutputStream output = new FileOutputStream(mDbPath + mDbName);
+        boolean copied = false;
+        try {
 
         byte[] buffer = new byte[1024];
         int length;
@@ -118,14 +120,27 @@ public class DataBaseHelper extends SQLiteOpenHelper {
                     continue;
 
                 InputStream asset = mContext.getAssets().open(localFile);
-                while ((length = asset.read(buffer)) > 0)
-                    output.write(buffer, 0, length);
-                asset.close();
+                try {
+                    while ((length = asset.read(buffer)) > 0)
+                        output.write(buffer, 0, length);
+                } finally {
+                    asset.close();
+                }
             }
         }
 
         output.flush();
         output.close();
+        copied = true;
+        } finally {
+            if (!copied) {
+                try {
+                    output.close();
+                } catch (IOException ignored) {
+                }
+                new File(mDbPath + mDbName).delete();
+            }
+        }
 
         System.gc();
     }
@@ -264,7 +279,11 @@ public class DataBaseHelper extends SQLiteOpenHelper {
             return mDatabase.insertWithOnConflict(tableName, null, contentValues, SQLiteDatabase.CONFLICT_REPLACE);
         } catch (SQLException ex) {
             // Tables of an old schema lack columns; upgrade and retry once
-            onUpgrade(mDatabase, 1, 2);
+            try {
+                onUpgrade(mDatabase, 1, 2);
+            } catch (SQLException upgradeEx) {
+                Log.w(TAG, "Schema upgrade before retry failed", upgradeEx);
+            }
             // A second failure propagates to the caller.
             return mDatabase.insertWithOnConflict(tableName, null, contentValues, SQLiteDatabase.CONFLICT_REPLACE);
         }
