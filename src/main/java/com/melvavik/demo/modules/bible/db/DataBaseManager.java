@@ -396,8 +396,7 @@ public class DataBaseManager
 			addVersionToList(BibleNavigation.bibleVersion);
 
 			//Получить записанный объект Бибилии
-			if(BibleNavigation.bibleVersion > -1 &&
-					BibleNavigation.bibleVersion < Library.getInstance().versions.size())
+			if(BibleNavigation.bibleVersion > -1)
 				bible = Library.getInstance().versions.get(BibleNavigation.bibleVersion);
 		}
 		//Если глобальная Библия неинициализирована
@@ -668,8 +667,16 @@ public class DataBaseManager
 				int chapter = cursor.getInt(3);
 				int verse = cursor.getInt(4);
 				String verseText = cursor.getString(5);
-				// The bookmark's version must be in Library.versions with its books loaded,
+				// The bookmark's version is loaded into Library.versions with its books first,
 				// because book is used as a list index.
+				if (Library.getInstance().versions.get(version) == null)
+				{
+					addVersionToList(version);
+				}
+				if (Library.getInstance().versions.get(version).books.size() == 0)
+				{
+					getVersionInfo(version);
+				}
 				String link = Library.getInstance().versions.get(version)
 						.books.get(book).name + " " + (chapter + 1) + ":" + (verse + 1);
 
