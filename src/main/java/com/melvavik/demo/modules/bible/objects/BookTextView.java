@@ -155,7 +155,10 @@ public class BookTextView extends TextView {
 	 * Runs onReady once the text is laid out, when the offset can be read.
 	 */
 	public void getScrollToVerse(int index, Runnable onReady) {
-		addOnTextReadyCallback(onReady);
+		if (!mTextPending && getLayout() != null)
+			onReady.run();
+		else
+			addOnTextReadyCallback(onReady);
 	}
 
 	public Verse getVerse(int index) {
