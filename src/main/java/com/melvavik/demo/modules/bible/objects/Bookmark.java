@@ -61,6 +61,11 @@ public class Bookmark implements IContentRecord {
 	}
 
 	@Override
+	public int hashCode() {
+		return java.util.Objects.hash(type, book, chapter, verse, version);
+	}
+
+	@Override
 	public IAuthor getAuthor() {
 		return null;
 	}
@@ -77,9 +82,9 @@ public class Bookmark implements IContentRecord {
 
 	@Override
 	public int getId() {
-		// Example: version 1, book 2, chapter 3, verse 4 with a null caption gives 10000 + 2000 +
-		// 300 + 4 = 12304. A caption adds its hash.
-		return version*10000 + book*1000 + chapter*100 + verse + (caption==null ? 0 : caption.hashCode());
+		// Example: version 1, book 2, chapter 3, verse 4 with a null caption gives 100000000 +
+		// 2000000 + 3000 + 4 = 102003004. A caption adds its hash.
+		return ((version*100 + book)*1000 + chapter)*1000 + verse + (caption==null ? 0 : caption.hashCode());
 	}
 
 	@Override
