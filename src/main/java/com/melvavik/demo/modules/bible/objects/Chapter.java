@@ -12,5 +12,6 @@ public class Chapter {
 	public int verseCount;
 	public Chapter(int id, int number) {
 		this.id = id;
+		this.number = number;
 	}
 }
