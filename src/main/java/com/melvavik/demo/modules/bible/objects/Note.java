@@ -8,6 +8,7 @@ import com.melvavik.demo.modules.bible.db.BibleContentProvider;
 import com.melvavik.demo.utils.DomainDateUtils;
 
 import java.text.DateFormat;
+import java.text.ParseException;
 import java.util.Date;
 
 import su.calvarel.player.IAuthor;
@@ -70,6 +71,13 @@ public class Note implements IContentRecord, Parcelable {
 
 	@Override
 	public Date getDate() {
+		if (date != null) {
+			try {
+				return DateFormat.getDateInstance().parse(date);
+			} catch (ParseException e) {
+				// Not in the locale date format; try RFC 822 below.
+			}
+		}
 		return DomainDateUtils.parseRfc822(date);
 	}
 
