@@ -1,6 +1,7 @@
 package com.melvavik.demo.modules.blogs;
 
 import android.content.Context;
+import android.content.res.ColorStateList;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -63,6 +64,7 @@ public class BlogsAdapter extends ArrayAdapter<Blog> implements AdapterView.OnIt
             viewHolder.blogsTitle = (TextView) convertView.findViewById(R.id.card_item_text);
             viewHolder.blogsAuthor = (TextView) convertView.findViewById(R.id.author_name);
             viewHolder.blogsDiscription = (TextView) convertView.findViewById(R.id.card_description_text);
+            viewHolder.discriptionDefaultColors = viewHolder.blogsDiscription.getTextColors();
             convertView.setTag(viewHolder);
         } else {
             viewHolder = (ViewHolder) convertView.getTag();
@@ -103,12 +105,14 @@ public class BlogsAdapter extends ArrayAdapter<Blog> implements AdapterView.OnIt
         public TextView blogsTitle;
         public TextView blogsAuthor;
         public TextView blogsDiscription;
+        public ColorStateList discriptionDefaultColors;
 
         public void setNoReaded() {
             blogsMonth.setTextColor(getContext().getResources().getColor(R.color.devotional_unreaded));
             blogsDay.setTextColor(getContext().getResources().getColor(R.color.devotional_unreaded));
             blogsDayName.setTextColor(getContext().getResources().getColor(R.color.devotional_unreaded));
             blogsTitle.setTextColor(getContext().getResources().getColor(R.color.black));
+            blogsDiscription.setTextColor(discriptionDefaultColors);
         }
 
         public void setReaded() {
