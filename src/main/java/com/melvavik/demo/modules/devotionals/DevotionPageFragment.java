@@ -218,7 +218,7 @@ public class DevotionPageFragment extends BaseDetailsPage<Devotion> {
             copyright.setTextSize(getBaseTextSize() * 0.6f);
             copyright.setGravity(Gravity.CENTER_HORIZONTAL);
             copyright.setAlpha(0.3f);
-            copyright.setText(Html.fromHtml(String.valueOf(devotion.getCopyright())));
+            copyright.setText(Html.fromHtml(devotion.getCopyright() == null ? "" : String.valueOf(devotion.getCopyright())));
             // This bottom margin is set on a fresh copy, so the reading or reference above keeps
             // its own margins.
             blockLayoutParamsInner.bottomMargin = getResources().getDimensionPixelOffset(R.dimen.medium_padding);
