@@ -55,7 +55,7 @@ public class DevotionViewHolder extends ContentViewHolder<Devotion> {
     public void bind(final Devotion devotion) {
         super.bind(devotion);
 
-        // With a null date the four date views are left untouched and keep whatever text they
+        // With a null date the four date views are cleared so they do not keep whatever text they
         // held.
         if(devotion.getDate()!=null){
             Calendar calendar = Calendar.getInstance();
@@ -77,6 +77,11 @@ public class DevotionViewHolder extends ContentViewHolder<Devotion> {
             mDateMonth.setText(month);
             mDateDayName.setText(dayName);
             mPublished.setText(DomainDateUtils.formatShortDT_NoTime(devotion.getDate()));
+        } else {
+            mDateDay.setText("");
+            mDateMonth.setText("");
+            mDateDayName.setText("");
+            mPublished.setText("");
         }
         mText.setText(devotion.getTitle());
         // Empty or null descriptions become "", so Html.fromHtml never sees null.
