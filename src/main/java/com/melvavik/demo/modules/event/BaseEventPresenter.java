@@ -82,6 +82,7 @@ public class BaseEventPresenter extends ContentRecordPresenter<Event> {
             mLive.setVisibility(View.VISIBLE);
         } else if (event.realmGet$liveStreaming()) {
             mLive.setIcon(R.drawable.ico_live_small);
+            mLive.setVisibility(View.VISIBLE);
 
         } else {
             // INVISIBLE rather than GONE keeps the view's space in the layout.
@@ -169,6 +170,7 @@ public class BaseEventPresenter extends ContentRecordPresenter<Event> {
 
         // The ticket icon applies only when status is not 3, so the cancel icon takes precedence.
         if (record.realmGet$visitType() == 3 && record.realmGet$status() != 3) {
+            mTitle.applyTheme(getTheme());
             mTitle.setIcon(R.drawable.ico_ticket_small);
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                 mTitle.setDrawableTintList(ThemeUtils.makeFocusableAndSelectableColorStateList(getTheme().getAccentColor(), getTheme().getAccentColor()));
