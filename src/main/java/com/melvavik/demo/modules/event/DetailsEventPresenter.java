@@ -156,7 +156,7 @@ public class DetailsEventPresenter extends BaseEventPresenter {
             // Each call adds a new MapView and address view. Callers clear the container first to
             // avoid duplicates.
             MapView mapView = new MapView(mMapContainer.getContext());
-            int height = View.MeasureSpec.makeMeasureSpec(440, View.MeasureSpec.EXACTLY);
+            int height = 440;
 
             mMapContainer.addView(mapView, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, height));
 
