@@ -102,9 +102,9 @@ public class TimespanEventAggregator {
         // time.
         Calendar calendar = Calendar.getInstance();
         calendar.setTime(date);
-        int key = calendar.get(Calendar.YEAR) * 7;
-        key += calendar.get(Calendar.MONTH) * 11;
-        key += calendar.get(Calendar.DAY_OF_YEAR) * 3;
+        int key = calendar.get(Calendar.YEAR) * 100000;
+        key += calendar.get(Calendar.MONTH) * 1000;
+        key += calendar.get(Calendar.DAY_OF_YEAR);
         return key;
     }
 }
