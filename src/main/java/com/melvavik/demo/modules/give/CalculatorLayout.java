@@ -77,6 +77,7 @@ public class CalculatorLayout extends TableLayout {
         // Attribute index 0, defaulting to true; without the dot key the display starts blank
         // instead of "0".
         dotEnabled = a.getBoolean(0, true);
+        a.recycle();
         if (dotEnabled) {
             emptyValue = "0";
         } else {
@@ -175,13 +176,13 @@ public class CalculatorLayout extends TableLayout {
                 double value;
 
                 try {
-                    // A bare "0" is rejected. An empty value or a lone "," also fails to parse, so
-                    // all three show the error toast instead of calling the listener.
-                    if (dotEnabled && "0".equals(CalculatorLayout.this.value)) {
-                        throw new NumberFormatException();
-                    }
+                    // A zero amount is rejected. An empty value or a lone "," also fails to parse,
+                    // so these show the error toast instead of calling the listener.
                     // ',' is turned back into '.' for parsing, so "12,5" gives 12.5.
                     value = Double.parseDouble(CalculatorLayout.this.value.replace(',', '.'));
+                    if (dotEnabled && value == 0) {
+                        throw new NumberFormatException();
+                    }
                     if (onOkButtonClickListener != null) {
                         onOkButtonClickListener.onOkButtonClick(value);
                     }
