@@ -32,6 +32,7 @@ import com.melvavik.midrange.widgets.AmountButton;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Locale;
 
 public class GiveOfferingFragment extends BaseModuleFragment {
 
@@ -93,7 +94,7 @@ public class GiveOfferingFragment extends BaseModuleFragment {
 
         String deviceId = app.getDeviceToken();
         String appId = context.getString(R.string.give_app_id);
-        return String.format("https://%s/give/init?amount=%.2f&t=%d&app_id=%s&device_token=%s&department_id=%d&type=%s", host, amount, System.currentTimeMillis(), appId, deviceId, departmentId, intention);
+        return String.format(Locale.US, "https://%s/give/init?amount=%.2f&t=%d&app_id=%s&device_token=%s&department_id=%d&type=%s", host, amount, System.currentTimeMillis(), appId, deviceId, departmentId, intention);
     }
 
     @OnClick(R.id.btn_other)
