@@ -49,6 +49,7 @@ public class StatisticsTitheCell extends RelativeLayout {
             amount = "$0";
         }
         this.amount.setText(amount);
+        a.recycle();
     }
 
     public void setAmount(double amount) {
