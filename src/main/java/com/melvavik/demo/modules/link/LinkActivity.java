@@ -40,7 +40,12 @@ public class LinkActivity extends BaseActivity {
             String link = extras.getString("link");
             // An empty or missing link opens nothing, but the activity still finishes.
             if (!TextUtils.isEmpty(link)) {
-                startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(link)));
+                try {
+                    startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(link)));
+                } catch (ActivityNotFoundException e) {
+                    new CustomAlertDialog(this, getString(R.string.error_title), "unknown error [8763]").show();
+                    return;
+                }
             }
             finish();
         }
