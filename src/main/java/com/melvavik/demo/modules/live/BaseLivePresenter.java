@@ -81,7 +81,7 @@ public class BaseLivePresenter extends ContentRecordPresenter<Live> {
     public BaseLivePresenter(ModuleTheme moduleTheme, View rootIn, LiveActionsListener listener) {
         super(moduleTheme, rootIn);
         this.mListener = listener;
-        mRemindButton.setVisibility(View.GONE);
+        if (mRemindButton != null) mRemindButton.setVisibility(View.GONE);
         ViewGroup.LayoutParams params = mAspectRatioFrameLayout.getLayoutParams();
         // Applies the last saved height at once so the row keeps its size before layout. A result
         // of -1 means nothing is saved yet.
@@ -201,7 +201,7 @@ public class BaseLivePresenter extends ContentRecordPresenter<Live> {
         mLiveStartDate.setVisibility(View.INVISIBLE);
         mLiveStartTime.setVisibility(View.INVISIBLE);
         mOnAir.setVisibility(View.VISIBLE);
-        mRemindButton.setVisibility(View.GONE);
+        if (mRemindButton != null) mRemindButton.setVisibility(View.GONE);
 
         mTitle.setVisibility(View.INVISIBLE);
         if (mChannel != null) {
@@ -214,7 +214,7 @@ public class BaseLivePresenter extends ContentRecordPresenter<Live> {
         // A finished item loses its video frame and timer, and its title is shown.
         mAspectRatioFrameLayout.setVisibility(View.GONE);
         mTimer.setVisibility(View.GONE);
-        mRemindButton.setVisibility(View.GONE);
+        if (mRemindButton != null) mRemindButton.setVisibility(View.GONE);
 
         mTitle.setVisibility(View.VISIBLE);
         if (mChannel != null) {
@@ -261,6 +261,7 @@ public class BaseLivePresenter extends ContentRecordPresenter<Live> {
             }
                  // Set in every on-air case so that a later call does not reload the stream.
                  mWasStarted = true;
+                 mDelayedPause = false;
         }
     }
 
@@ -281,7 +282,7 @@ public class BaseLivePresenter extends ContentRecordPresenter<Live> {
                 mDelayedPause = true;
                 // Pauses after 2.5 s unless mDelayedPause has been cleared in the meantime.
                 mVideoView.postDelayed(() -> {
-                    mWasPaused = true;
+                    if (mDelayedPause) mWasPaused = true;
                     stopIfNotResuming();
                 },2500); // 2.5s pause
             }
@@ -380,7 +381,7 @@ public class BaseLivePresenter extends ContentRecordPresenter<Live> {
             }
             mTimer.setVisibility(View.VISIBLE);
             mTimer.setTime(offset);
-            mRemindButton.setVisibility(View.VISIBLE);
+            if (mRemindButton != null) mRemindButton.setVisibility(View.VISIBLE);
             // Kept in mTimerObserver so that unbind can dispose it.
             mTimerObserver = Observable
                     .interval(1, 1, TimeUnit.SECONDS, Schedulers.io())
@@ -407,7 +408,7 @@ public class BaseLivePresenter extends ContentRecordPresenter<Live> {
         }
 
         // The checked state reflects whether a reminder is stored under "live" and this item's id.
-        mRemindButton.setChecked(ReminderManager.hasRemind("live", live.getId()));
+        if (mRemindButton != null) mRemindButton.setChecked(ReminderManager.hasRemind("live", live.getId()));
     }
 
     /**
