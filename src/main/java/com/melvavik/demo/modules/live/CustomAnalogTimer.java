@@ -91,7 +91,7 @@ public class CustomAnalogTimer extends LinearLayout {
 
 	/**
 	 * When true, front and back halves get the same digit and updateTimer starts nothing, so the
-	 * face shows the counter value itself. needStopServer then never reports the end.
+	 * face shows the counter value itself. needStopServer reports the end at the same counters.
 	 */
 	public boolean disableAnimation;
 	/**
@@ -558,11 +558,10 @@ public class CustomAnalogTimer extends LinearLayout {
 
 	/**
 	 * Returns true when every counter is at most 1, meaning each digit has flipped down to 0. It
-	 * notifies the listener and unregisters from timer. It is never true while disableAnimation is
-	 * set.
+	 * notifies the listener and unregisters from timer, whether or not disableAnimation is set.
 	 */
 	private boolean needStopServer(){
-		if (!disableAnimation &&
+		if (
 			dayFirstCounter <= 1 && daySecondCounter <= 1 &&
 			hourFirstCounter <= 1 && hourSecondCounter <= 1 &&
 			minuteFirstCounter <= 1 && minuteSecondCounter <= 1 &&
@@ -572,7 +571,7 @@ public class CustomAnalogTimer extends LinearLayout {
 			if (timerListener != null) {
 				timerListener.onTimerFinished(this);
 			}
-			// stopTimer dereferences timer, so startTimer must already have run. This path is also
+			// stopTimer skips the unregister when startTimer has not run yet. This path is also
 			// reached from setTime through initTimer and tick when the seconds ones counter hits 0
 			// and the rest are at most 1.
 			stopTimer();
@@ -1243,8 +1242,7 @@ public class CustomAnalogTimer extends LinearLayout {
 	}
 
 	/**
-	 * Must run before the countdown can reach zero, because stopTimer and needStopServer use
-	 * this.timer.
+	 * Registers with timer. Until it runs, stopTimer has nothing to unregister.
 	 */
 	public void startTimer(AlarmClockTimer timer) {
 		this.timer = timer;
@@ -1252,7 +1250,8 @@ public class CustomAnalogTimer extends LinearLayout {
 	}
 
 	public void stopTimer() {
-		this.timer.deletetTimer(this);
+		if (this.timer != null)
+			this.timer.deletetTimer(this);
 	}
 
 	/**
@@ -1275,7 +1274,7 @@ public class CustomAnalogTimer extends LinearLayout {
 			secondSecondUpFront.setBackgroundResource(R.drawable.counter_up_9);
 			secondSecondUpBack.setBackgroundResource(R.drawable.counter_up_9);
 			secondSecondDownFront.setBackgroundResource(R.drawable.counter_bottom_9);
-			secondSecondDownBack.setBackgroundResource(disableAnimation ? R.drawable.counter_bottom_9 : R.drawable.counter_bottom_8);
+			secondSecondDownBack.setBackgroundResource(R.drawable.counter_bottom_9);
 		} else if (secondSecondCounter == 9){
 			//second2
 			secondSecondUpFront.setBackgroundResource(R.drawable.counter_up_9);
