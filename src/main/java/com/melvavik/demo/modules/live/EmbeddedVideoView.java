@@ -204,6 +204,7 @@ public class EmbeddedVideoView extends VideoView implements
     }
 
     public void unmute() {
+        isMuted = false;
         setVolume(100);
     }
 
