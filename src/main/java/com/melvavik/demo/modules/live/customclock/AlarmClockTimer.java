@@ -39,7 +39,7 @@ public class AlarmClockTimer {
     private void tick() {
 
         if (timer == null) {
-            return;
+            initTimer();
         }
         // Runs at a fixed rate with the first run immediate. The context cast requires an
         // Activity.
@@ -50,14 +50,17 @@ public class AlarmClockTimer {
                     public void run() {
                         arraySize = timersArray.size();
 
-                        // An empty list cancels the timer. After that, timer stays null and
-                        // startTimer schedules nothing.
+                        // An empty list cancels the timer. After that, startTimer creates a
+                        // new one.
                         if (arraySize != 0) {
                             for (int i = 0; i < arraySize; i++) {
                                 CustomAnalogTimer t = timersArray.get(i);
                                 t.tick();
                                 // a tick may add or remove timers
                                 arraySize = timersArray.size();
+                                if (i >= arraySize || timersArray.get(i) != t) {
+                                    i--;
+                                }
                             }
                         } else {
                             stopTimer();
