@@ -46,7 +46,7 @@ public class PhotoAlbumViewHolder extends ContentViewHolder<Album> {
     public ImageView mImageView4;
 
     /**
-     * Album whose photo request is pending; reset to null once any result arrives.
+     * Album whose photo request is pending; reset to null once its result arrives.
      */
     public Album loading;
 
@@ -55,14 +55,16 @@ public class PhotoAlbumViewHolder extends ContentViewHolder<Album> {
         ButterKnife.bind(this, itemView);
     }
 
-    public void loadOthers(Album album) {
+    public void loadOthers(final Album album) {
         loading = album;
         MediaDataSource dataSource = (MediaDataSource) BaseMidrangeApp.from(itemView.getContext()).getDataSource(ItemType.MEDIA);
         // Only page 1 is requested; errors are ignored, leaving images 2 to 4 cleared.
         dataSource.photos(album.getId(), 1, new BaseHandler<PaginatedResult<Photo>>() {
             @Override
             public void accept(PaginatedResult<Photo> result) {
-                onImagesReady(result);
+                if (album.equals(loading)) {
+                    onImagesReady(result);
+                }
             }
 
             @Override
