@@ -147,7 +147,7 @@ public class PhotoGalleryFragment extends BaseModuleFragment {
             mViewPager.setAdapter(makeAdapter(photos));
         }
         // Positions are shown one-based, e.g. the first of 12 photos reads "(1/12)".
-        getNavigationBar().setTitle(String.format("%s (%d/%d)", album.title, 1, photos.size()));
+        getNavigationBar().setTitle(String.format("%s (%d/%d)", album.title, 1, mPhotos.size()));
         mViewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int i, float v, int i1) {
@@ -157,7 +157,7 @@ public class PhotoGalleryFragment extends BaseModuleFragment {
             @Override
             public void onPageSelected(int position) {
                 // The pager position is zero-based, so position 4 shows as 5.
-                getNavigationBar().setTitle(String.format("%s (%d/%d)", album.title, position + 1, photos.size()));
+                getNavigationBar().setTitle(String.format("%s (%d/%d)", album.title, position + 1, mPhotos.size()));
             }
 
             @Override
@@ -171,8 +171,8 @@ public class PhotoGalleryFragment extends BaseModuleFragment {
 
         //if a current photo is provided in the args, jump to that image
         if(current != null) {
-            for(int i = 0; i < photos.size(); i++) {
-                if(photos.get(i).getId() == current.getId()) {
+            for(int i = 0; i < mPhotos.size(); i++) {
+                if(mPhotos.get(i).getId() == current.getId()) {
                     mViewPager.setCurrentItem(i);
                     break;
                 }
