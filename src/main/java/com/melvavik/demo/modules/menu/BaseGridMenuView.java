@@ -166,12 +166,14 @@ public class BaseGridMenuView extends View {
             mCellHeight = mBounds.height() / 4;
             mCellWidth = mCellHeight;
         }
-        // The horizontal offset is set only when the total grid width is below availableHeight;
-        // otherwise mTranslationX keeps its previous value.
-        if (mGridColumns * mCellWidth < availableHeight) {
+        // The horizontal offset is set only when the total grid width is below availableWidth;
+        // otherwise mTranslationX is reset to 0.
+        if (mGridColumns * mCellWidth < availableWidth) {
             // E.g. width 900 with 3 cells of 250 gives 450 - 375 = 75. availableWidth / 2 is
             // integer division.
             mTranslationX = (availableWidth/2) - (mCellWidth*mGridColumns)/2;
+        } else {
+            mTranslationX = 0.0f;
         }
 
         // Runs before the label scan, so cells built in layoutCells are included in it.
