@@ -101,7 +101,7 @@ public abstract class BaseMenuView extends ViewGroup implements AbstractMenuView
         mZOrderComparator = new Comparator<Cell>() {
             @Override
             public int compare(Cell lhs, Cell rhs) {
-                return lhs.z < rhs.z ? -1 : 1;
+                return Float.compare(lhs.z, rhs.z);
             }
 
         };
@@ -183,7 +183,7 @@ public abstract class BaseMenuView extends ViewGroup implements AbstractMenuView
         mZOrderComparator = new Comparator<Cell>() {
             @Override
             public int compare(Cell lhs, Cell rhs) {
-                return lhs.z < rhs.z ? -1 : 1;
+                return Float.compare(lhs.z, rhs.z);
             }
 
         };
@@ -229,6 +229,11 @@ public abstract class BaseMenuView extends ViewGroup implements AbstractMenuView
         };
 
         init(context, attrs, 0, 0);
+
+        mFakeButton = new Button(context);
+        mFakeButton.setOnClickListener(mFakeButtonClickListener);
+        addView(mFakeButton);
+        mFakeButton.setAlpha(1f);
     }
 
     public BaseMenuView(Context context, AttributeSet attrs, int defStyle) {
@@ -258,7 +263,7 @@ public abstract class BaseMenuView extends ViewGroup implements AbstractMenuView
         mZOrderComparator = new Comparator<Cell>() {
             @Override
             public int compare(Cell lhs, Cell rhs) {
-                return lhs.z < rhs.z ? -1 : 1;
+                return Float.compare(lhs.z, rhs.z);
             }
 
         };
@@ -304,6 +309,11 @@ public abstract class BaseMenuView extends ViewGroup implements AbstractMenuView
         };
 
         init(context, attrs, defStyle, 0);
+
+        mFakeButton = new Button(context);
+        mFakeButton.setOnClickListener(mFakeButtonClickListener);
+        addView(mFakeButton);
+        mFakeButton.setAlpha(1f);
     }
 
     @TargetApi(21)
@@ -334,7 +344,7 @@ public abstract class BaseMenuView extends ViewGroup implements AbstractMenuView
         mZOrderComparator = new Comparator<Cell>() {
             @Override
             public int compare(Cell lhs, Cell rhs) {
-                return lhs.z < rhs.z ? -1 : 1;
+                return Float.compare(lhs.z, rhs.z);
             }
 
         };
@@ -380,6 +390,11 @@ public abstract class BaseMenuView extends ViewGroup implements AbstractMenuView
         };
 
         init(context, attrs, defStyle, defStyleRes);
+
+        mFakeButton = new Button(context);
+        mFakeButton.setOnClickListener(mFakeButtonClickListener);
+        addView(mFakeButton);
+        mFakeButton.setAlpha(1f);
     }
 
     /**
@@ -738,7 +753,7 @@ public abstract class BaseMenuView extends ViewGroup implements AbstractMenuView
         // mLabelHeight stays -1 until the first measure.
         mLabelHeight = -(fontMetrics.top - fontMetrics.bottom);
 
-        mBounds.set(getPaddingLeft(), getPaddingBottom(), getPaddingLeft() + width, getPaddingTop() + height);
+        mBounds.set(getPaddingLeft(), getPaddingTop(), getPaddingLeft() + width, getPaddingTop() + height);
         // Inset 5 px inside the padding on every side.
         mDebugRect.set(getPaddingLeft() + 5, getPaddingTop() + 5, getMeasuredWidth() - getPaddingRight() - 5,
                 getMeasuredHeight() - getPaddingBottom() - 5);
