@@ -439,6 +439,13 @@ public abstract class BaseMenuFragment extends Fragment implements MenuItemSelec
     };
 
     @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        // The banner belongs to the current activity's content view, so it is rebuilt for the next one.
+        mWelcomeBannerView = null;
+    }
+
+    @Override
     public void onPause() {
         super.onPause();
         // Ends the subscription made in onResume so theme updates stop while paused.
