@@ -209,6 +209,7 @@ public class CdmMenuView extends GridMenuView {
 
         public void startAttentionAnimation(){
             this.mAttention=true;
+            if (mAttentionAnimator != null) mAttentionAnimator.cancel();
             mAttentionAnimator =prepareAttentionAnimaor(this);
             mAttentionAnimator.start();
         }
@@ -237,13 +238,16 @@ public class CdmMenuView extends GridMenuView {
 
             // draw background
             if (itemsHasBackground()) {
-                // The background drawable is shared by every cell, so its state and alpha must be
-                // set again before each cell draws it.
+                // The background drawable is shared by every cell, so its state must be set again
+                // before each cell draws it. Opacity is applied through a layer so the theme's own
+                // background alpha is kept.
                 if (isActivated) mItemBackgroundDrawable.setState(new int[]{android.R.attr.state_selected});
                 else mItemBackgroundDrawable.setState(StateSet.NOTHING);
-                mItemBackgroundDrawable.setAlpha((int) (mOpacity * 255));
+                Rect bgBounds = mItemBackgroundDrawable.getBounds();
+                int layer = canvas.saveLayerAlpha(bgBounds.left, bgBounds.top, bgBounds.right, bgBounds.bottom, (int) (mOpacity * 255));
 
                 mItemBackgroundDrawable.draw(canvas);
+                canvas.restoreToCount(layer);
             }
 
             // draw tapping crunch
@@ -811,7 +815,7 @@ public class CdmMenuView extends GridMenuView {
         * we need to cancel it*/
         if (mSTATE == STATE.TAPPING) {
             Log.d(TAG,"untap animation for previousle selected button");
-            animateUntap(item,true);
+            animateUntap(mTappedCell,true);
         }
         else
         {
@@ -863,13 +867,17 @@ public class CdmMenuView extends GridMenuView {
 
         }
         else {
-           if(mTappedCell!=null)
+           if(mTappedCell!=null) {
+            mBlockItemSelecton = true;
             this.animateUntap(mTappedCell,false);
+           }
         }
     }
     public void startAnimation() {
         // Any running appear/disappear animator is cancelled before a new one replaces it.
+        STATE requestedState = mSTATE;
         if (mValueAnimator != null && mValueAnimator.isRunning()) mValueAnimator.cancel();
+        mSTATE = requestedState;
 
         switch (mSTATE) {
             case APPEARING:
