@@ -338,7 +338,7 @@ public class CircleGridMenuView extends GridMenuView {
     public void setCellSize(int width, int height) {
         // Computed before super updates the size, so it compares against the old size. Any change
         // forces the next layoutCells to reposition.
-        mCellsLayouted = (width == getCellWidth()) && (height == getCellHeight());
+        mCellsLayouted = mCellsLayouted && (width == getCellWidth()) && (height == getCellHeight());
         super.setCellSize(width, height);
     }
 }
