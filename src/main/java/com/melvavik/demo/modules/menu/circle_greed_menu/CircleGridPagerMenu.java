@@ -171,6 +171,11 @@ public class CircleGridPagerMenu extends FrameLayout implements AbstractMenuView
                 // Page n starts at item 12·n, e.g. page 2 starts at index 24.
                 return MenuPagerFragment.newInstance(mItems, mItemsPerPage * position, mItemsPerPage);
             }
+
+            @Override
+            public int getItemPosition(Object object) {
+                return POSITION_NONE;
+            }
         };
     }
 
