@@ -111,7 +111,7 @@ public class MenuView extends View implements AbstractMenuView
         Item selected = null;
         
         for( Item item: mItems ){
-            if( item.mBounds.contains((int)x, (int)y) ){
+            if( item.mBounds.contains((int)(x - mTranslationX), (int)y) ){
                 selected = item;
                 break;
             }
@@ -139,8 +139,8 @@ public class MenuView extends View implements AbstractMenuView
     
     /**
      * Fills the grid column by column: each column holds 4 rows, so items go top to bottom and
-     * then move right. It needs at least mGridColumns * 4 items (12 with 3 columns); with fewer,
-     * mItems.get throws.
+     * then move right. It fills at most mGridColumns * 4 items (12 with 3 columns); with fewer,
+     * the remaining cells stay empty.
      */
     private void layoutCells()
     {
@@ -152,7 +152,7 @@ public class MenuView extends View implements AbstractMenuView
         int i = 0;
         for(int idx0=0; idx0<mGridColumns; idx0++){
             int y = mBounds.top;
-            for(int idx1=0; idx1< 4; idx1++){
+            for(int idx1=0; idx1< 4 && i < mItems.size(); idx1++){
                 final Item item = mItems.get(i++);
                 item.layout(x + spacing, y + spacing,
                         x + mCellWidth - spacing,
@@ -347,6 +347,7 @@ public class MenuView extends View implements AbstractMenuView
     public void setAutoTextSize(boolean autoTextSize, float fraction) {
         this.mAutoTextSize = autoTextSize;
         this.mLabelHeightFraction = fraction;
+        this.mAutoTextSizeFraction = fraction;
         this.mTextSizeCalculated = false;
     }
 
@@ -364,15 +365,15 @@ public class MenuView extends View implements AbstractMenuView
             Item item = new Item();
             item.mItem=wr;
             item.mItemType = wr.getItemType();
-            getResources().getDrawable(wr.getDefaultIcon(getContext()));
+            item.setDrawable(getResources().getDrawable(wr.getDefaultIcon(getContext())));
             item.mLabel = wr.getTitle();
             mItems.add(item);
 
             String icon = wr.getIcon();
 
             if(!TextUtils.isEmpty(icon)){
-                // Only URLs starting with "http" (which includes https) are fetched. The item has
-                // no drawable until the bitmap arrives.
+                // Only URLs starting with "http" (which includes https) are fetched. The item
+                // shows its default icon until the bitmap arrives.
                 if(icon.startsWith("http")){
                     Picasso.with(getContext()).load(icon).into(item);
                 }
