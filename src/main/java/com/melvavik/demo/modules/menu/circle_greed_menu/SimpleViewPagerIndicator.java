@@ -85,7 +85,7 @@ public class SimpleViewPagerIndicator extends LinearLayout implements ViewPager.
             items = new ArrayList<ImageView>();
         }
 
-        context.getResources().getDimensionPixelOffset(R.dimen.v2_dots_indicator_dot_padding);
+        mPadding = context.getResources().getDimensionPixelOffset(R.dimen.v2_dots_indicator_dot_padding);
 
     }
 
