@@ -4,6 +4,7 @@ import android.graphics.drawable.Drawable;
 import android.graphics.drawable.StateListDrawable;
 import android.os.Bundle;
 import android.os.Handler;
+import android.os.Looper;
 import android.util.StateSet;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -48,8 +49,7 @@ public class FoldingSquareMenuFragment extends BaseMenuFragment {
     public Bundle mSavedInstanceState = null;
     public ArrayList<FoldingMenuItem> menuItemViews = new ArrayList<FoldingMenuItem>();
     /**
-     * HashMap keyed by Item, so getItems returns hash order, not menu order. Items that are equal
-     * collapse to one entry.
+     * HashMap keyed by Item. Items that are equal collapse to one entry.
      */
     public Map<Item, View> mMapItemToViews = new HashMap<Item, View>();
     public MenuItemSelectedListener mMenuItemSelectedListener = new MenuItemSelectedListener() {
@@ -63,7 +63,13 @@ public class FoldingSquareMenuFragment extends BaseMenuFragment {
     public AbstractMenuView mMenuView = new AbstractMenuView() {
         @Override
         public List<Item> getItems() {
-            return new ArrayList<Item>(mMapItemToViews.keySet());
+            List<Item> items = new ArrayList<Item>();
+            for (FoldingMenuItem view : menuItemViews) {
+                if (view.getTag() instanceof Item) {
+                    items.add((Item) view.getTag());
+                }
+            }
+            return items;
         }
 
         @Override
@@ -206,6 +212,8 @@ public class FoldingSquareMenuFragment extends BaseMenuFragment {
         return false;
     };
 
+    private final Handler mClickHandler = new Handler(Looper.getMainLooper());
+
     /**
      * Item click timeline: other items fold at once, touch ripple at 500 ms, selection at 900 ms,
      * clicked item folds at 1000 ms. The share button instead folds all items and calls onShare
@@ -225,7 +233,7 @@ public class FoldingSquareMenuFragment extends BaseMenuFragment {
                     CustomAnimations.hideMenuItems(tempList, ANIMATION_TYPE);
 
                     final FoldingMenuItem v = (FoldingMenuItem) view;
-                    Handler hr = new Handler();
+                    Handler hr = mClickHandler;
                     hr.postDelayed(new Runnable() {
                         @Override
                         public void run() {
@@ -310,6 +318,12 @@ public class FoldingSquareMenuFragment extends BaseMenuFragment {
     @Override
     public void onStop() {
         super.onStop();
+    }
+
+    @Override
+    public void onDetach() {
+        mClickHandler.removeCallbacksAndMessages(null);
+        super.onDetach();
     }
 
     // Layouts for 10 to 21 menu items, indexed by item count minus 10
