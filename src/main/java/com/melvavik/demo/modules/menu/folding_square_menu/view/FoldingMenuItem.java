@@ -155,9 +155,9 @@ public class FoldingMenuItem extends RelativeLayout {
 
 	public void setTitleColorStateList(ColorStateList colorStateList) {
 		this.titleColorStateList = colorStateList;
-		// The state list is always stored, but it is only applied as a tint on API 23 and above.
-		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-			title.setForegroundTintList(colorStateList);
+		// The state list is always stored, and a non-null list is applied as the title's text color.
+		if (colorStateList != null) {
+			title.setTextColor(colorStateList);
 		}
 	}
 }
