@@ -441,7 +441,8 @@ public class HexMenu extends ViewGroup implements AbstractMenuView, SensorEventL
             // The shadow offset grows with depth: shiftFactor = translationZ * phase / (elevation
             // + translationZ). With translationZ 12, phase 1 and elevation 2 this is about 0.86,
             // so the base offset is multiplied by 1.86.
-            float shiftFactor = ((float) translationZ * phase) / (mItemElevation + translationZ);
+            float shiftDenominator = mItemElevation + translationZ;
+            float shiftFactor = shiftDenominator != 0 ? ((float) translationZ * phase) / shiftDenominator : 0;
             // The hardware path stretches the prebuilt shadow bitmap to the projected rect, so the
             // shadow follows tile scaling. The software path draws the blurred path at base size.
             if (canvas.isHardwareAccelerated()) {
@@ -477,7 +478,7 @@ public class HexMenu extends ViewGroup implements AbstractMenuView, SensorEventL
             bounds.top = (int) (((mTileHeight + mItemSpacing) - rowShift) * row - yPadding);
             bounds.right = (int) (bounds.left + mTileWidth);
             bounds.bottom = (int) (bounds.top + mTileHeight);
-            if (getId() > -1 && bounds.bottom > mMenuBottom) {
+            if (mGrid.get(item).getId() > -1 && bounds.bottom > mMenuBottom) {
                 mMenuBottom = bounds.bottom;
             }
             if (bounds.right > mMenuRight) {
@@ -591,6 +592,8 @@ public class HexMenu extends ViewGroup implements AbstractMenuView, SensorEventL
         // A negative depth offset brings the pressed tile toward the viewer while the others are
         // pushed back.
         hexState.translationZ = -mItemElevation;
+        hexState.translationX = 0;
+        hexState.translationY = 0;
         Rect tileBounds = hexState.bounds;
         float x = (float) tileBounds.left;
         float y = (float) tileBounds.top;
@@ -608,6 +611,8 @@ public class HexMenu extends ViewGroup implements AbstractMenuView, SensorEventL
             if (i == tile) continue;
             HexState item = mHexStates.get(i);
             item.translationZ = 0;
+            item.translationX = 0;
+            item.translationY = 0;
             // Random lag of up to 0.3 keeps neighbours from moving in lockstep.
             item.shift = mRandom.nextFloat() * 0.3f;
             int left = item.bounds.left;
@@ -704,9 +709,9 @@ public class HexMenu extends ViewGroup implements AbstractMenuView, SensorEventL
         mDebugPaint.setStyle(Paint.Style.STROKE);
         mPaint.setAntiAlias(true);
         mDefaultBackgroundDrawable = new StateListDrawable();
-        mDefaultBackgroundDrawable.addState(StateSet.WILD_CARD, new ColorDrawable(Color.BLACK));
-        mDefaultBackgroundDrawable.addState(new int[]{android.R.attr.state_pressed, android.R.attr.state_selected},
+        mDefaultBackgroundDrawable.addState(new int[]{android.R.attr.state_pressed},
                 new ColorDrawable(0xFF35AFD4));
+        mDefaultBackgroundDrawable.addState(StateSet.WILD_CARD, new ColorDrawable(Color.BLACK));
     }
 
     private void lockTouches() {
@@ -724,7 +729,7 @@ public class HexMenu extends ViewGroup implements AbstractMenuView, SensorEventL
     public long frameRate = 0;
 
     private void notifyFrameRenderingDelay(long frameRenderDelay) {
-        long currentTime = SystemClock.currentThreadTimeMillis();
+        long currentTime = SystemClock.uptimeMillis();
         // A gap of over 100ms between frames starts a new measurement window.
         if ((currentTime - lastRenderTime) > 100) { //more than 100ms delay
             Log.d(TAG, "FPS:" + frameRate + " last frame render time:" + frameRenderDelay);
@@ -1022,10 +1027,10 @@ public class HexMenu extends ViewGroup implements AbstractMenuView, SensorEventL
         mItemBackgroundDrawable = new StateListDrawable();
         // Needs at least three components (r, g, b). The pressed entry uses the current text
         // color.
-        mItemBackgroundDrawable.addState(StateSet.WILD_CARD, new ColorDrawable(Color.rgb(rgb[0], rgb[1], rgb[2])));
-        mItemBackgroundDrawable.addState(new int[]{android.R.attr.state_pressed, android.R.attr.state_selected},
+        mItemBackgroundDrawable.addState(new int[]{android.R.attr.state_pressed},
                 new ColorDrawable(getTextPaint().getColor())
         );
+        mItemBackgroundDrawable.addState(StateSet.WILD_CARD, new ColorDrawable(Color.rgb(rgb[0], rgb[1], rgb[2])));
         mDefaultBackgroundDrawable = mItemBackgroundDrawable;
 
     }
@@ -1033,7 +1038,10 @@ public class HexMenu extends ViewGroup implements AbstractMenuView, SensorEventL
     @Override
     public void setTextColor(int rgb) {
         mTextPaint.setColor(rgb);
-        // Icon tints are created only on the first call; later calls change the text color only.
+        // Icon and label tints are created only on the first call; later calls change the text color only.
+        if (mLabelTintList == null) {
+            mLabelTintList = ColorStateList.valueOf(rgb);
+        }
         if (mIconTintList == null) {
             mIconTintList = new ColorStateList(
                     new int[][]{
@@ -1154,7 +1162,7 @@ public class HexMenu extends ViewGroup implements AbstractMenuView, SensorEventL
         // 3, 2 and 2.
         int pos = addRow(mGrid, 1, mGridColumnsCount, mItems, 0);
         int rows = 1;
-        while (pos < mItems.size()) {
+        while (mItems != null && pos < mItems.size()) {
             rows++;
             pos = addRow(mGrid, rows, mGridColumnsCount, mItems, pos);
         }
@@ -1262,6 +1270,7 @@ public class HexMenu extends ViewGroup implements AbstractMenuView, SensorEventL
                 HexMenu.this.invalidate(callback);
             }
         };
+        mMenuItems.clear();
         List<HexMenuItem> itemList = new ArrayList<HexMenuItem>();
         for (Item item : items) {
             Drawable drawable = getResources().getDrawable(item.getDefaultIcon(getContext()));
@@ -1586,12 +1595,14 @@ public class HexMenu extends ViewGroup implements AbstractMenuView, SensorEventL
 
     @Override
     public void setTextSize(int unitType, float size) {
-        mTextSizeSp = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, size, getResources().getDisplayMetrics());
+        DisplayMetrics displayMetrics = getResources().getDisplayMetrics();
+        mTextPaint.setTextSize(TypedValue.applyDimension(unitType, size, displayMetrics));
+        mTextSizeSp = mTextPaint.getTextSize() / displayMetrics.scaledDensity;
     }
 
     @Override
     public void setTextSize(float size) {
-        this.mTextSizeSp = size;
+        setTextSize(TypedValue.COMPLEX_UNIT_SP, size);
     }
 
     public HexMenu setItemsSpacing(float spacing) {
