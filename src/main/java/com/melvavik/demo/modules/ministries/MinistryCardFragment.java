@@ -93,17 +93,20 @@ public class MinistryCardFragment extends BaseModuleFragment {
 		mWebSettings.setSupportZoom(true);
 		mWebSettings.setAllowFileAccess(true);
 		mBody.setBackgroundColor(Color.TRANSPARENT);
-		// The body must be non-null here, because it is rewritten whether or not it was shown
-		// above.
+		// A non-null body is rewritten whether or not it was shown above.
 		String text = mBinded.getBody();
+		if (text != null) {
 		text= text.replace("11.818181991577148px","11px");
-		// wrap phone numbers in tel: links
-		text = text.replaceAll("[0-9][0-9][0-9][-\\.]?[0-9][0-9][0-9][-\\.]?[0-9][0-9][0-9][0-9]","<a href=\"tel:$0\">$0</a>");
+		// wrap phone numbers in tel: links, unless the body already has them
+		if (!text.contains("href=\"tel:")) {
+			text = text.replaceAll("[0-9][0-9][0-9][-\\.]?[0-9][0-9][0-9][-\\.]?[0-9][0-9][0-9][0-9]","<a href=\"tel:$0\">$0</a>");
+		}
 
 		// Ten digits with an optional "-" or "." after the third and sixth match, e.g.
 		// 555.123.4567 becomes a tel: link. The rewritten HTML is stored back on the item, so the
 		// share text is unaffected but later reads of the body see the links.
 		mBinded.setBody(text);
+		}
 
 		if (!TextUtils.isEmpty(mBinded.getBody())&& !mBinded.getBody().equals("null")) {
 			mBody.loadDataWithBaseURL(null, mBinded.getBody(),"text/html", "UTF-8", null);
