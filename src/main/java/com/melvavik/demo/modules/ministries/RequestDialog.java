@@ -95,7 +95,7 @@ public class RequestDialog extends Dialog implements View.OnClickListener, Compo
 	 * request closes the form and shows the thanks dialog, a failure shows its message.
 	 */
 	private void MakeRequest() {
-		// Both buttons are made unclickable, and this class never makes them clickable again.
+		// Both buttons are made unclickable, and a failed request makes them clickable again.
 		submitButton.setClickable(false);
 		loginButton.setClickable(false);
 
@@ -105,8 +105,11 @@ public class RequestDialog extends Dialog implements View.OnClickListener, Compo
 					dismiss();
 					new GetInvolvedDialog(mContext).show();
 				}),
-				(OnFailure) message -> mContext.runOnUiThread(() ->
-						new CustomAlertDialog(mContext, mContext.getString(R.string.ministries_request_failed), message).show()));
+				(OnFailure) message -> mContext.runOnUiThread(() -> {
+						submitButton.setClickable(true);
+						loginButton.setClickable(true);
+						new CustomAlertDialog(mContext, mContext.getString(R.string.ministries_request_failed), message).show();
+				}));
 	}
 
 
