@@ -179,6 +179,12 @@ public class BlogPageFragment extends BaseDetailsPage<News> {
     }
 
     @Override
+    public void onDestroyView() {
+        tvWebView.destroy();
+        super.onDestroyView();
+    }
+
+    @Override
     public void onSaveInstanceState( @NonNull Bundle outState) {
         super.onSaveInstanceState(outState);
 
@@ -320,7 +326,7 @@ public class BlogPageFragment extends BaseDetailsPage<News> {
         // only while the WebView is visible.
         if ( tvWebView.getVisibility() == View.VISIBLE ) {
             tvWebView.loadUrl("javascript:" +
-                    "document.body.style.fontSize=\"" + (multiplier * DEFAULT_WEBVIEW_FONT_SIZE) + "\";");
+                    "document.body.style.fontSize=\"" + (multiplier * DEFAULT_WEBVIEW_FONT_SIZE) + "px\";");
         }
     }
 
