@@ -87,6 +87,10 @@ public class Realm implements Closeable {
         }
     }
 
+    public boolean isInTransaction() {
+        return inTransaction;
+    }
+
     public boolean isClosed() {
         synchronized (store) {
             return openCount == 0;
@@ -180,6 +184,11 @@ public class Realm implements Closeable {
             out.add((E) store.copyOut(object, done));
         }
         return out;
+    }
+
+    @SuppressWarnings("unchecked")
+    public <E extends RealmModel> E copyFromRealm(E realmObject) {
+        return (E) store.copyOut(realmObject, new IdentityHashMap<>());
     }
 
     public void delete(Class<? extends RealmModel> clazz) {

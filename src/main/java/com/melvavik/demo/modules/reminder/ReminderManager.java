@@ -105,7 +105,7 @@ public class ReminderManager {
         intent.putExtra(ReminderManager.REMINDER_TYPE, reminderType);
         intent.putExtra(ReminderManager.REMINDER_HOUR_OF_DAY, hour);
         intent.putExtra(ReminderManager.REMINDER_MINUTE, minute);
-        PendingIntent pendingIntent = PendingIntent.getBroadcast(context,reminderType, intent, 0);
+        PendingIntent pendingIntent = PendingIntent.getBroadcast(context,reminderType, intent, PendingIntent.FLAG_UPDATE_CURRENT);
         Calendar calendar = Calendar.getInstance();
         calendar.setTimeInMillis(System.currentTimeMillis());
         calendar.set(Calendar.HOUR_OF_DAY, hour);
@@ -261,10 +261,16 @@ public class ReminderManager {
      */
     public static Reminder getDaily(String item){
        int sectionID =  ItemType.fromName(item).getId();
-       return Realm.getDefaultInstance()
-               .where(Reminder.class)
-               .and().equalTo("sectionID", sectionID)
-               .findFirst();
+       Realm realm = Realm.getDefaultInstance();
+       try {
+           Reminder reminder = realm
+                   .where(Reminder.class)
+                   .and().equalTo("sectionID", sectionID)
+                   .findFirst();
+           return reminder == null ? null : realm.copyFromRealm(reminder);
+       } finally {
+           realm.close();
+       }
     }
 
     public static boolean hasDaily(String item){
@@ -278,16 +284,22 @@ public class ReminderManager {
      * Targets are stored as strings, so the int is converted before comparing.
      */
     public static boolean hasRemind(int item, int target){
-        return Realm.getDefaultInstance()
-                .where(Reminder.class)
-                .and().equalTo("sectionID", item)
-                .and().equalTo("target", String.valueOf(target))
-                .findFirst() != null;
+        Realm realm = Realm.getDefaultInstance();
+        try {
+            return realm
+                    .where(Reminder.class)
+                    .and().equalTo("sectionID", item)
+                    .and().equalTo("target", String.valueOf(target))
+                    .findFirst() != null;
+        } finally {
+            realm.close();
+        }
     }
 
     public static void setDailyReminder(Context context, String item, int hour, int minute){
         int sectionID =  ItemType.fromName(item).getId();
         Realm realm = Realm.getDefaultInstance();
+        try {
         // The section's daily reminder is the row whose target is "-1".
         Reminder reminder = realm.where(Reminder.class)
                 .and().equalTo("sectionID", sectionID)
@@ -309,6 +321,12 @@ public class ReminderManager {
         }
         realm.commitTransaction();
         createAlert(context, reminder);
+        } finally {
+            if (realm.isInTransaction()) {
+                realm.cancelTransaction();
+            }
+            realm.close();
+        }
     }
 
     public static void setSingleReminder(Context context, String section, int target, String title, Date date){
@@ -351,6 +369,7 @@ public class ReminderManager {
      */
     public static void toggleReminder(int item, long target, IContentRecord record){
         Realm realm = Realm.getDefaultInstance();
+        try {
         if(realm.where(Reminder.class)
                 .and().equalTo("sectionID", item)
                 .and().equalTo("target", String.valueOf(target))
@@ -371,10 +390,14 @@ public class ReminderManager {
                 r.insert(reminder);
             });
         }
+        } finally {
+            realm.close();
+        }
     }
 
     public static void removeReminder(Context context, String sectionName, int target){
         Realm realm = Realm.getDefaultInstance();
+        try {
         int section = ItemType.fromName(sectionName).getId();
         Reminder reminder = realm.where(Reminder.class)
                 .and().equalTo("sectionID", section)
@@ -389,6 +412,9 @@ public class ReminderManager {
                         .and().equalTo("target", String.valueOf(target))
                         .findAll().deleteAllFromRealm();
             });
+        }
+        } finally {
+            realm.close();
         }
     }
 
