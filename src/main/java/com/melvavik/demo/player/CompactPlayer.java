@@ -211,7 +211,7 @@ public class CompactPlayer implements View.OnTouchListener,
     }
 
     /**
-     * Reads back only for RelativeLayout and LinearLayout parents. Any other parent yields 0,
+     * Reads back for the same parents that setTopMargin handles. Any other parent yields 0,
      * which onPause then stores.
      */
     private int getTopMargin() {
@@ -219,6 +219,10 @@ public class CompactPlayer implements View.OnTouchListener,
             return ((RelativeLayout.LayoutParams) layoutParams).topMargin;
         } else if (labelPlace instanceof LinearLayout) {
             return ((LinearLayout.LayoutParams) layoutParams).topMargin;
+        } else if (labelPlace instanceof FrameLayout) {
+            return ((FrameLayout.LayoutParams) layoutParams).topMargin;
+        } else if (layoutParams instanceof ViewGroup.MarginLayoutParams) {
+            return ((ViewGroup.MarginLayoutParams) layoutParams).topMargin;
         }
         return 0;
     }
@@ -256,7 +260,10 @@ public class CompactPlayer implements View.OnTouchListener,
             float distanceY) {
 
         // Raw screen Y is used, so the label's own movement does not shift the reading.
-        final int pointerY = (int) e2.getRawY();
+        // It is then made relative to labelPlace by subtracting the parent's screen position.
+        final int[] origin = new int[2];
+        labelPlace.getLocationOnScreen(origin);
+        final int pointerY = (int) e2.getRawY() - origin[1];
         setMargins(pointerY);
 
         
