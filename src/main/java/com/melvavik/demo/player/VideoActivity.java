@@ -112,7 +112,7 @@ public class VideoActivity extends BaseModuleActivity implements
 		mId = bundle.getInt(ARG_ID);
 		mVideoId = bundle.getInt(ARG_VIDEO_ID);
 		// After recreation the saved position replaces the intent's. If the key is absent, because
-		// the video was not playing at save time, playback starts from 0.
+		// the video had finished at save time, playback starts from 0.
 		if (getSavedInstanceState() != null) {
 			mPos = getSavedInstanceState().getLong("pos");
 		}
@@ -311,7 +311,7 @@ public class VideoActivity extends BaseModuleActivity implements
 		super.onSaveInstanceState(savedInstanceState);
 		// Drops everything super saved, view state included, so only "pos" survives.
 		savedInstanceState.clear();
-		if (mVideoView.isPlaying()) {
+		if (!mFinished) {
 			savedInstanceState.putLong("pos", (int) mVideoView.getCurrentPosition());
 		}
 	}
@@ -327,7 +327,7 @@ public class VideoActivity extends BaseModuleActivity implements
 		MediaDataSource db = (MediaDataSource) app().getDataSource(ItemType.MEDIA, false);
 		if (db != null) {
 			// Integer division by 1000 drops the remainder. For example, 95500 becomes 95.
-			db.played(mId, app().getPlayer().getCurrentPosition()/1000);
+			db.played(mId, totalTime/1000);
 		}
 	}
 
