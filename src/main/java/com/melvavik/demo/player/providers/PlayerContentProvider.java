@@ -100,8 +100,8 @@ public class PlayerContentProvider extends ContentProvider {
                 try {
                     rowId = db.insertOrThrow(Bookmarks.Bookmark.TABLE_NAME, Bookmarks.Bookmark.NOTE, values0);
                 } catch (SQLException sqe) {
-                    // Insert failed; fall back to updating the table
-                    rowId = db.update(Bookmarks.Bookmark.TABLE_NAME, values0,null,null);
+                    // Insert failed; no row was added
+                    return null;
                 }
                 row = ContentUris.withAppendedId(Bookmarks.Bookmark.CONTENT_URI,rowId);
                 // Notifying the row URI also reaches cursors watching the table URI, because those
@@ -113,8 +113,8 @@ public class PlayerContentProvider extends ContentProvider {
                 try {
                     rowId = db.insertOrThrow(Sermons.Sermon.TABLE_NAME, Sermons.Sermon.TITLE, values0);
                 } catch (SQLException sqe) {
-                    // Insert failed; fall back to updating the table
-                    rowId = db.update(Sermons.Sermon.TABLE_NAME, values0,null,null);
+                    // Insert failed; no row was added
+                    return null;
                 }
                 row = ContentUris.withAppendedId(Sermons.Sermon.CONTENT_URI,rowId);
                 getContext().getContentResolver().notifyChange(row, null);
@@ -124,27 +124,26 @@ public class PlayerContentProvider extends ContentProvider {
                 try {
                     rowId = db.insertOrThrow(Downloads.Download.TABLE_NAME, Downloads.Download.ADDED, values0);
                 } catch (SQLException sqe) {
-                    // Insert failed; fall back to updating the table
-                    rowId = db.update(Downloads.Download.TABLE_NAME, values0,null,null);
+                    // Insert failed; no row was added
+                    return null;
                 }
                 row = ContentUris.withAppendedId(Downloads.Download.CONTENT_URI,rowId);
                 getContext().getContentResolver().notifyChange(row, null);
                 return row;
-            // An insert on an item URI updates the row whose _id equals the last segment. rowId is
-            // the count changed, so one match gives .../Bookmarks/1 whatever the _id.
+            // An insert on an item URI updates the row whose _id equals the last segment.
             case BOOKMARK_ID:
                 rowId = db.update(Bookmarks.Bookmark.TABLE_NAME,values0,Bookmarks.Bookmark._ID+"=?",new String[]{uri.getLastPathSegment()});
-                row = ContentUris.withAppendedId(Bookmarks.Bookmark.CONTENT_URI,rowId);
+                row = Uri.withAppendedPath(Bookmarks.Bookmark.CONTENT_URI,uri.getLastPathSegment());
                 getContext().getContentResolver().notifyChange(row, null);
                 return row;
             case SERMON_ID:
                 rowId = db.update(Sermons.Sermon.TABLE_NAME,values0,Sermons.Sermon._ID+"=?",new String[]{uri.getLastPathSegment()});
-                row = ContentUris.withAppendedId(Sermons.Sermon.CONTENT_URI,rowId);
+                row = Uri.withAppendedPath(Sermons.Sermon.CONTENT_URI,uri.getLastPathSegment());
                 getContext().getContentResolver().notifyChange(row, null);
                 return row;
             case DOWNLOAD_ID:
                 rowId = db.update(Downloads.Download.TABLE_NAME,values0,Downloads.Download._ID+"=?",new String[]{uri.getLastPathSegment()});
-                row = ContentUris.withAppendedId(Downloads.Download.CONTENT_URI,rowId);
+                row = Uri.withAppendedPath(Downloads.Download.CONTENT_URI,uri.getLastPathSegment());
                 getContext().getContentResolver().notifyChange(row, null);
                 return row;
             default:
