@@ -173,6 +173,7 @@ public class DownloadTask extends AsyncTask<String, Integer, String> {
 						while (true) {
 							URL urlResolved = new URL(url);
 							HttpURLConnection urlConnection = (HttpURLConnection) urlResolved.openConnection();
+							try {
 							// Resume: with 3000 bytes on disk this requests "bytes=3000-". The
 							// header is sent again on every redirect pass.
 							if (tempFile.exists()) {
@@ -187,9 +188,8 @@ public class DownloadTask extends AsyncTask<String, Integer, String> {
 							if (statusCode == HttpURLConnection.HTTP_MOVED_PERM
 									|| statusCode == HttpURLConnection.HTTP_MOVED_TEMP) {
 								String location = urlConnection.getHeaderField("Location");
-								// The Location value is URL-decoded and then resolved against the
-								// current URL, so relative locations work.
-								location = URLDecoder.decode(location, "UTF-8");
+								// The Location value is resolved against the current URL, so
+								// relative locations work.
 								URL next = new URL(urlResolved, location);  // Deal with relative URLs
 								url = next.toExternalForm();
 								continue;
@@ -205,6 +205,8 @@ public class DownloadTask extends AsyncTask<String, Integer, String> {
 								mDownloadedFile = tempFile;
 							}
 							mContentLength = urlConnection.getContentLength();
+							// A 200 reply carries the whole body, so the bytes on disk are replaced.
+							if (statusCode == HttpURLConnection.HTTP_OK) continuingDownloadedSize = 0;
 							// Total equals the remaining length plus the bytes on disk. For
 							// example, 3000 on disk and 7000 reported gives 10000.
 							// getContentLength returns -1 when the length is unknown.
@@ -220,6 +222,7 @@ public class DownloadTask extends AsyncTask<String, Integer, String> {
 									fileOutputStream =  new FileOutputStream(tempFile, true);
 
 								bufferedOutputStream = new BufferedOutputStream(fileOutputStream, 8192);
+								try {
 								buffer = new byte[8192];
 								int read;
 
@@ -235,11 +238,16 @@ public class DownloadTask extends AsyncTask<String, Integer, String> {
 								}
 								publishProgress(continuingDownloadedSize);
 								bufferedOutputStream.flush();
+								} finally {
 								bufferedOutputStream.close();
 								bufferedInputStream.close();
+								}
 								urlConnection.disconnect();
 							}
 							break;
+							} finally {
+								urlConnection.disconnect();
+							}
 						}
 					} catch (Exception e) {
 						e.printStackTrace();
@@ -259,6 +267,7 @@ public class DownloadTask extends AsyncTask<String, Integer, String> {
 					try  {
 						URL root = new URL(download_url[0]);
 						HttpURLConnection urlConnection = (HttpURLConnection) root.openConnection();
+						try {
 						BufferedInputStream bufferedInputStream;
 						FileOutputStream fileOutputStream;
 						BufferedOutputStream bufferedOutputStream;
@@ -269,15 +278,15 @@ public class DownloadTask extends AsyncTask<String, Integer, String> {
 						mContentLength = urlConnection.getContentLength();
 
 						int continuingDownloadedSize = (tempFile.exists()) ? (int) tempFile.length() : 0;
-						// A file whose size equals the reported length is rewritten from the
-						// start. Any other nonzero size opens the file for appending.
-						continuingDownloadedSize = (mContentLength==continuingDownloadedSize) ? 0 : continuingDownloadedSize;
+						// The full image is always sent, so the file is rewritten from the start.
+						continuingDownloadedSize = 0;
 						mFullSize = mContentLength + continuingDownloadedSize;
 
 						if(!tempFile.exists() || mContentLength > 0){
 							bufferedInputStream = new BufferedInputStream(urlConnection.getInputStream());
 							fileOutputStream = new FileOutputStream(tempFile, continuingDownloadedSize != 0);
 							bufferedOutputStream = new BufferedOutputStream(fileOutputStream, 1024);
+							try {
 							buffer = new byte[1024];
 							int read;
 
@@ -289,12 +298,18 @@ public class DownloadTask extends AsyncTask<String, Integer, String> {
 									break;
 							}
 							bufferedOutputStream.flush();
+							} finally {
 							bufferedOutputStream.close();
 							bufferedInputStream.close();
+							}
+							urlConnection.disconnect();
+						}
+						} finally {
 							urlConnection.disconnect();
 						}
 					} catch (Exception e) {
 						e.printStackTrace();
+						return null;
 					}
 
 					path = tempFile.getAbsolutePath();
