@@ -321,7 +321,7 @@ public class WelcomeDialog extends Dialog {
 
         anim = new AnimationSet(true);
         anim.addAnimation(mScaleAnimation);
-        anim.addAnimation(mWestAnimation);
+        anim.addAnimation(mEastSouthAnimation);
         anim.setDuration(ANIMATION_DURATION_2);
         anim.setFillAfter(true);
         mCommunityButton.startAnimation(anim);
@@ -418,14 +418,14 @@ public class WelcomeDialog extends Dialog {
         mSouthAnimation.setDuration(ANIMATION_DURATION_1);
         mSouthAnimation.setFillAfter(true);
 
-        mSouthEastAnimation = new TranslateAnimation(Animation.RELATIVE_TO_SELF, 3.0f,
+        mSouthEastAnimation = new TranslateAnimation(Animation.RELATIVE_TO_SELF, 2.0f,
                 Animation.RELATIVE_TO_SELF, 0.0f,
                 Animation.RELATIVE_TO_SELF, 2.0f,
                 Animation.RELATIVE_TO_SELF, 0.0f);
         mSouthEastAnimation.setDuration(ANIMATION_DURATION_1);
         mSouthEastAnimation.setFillAfter(true);
 
-        mSouthWestAnimation = new TranslateAnimation(Animation.RELATIVE_TO_SELF, -3.0f,
+        mSouthWestAnimation = new TranslateAnimation(Animation.RELATIVE_TO_SELF, -2.0f,
                 Animation.RELATIVE_TO_SELF, 0.0f,
                 Animation.RELATIVE_TO_SELF, 2.0f,
                 Animation.RELATIVE_TO_SELF, 0.0f);
