@@ -269,10 +269,10 @@ public class ShareCenter {
 			if (item.getItemType() == ItemType.EVENTS) {
 				// The events branch returns at once, while the sermons branch falls through to the
 				// shared return.
-				return text.replaceAll("%events_name%", mEventsNames.get(item.getId()));
+				return text.replace("%events_name%", mEventsNames.get(item.getId()));
 			}
 			else if (item.getItemType() == ItemType.SERMONS) {
-				text = text.replaceAll("%sermons_name%", mSermonsNames.get(item.getId()));
+				text = text.replace("%sermons_name%", mSermonsNames.get(item.getId()));
 			}
 		}
 		return text;
@@ -283,10 +283,10 @@ public class ShareCenter {
 		text = text
 				.replaceAll("\\u201c", "\"") 
 				.replaceAll("\\u201d", "\"") 
-				.replaceAll("%church_name%", mChurchName)
-				.replaceAll("%title%", String.valueOf(title)) 
-				.replaceAll("%link%", TextUtils.isEmpty(mStoreLink) ? "" : mStoreLink)
-				.replaceAll("%url%", TextUtils.isEmpty(url) ? "" : url);
+				.replace("%church_name%", mChurchName)
+				.replace("%title%", String.valueOf(title)) 
+				.replace("%link%", TextUtils.isEmpty(mStoreLink) ? "" : mStoreLink)
+				.replace("%url%", TextUtils.isEmpty(url) ? "" : url);
 		
 		return filter(text);
 	}
