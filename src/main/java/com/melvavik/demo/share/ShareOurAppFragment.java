@@ -99,10 +99,10 @@ public class ShareOurAppFragment extends BaseModuleFragment {
 	public void onViewCreated(View view, Bundle savedInstanceState) {
 		super.onViewCreated(view, savedInstanceState);
 
-		// The configuration must contain an ACCOUNT item, since its result is dereferenced
-		// directly.
-		AccountSettings accountSettings = (AccountSettings) SettingsManger.getInstance().getGeneralSettings()
-				.getMenu().getItem(ItemType.ACCOUNT).getItemSetting();
+		// The configuration may lack an ACCOUNT item; then no share settings are read.
+		Item accountItem = SettingsManger.getInstance().getGeneralSettings()
+				.getMenu().getItem(ItemType.ACCOUNT);
+		AccountSettings accountSettings = accountItem != null ? (AccountSettings) accountItem.getItemSetting() : null;
 		if (accountSettings != null && accountSettings.getShare() != null) {
 			shareText = accountSettings.getShare().getShareText();
 			fbBtnTitle = accountSettings.getShare().getFbBtn();
