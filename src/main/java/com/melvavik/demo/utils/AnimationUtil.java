@@ -108,8 +108,9 @@ public class AnimationUtil {
         if(hideLayout != null) {
             hideLayout.startAnimation(alphaAnimationHide);
         }
-        // The listener is replaced on every call. The end callback uses the layouts captured by
-        // the latest call.
+        // The listener is replaced on every call that has a hide layout. The end callback uses the
+        // layouts captured by the latest such call.
+        if(hideLayout != null)
         alphaAnimationHide.setAnimationListener(new Animation.AnimationListener() {
             @Override
             public void onAnimationStart(Animation animation) {
@@ -131,6 +132,7 @@ public class AnimationUtil {
         if(showLayout != null) {
             showLayout.startAnimation(alphaAnimationShow);
         }
+        if(showLayout != null)
         alphaAnimationShow.setAnimationListener(new Animation.AnimationListener() {
             @Override
             public void onAnimationStart(Animation animation) {
