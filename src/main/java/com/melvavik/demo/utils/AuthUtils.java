@@ -180,14 +180,14 @@ public class AuthUtils {
 
     /**
      * Stores "Basic " followed by the Base64 of "uname:pass". For "a" and "b", "a:b" encodes to
-     * "YTpi". Base64.DEFAULT also ends the output with a newline.
+     * "YTpi". Base64.NO_WRAP keeps the output on one line with no trailing newline.
      */
     public static void setBasicAuth(String uname, String pass) {
         SharedPreferences.Editor editor = getPreferences().edit();
 
         String login = uname + ":" + pass;
 
-        String auth = "Basic" + " " + new String(Base64.encode(login.getBytes(), Base64.DEFAULT));
+        String auth = "Basic" + " " + new String(Base64.encode(login.getBytes(), Base64.NO_WRAP));
         editor.putString(BASIC_AUTH, auth);
         editor.putString(LOGIN_AUTH, uname);
         // commit writes synchronously, so the value is on disk before the method returns. Every
@@ -242,8 +242,8 @@ public class AuthUtils {
 
 
     /**
-     * Calls the consumer synchronously, and only when stored info exists. Any exception the
-     * consumer throws is swallowed.
+     * Calls the consumer synchronously when stored info exists, and notLoggedIn otherwise. Any
+     * exception the consumer throws is swallowed.
      */
     public static void requestUserInfo(Consumer<UserInfo> userInfoConsumer, Runnable notLoggedIn) {
         UserInfo info = loadUserInfo();
@@ -252,6 +252,8 @@ public class AuthUtils {
                 userInfoConsumer.accept(info);
             } catch (Exception e) {
             }
+        else
+            notLoggedIn.run();
     }
 
     public static boolean EmptyUserInfo() {
@@ -285,6 +287,8 @@ public class AuthUtils {
     public static Map<String, Object> loadUserInfo2() {
         Map<String, Object> result = new HashMap<>();
         UserInfo info = loadUserInfo();
+        if (info == null)
+            return result;
 
         userinfo(result,  "data[email]", info.getEmail());
         userinfo(result,  "data[firstname]", info.getFirstName());
@@ -293,8 +297,8 @@ public class AuthUtils {
         userinfo(result,  "data[fullName]", info.getFullName());
         userinfo(result,  "data[bio]", info.getBio());
         userinfo(result,  "data[image]", info.getProfilePhoto());
-        userinfo(result,  "data[genderId]", String.valueOf(info.getGenderId()));
-        userinfo(result,  "data[birthday]", info.getBirthday());
+        userinfo(result,  "data[gender]", String.valueOf(info.getGenderId()));
+        userinfo(result,  "data[birthdate]", info.getBirthday());
 
         return result;
     }
