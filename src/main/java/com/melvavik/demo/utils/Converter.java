@@ -53,6 +53,7 @@ public class Converter {
                 if ((jsonString.charAt(i) == '"' && jsonString.charAt(i + 1) == ',') || (jsonString.charAt(i) == '"' && jsonString.charAt(i + 1) == ']')){
                     list.add(stringBuffer.toString());
                     stringBuffer.delete(0, stringBuffer.length());
+                    if (jsonString.charAt(i + 1) == ',') i += 2;
                 }
                 else if (jsonString.charAt(i) == ']'){
                     // closing bracket is skipped
