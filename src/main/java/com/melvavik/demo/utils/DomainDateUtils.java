@@ -175,10 +175,12 @@ public class DomainDateUtils {
 
         Calendar now = Calendar.getInstance();
 
-        if (now.get(Calendar.DATE) == date.get(Calendar.DATE)) {
+        if (now.get(Calendar.YEAR) == date.get(Calendar.YEAR)
+                && now.get(Calendar.DAY_OF_YEAR) == date.get(Calendar.DAY_OF_YEAR)) {
             return "Today " + DateFormat.format(TIME_FORMAT, date);
         }
-        else if (now.get(Calendar.DATE) - date.get(Calendar.DATE) == 1) {
+        else if (now.get(Calendar.YEAR) == date.get(Calendar.YEAR)
+                && now.get(Calendar.DAY_OF_YEAR) - date.get(Calendar.DAY_OF_YEAR) == 1) {
             return "Yesterday " + DateFormat.format(TIME_FORMAT, date);
         }
         else if (now.get(Calendar.YEAR) == date.get(Calendar.YEAR)) {
