@@ -156,12 +156,14 @@ public class HTTPService{
 
         mEntity = generateEntity(cid, parametrsDictionary);
         post.setEntity(mEntity);
+        String result = "";
 
         try {
             HttpResponse responce = mClient.execute(post);
             int responseCode = responce.getStatusLine().getStatusCode();
             if (responseCode == HttpStatus.SC_OK){
-                mResultString = getResponseFromServer(responce.getEntity());
+                result = getResponseFromServer(responce.getEntity());
+                mResultString = result;
             }else{
                 if (responseCode == HttpStatus.SC_INTERNAL_SERVER_ERROR){
                     mResultString = getResponseFromServer(responce.getEntity());
@@ -185,13 +187,14 @@ public class HTTPService{
             throw new GateWayNetworkException("IOException");
         }
 
-        return mResultString;
+        return result;
     }
     /**
      * Builds a new client on each call with only https registered, so mUrl must be an https URL.
      * The body string is sent unchanged and must already be form-encoded.
      */
     public String getJSONResponseUsingPostMethodSecure(String cid, String parametrsDictionary) throws GateWayNetworkException, GateWayPrivateException  {
+        String result = "";
         HttpClient httpclient = new DefaultHttpClient();
         SchemeRegistry registry = new SchemeRegistry();
         SSLSocketFactory socketFactory = SSLSocketFactory.getSocketFactory();
@@ -214,7 +217,8 @@ public class HTTPService{
             HttpResponse responce = httpClient.execute(post);
             int responseCode = responce.getStatusLine().getStatusCode();
             if (responseCode == HttpStatus.SC_OK){
-                mResultString = getResponseFromServer(responce.getEntity());
+                result = getResponseFromServer(responce.getEntity());
+                mResultString = result;
             }else{
                 if (responseCode == HttpStatus.SC_INTERNAL_SERVER_ERROR){
                     mResultString = getResponseFromServer(responce.getEntity());
@@ -242,14 +246,17 @@ public class HTTPService{
             mResultString = "IOException";
             Log.i("IOException", e.toString());
             throw new GateWayNetworkException("IOException");
+        } finally {
+            mgr.shutdown();
         }
 
-        return mResultString;
+        return result;
     }
     /**
      * The session string is the entire form body, sent unchanged.
      */
     public String getJSONResponseUsingPostMethod(String session) throws GateWayNetworkException, GateWayPrivateException {
+        String result = "";
 
         try {
 
@@ -260,7 +267,8 @@ public class HTTPService{
             HttpResponse responce = mClient.execute(post);
             int responseCode = responce.getStatusLine().getStatusCode();
             if (responseCode == HttpStatus.SC_OK){
-                mResultString = getResponseFromServer(responce.getEntity());
+                result = getResponseFromServer(responce.getEntity());
+                mResultString = result;
             }else{
                 if (responseCode == HttpStatus.SC_INTERNAL_SERVER_ERROR){
                     mResultString = getResponseFromServer(responce.getEntity());
@@ -284,7 +292,7 @@ public class HTTPService{
             throw new GateWayNetworkException("IOException");
         }
 
-        return mResultString;
+        return result;
     }
 
     /**
@@ -292,6 +300,7 @@ public class HTTPService{
      * throws GateWayPrivateException.
      */
     public String getJSONResponseUsingUpdateMethod(String session,HashMap<String, String> parametrsDictionary) throws GateWayNetworkException {
+        String result = "";
         HttpPost post = new HttpPost(mUrl);
         mEntity = generateEntityForUpdate(session, parametrsDictionary);
         post.setEntity(mEntity);
@@ -300,7 +309,8 @@ public class HTTPService{
             HttpResponse responce = mClient.execute(post);
             int responseCode = responce.getStatusLine().getStatusCode();
             if (responseCode == HttpStatus.SC_OK){
-                mResultString = getResponseFromServer(responce.getEntity());
+                result = getResponseFromServer(responce.getEntity());
+                mResultString = result;
             }else{
                 mResultString = responseCode + "Exception";
 
@@ -319,13 +329,14 @@ public class HTTPService{
             throw new GateWayNetworkException("IOException");
         }
 
-        return mResultString;
+        return result;
     }
 
     /**
      * Deletion is sent as a POST whose only field is sf_method=delete.
      */
     public String getJSONResponseUsingDeleteMethod() throws GateWayNetworkException {
+        String result = "";
         HttpPost post = new HttpPost(mUrl);
         try {
             mEntity = new StringEntity("sf_method=delete");
@@ -339,7 +350,8 @@ public class HTTPService{
             HttpResponse responce = mClient.execute(post);
             int responseCode = responce.getStatusLine().getStatusCode();
             if (responseCode == HttpStatus.SC_OK){
-                mResultString = getResponseFromServer(responce.getEntity());
+                result = getResponseFromServer(responce.getEntity());
+                mResultString = result;
             }else{
                 mResultString = responseCode + "Exception";
 
@@ -358,13 +370,14 @@ public class HTTPService{
             throw new GateWayNetworkException("IOException");
         }
 
-        return mResultString;
+        return result;
     }
 
     /**
      * Sends a GET with no body; status handling matches the POST variants.
      */
     public String getJSONResponseUsingGetMethod() throws GateWayNetworkException, GateWayPrivateException {
+        String result = "";
         HttpGet get = new HttpGet(mUrl);
         try {
             HttpResponse responce = mClient.execute(get);
@@ -380,7 +393,8 @@ public class HTTPService{
                     throw new GateWayNetworkException(getErrorMessage(mResultString));
                 }
             }else{
-                mResultString = getResponseFromServer(responce.getEntity());
+                result = getResponseFromServer(responce.getEntity());
+                mResultString = result;
             }
         } catch (ClientProtocolException e) {
             e.printStackTrace();
@@ -394,7 +408,7 @@ public class HTTPService{
             throw new GateWayNetworkException("IOException");
         }
 
-        return mResultString;
+        return result;
     }
 
     /**
@@ -403,8 +417,9 @@ public class HTTPService{
      */
     private String getResponseFromServer(HttpEntity entityResponce){
         StringBuilder builder = new StringBuilder();
+        InputStream content = null;
         try {
-            InputStream content = entityResponce.getContent();
+            content = entityResponce.getContent();
             // No charset is given, so the platform default is used.
             BufferedReader reader = new BufferedReader(new InputStreamReader(content));
             String line;
@@ -415,6 +430,14 @@ public class HTTPService{
             e.printStackTrace();
         } catch (IOException e) {
             e.printStackTrace();
+        } finally {
+            if (content != null) {
+                try {
+                    content.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+            }
         }
         return builder.toString();
     }
