@@ -20,7 +20,7 @@ public class HtmlUtils {
      * Matches an @ or # followed by letters, digits or underscores, or a URL with one of the
      * listed schemes up to the next whitespace.
      */
-    public static final String LINK_PATTERN = "(([@|#]([A-Za-z0-9_]+))|((mailto|news|http|https|ftp|ftps)://\\S+))";
+    public static final String LINK_PATTERN = "(([@#]([A-Za-z0-9_]+))|((mailto|news|http|https|ftp|ftps)://\\S+))";
 
     /**
      * fromHtml decodes one level of entities, and the replaces decode a second. For example,
