@@ -36,17 +36,23 @@ public class TextTools {
         return !TextUtils.isEmpty(email) && Patterns.EMAIL_ADDRESS.matcher(email).matches();
     }
 
+    private static ClipboardManager.OnPrimaryClipChangedListener sClipListener;
+
     /**
      * Shows the app's own "copied" toast whenever something is put on the clipboard while the
      * activity's process runs.
      */
     public static void addCustomToastOnCopyToClicboard(final Activity activity) {
-        ClipboardManager clipboard = (ClipboardManager) activity.getSystemService(Context.CLIPBOARD_SERVICE);
+        final Context app = activity.getApplicationContext();
+        ClipboardManager clipboard = (ClipboardManager) app.getSystemService(Context.CLIPBOARD_SERVICE);
         if (clipboard == null) {
             return;
         }
-        final Context app = activity.getApplicationContext();
-        clipboard.addPrimaryClipChangedListener(() ->
-                Toast.makeText(app, app.getString(R.string.clipboard), Toast.LENGTH_SHORT).show());
+        if (sClipListener != null) {
+            clipboard.removePrimaryClipChangedListener(sClipListener);
+        }
+        sClipListener = () ->
+                Toast.makeText(app, app.getString(R.string.clipboard), Toast.LENGTH_SHORT).show();
+        clipboard.addPrimaryClipChangedListener(sClipListener);
     }
 }
