@@ -72,7 +72,7 @@ public class AuthRequiredDialog extends Dialog {
                 // WebViewActivity when isForPartner is set.
                 if (isForPartner) {
                 	Intent intent = new Intent(mContext, WebViewActivity.class);
-        			intent.putExtra("url", "http://sso.partner.example/login");
+        			intent.putExtra("url", "https://sso.partner.example/login");
         			mContext.startActivity(intent);
                 }
             }
