@@ -55,13 +55,13 @@ public class HelpDialog extends Dialog implements View.OnClickListener {
 
         try {
             InputStream is = context.getAssets().open(file);
-            // readLine drops line breaks, so lines are joined with no separator; on any read
+            // readLine drops line breaks, so a newline is added after each line; on any read
             // failure the method returns null.
             BufferedReader reader = new BufferedReader(new InputStreamReader(is));
             StringBuilder out = new StringBuilder();
             String line;
             while ((line = reader.readLine()) != null) {
-                out.append(line);
+                out.append(line).append('\n');
             }
             reader.close();
             is.close();
