@@ -10,6 +10,7 @@ import android.widget.ImageView;
 
 import java.io.BufferedInputStream;
 import java.io.BufferedOutputStream;
+import java.io.Closeable;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.InputStream;
@@ -104,6 +105,16 @@ public class DevotionalsDownloadTask extends AsyncTask<String, Integer, String> 
 		return value;
     }
 
+	private static void closeQuietly(Closeable closeable) {
+		if ( closeable != null ) {
+			try {
+				closeable.close();
+			} catch (Exception e) {
+				e.printStackTrace();
+			}
+		}
+	}
+
 	@Override
 	public void onCancelled() {
 		super.onCancelled();
@@ -136,8 +147,8 @@ public class DevotionalsDownloadTask extends AsyncTask<String, Integer, String> 
 						mDownloadedSize = (int) file.length();
 					}
 					
-					// Append only when the local length equals the reported content length. Any
-					// other size rewrites the file from the start.
+					// A local length equal to the reported content length marks the file as complete,
+					// and it is kept. Any other size rewrites the file from the start.
 					boolean append = false;
 					if ( mContentLength == mDownloadedSize ) append = true;
 					// progress restarts from zero unless the local size matches the content length
@@ -145,32 +156,40 @@ public class DevotionalsDownloadTask extends AsyncTask<String, Integer, String> 
 					
 					// getContentLength is -1 when the server gives no length. In that case an
 					// existing file is left as it is and only its path is returned.
-					if ( ! file.exists() || mContentLength > 0 ) {
-					
-						InputStream inputStream = new BufferedInputStream(httpURLConnection.getInputStream());
-						FileOutputStream fileOutputStream = new FileOutputStream(file, append);
-						BufferedOutputStream bufferedOutputStream = new BufferedOutputStream(fileOutputStream, 1024);
-						byte[] byteArray = new byte[1024];
-						int readByte = 0;
-						int progress = mDownloadedSize;
-						// Reads 1024-byte chunks and publishes the running byte count.
-						// Cancellation is checked after the write, so the last chunk read is kept.
-						while ( ( readByte = inputStream.read(byteArray, 0, 1024) ) != -1 ) {
-							progress += readByte; 
-							// write to buffered file 
-							bufferedOutputStream.write(byteArray, 0, readByte); 
-							publishProgress(progress);
-							if ( isCancelled() ) {
-								break;
+					InputStream inputStream = null;
+					BufferedOutputStream bufferedOutputStream = null;
+					try {
+						if ( ! file.exists() || ( mContentLength > 0 && ! append ) ) {
+						
+							inputStream = new BufferedInputStream(httpURLConnection.getInputStream());
+							FileOutputStream fileOutputStream = new FileOutputStream(file, append);
+							bufferedOutputStream = new BufferedOutputStream(fileOutputStream, 1024);
+							byte[] byteArray = new byte[1024];
+							int readByte = 0;
+							int progress = mDownloadedSize;
+							// Reads 1024-byte chunks and publishes the running byte count.
+							// Cancellation is checked after the write, so the last chunk read is kept.
+							while ( ( readByte = inputStream.read(byteArray, 0, 1024) ) != -1 ) {
+								progress += readByte; 
+								// write to buffered file 
+								bufferedOutputStream.write(byteArray, 0, readByte); 
+								publishProgress(progress);
+								if ( isCancelled() ) {
+									break;
+								}
 							}
+							bufferedOutputStream.flush();
+							
+							bufferedOutputStream.close();
+							inputStream.close();
+							
+							httpURLConnection.disconnect();
+							
 						}
-						bufferedOutputStream.flush();
-						
-						bufferedOutputStream.close();
-						inputStream.close();
-						
+					} finally {
+						closeQuietly(bufferedOutputStream);
+						closeQuietly(inputStream);
 						httpURLConnection.disconnect();
-						
 					}
 					
 				} catch (Exception e) {
