@@ -8,8 +8,10 @@ import android.os.Environment;
 
 import java.io.BufferedInputStream;
 import java.io.BufferedOutputStream;
+import java.io.Closeable;
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.io.InputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
@@ -120,6 +122,16 @@ public class DownloadTask extends AsyncTask<String, Integer, String> {
 		return value;
     }
 
+	private static void closeQuietly(Closeable closeable) {
+		if ( closeable != null ) {
+			try {
+				closeable.close();
+			} catch (IOException e) {
+				e.printStackTrace();
+			}
+		}
+	}
+
 	@Override
 	public void onCancelled() {
 		super.onCancelled();
@@ -170,11 +182,14 @@ public class DownloadTask extends AsyncTask<String, Integer, String> {
     					
     					// When the length is unknown (-1), an existing file is kept and its path
     					// returned without writing.
-    					if ( ! file.exists() || mContentLength > 0 ) {
+    					if ( ! file.exists() || ( mContentLength > 0 && ! append ) ) {
     					
-    						InputStream inputStream = new BufferedInputStream(httpURLConnection.getInputStream());
+    						InputStream inputStream = null;
+    						BufferedOutputStream bufferedOutputStream = null;
+    						try {
+    						inputStream = new BufferedInputStream(httpURLConnection.getInputStream());
     						FileOutputStream fileOutputStream = new FileOutputStream(file, append);
-    						BufferedOutputStream bufferedOutputStream = new BufferedOutputStream(fileOutputStream, 1024);
+    						bufferedOutputStream = new BufferedOutputStream(fileOutputStream, 1024);
     						byte[] byteArray = new byte[1024];
     						int readByte = 0;
     						int progress = mDownloadedSize;
@@ -189,18 +204,19 @@ public class DownloadTask extends AsyncTask<String, Integer, String> {
     						}
     						bufferedOutputStream.flush();
     						
-    						bufferedOutputStream.close();
-    						inputStream.close();
-    						
-    						httpURLConnection.disconnect();
+    						} finally {
+    							closeQuietly(bufferedOutputStream);
+    							closeQuietly(inputStream);
+    							httpURLConnection.disconnect();
+    						}
     						
     					}
     					
     				} catch (Exception e) {
     					e.printStackTrace();
+    					return null;
     				}
-    	            // Reached whenever online, even after an exception, so the path may point to a
-    	            // partial or absent file.
+    	            // Reached when online and no exception was thrown.
     	            value = file.getAbsolutePath();
     	            
                 } else {
@@ -239,13 +255,17 @@ public class DownloadTask extends AsyncTask<String, Integer, String> {
     					// set before this call. With Range, the length counts only the remaining
     					// bytes: 3000 on disk plus 7000 sent gives mFullSize 10000.
     					mContentLength = httpURLConnection.getContentLength();
+    					if ( readStartPoint > 0 && httpURLConnection.getResponseCode() == HttpURLConnection.HTTP_OK ) readStartPoint = 0;
     					mFullSize = mContentLength + readStartPoint;
     					
     					// If nothing remains, or no length is reported, an existing file is not
     					// touched.
     					if ( ! file.exists() || mContentLength > 0 ) {
     					
-    						InputStream inputStream = new BufferedInputStream(httpURLConnection.getInputStream());
+    						InputStream inputStream = null;
+    						BufferedOutputStream bufferedOutputStream = null;
+    						try {
+    						inputStream = new BufferedInputStream(httpURLConnection.getInputStream());
     						boolean append = false;
     						FileOutputStream fileOutputStream;
     						// Start point 0 truncates any old content. Otherwise new bytes go
@@ -256,7 +276,7 @@ public class DownloadTask extends AsyncTask<String, Integer, String> {
     							append = true;
     							fileOutputStream = new FileOutputStream(file, append);
     						}
-    						BufferedOutputStream bufferedOutputStream = new BufferedOutputStream(fileOutputStream, 8192);
+    						bufferedOutputStream = new BufferedOutputStream(fileOutputStream, 8192);
     						byte[] byteArray = new byte[8192];
     						int readByte = 0;
     						int progress = readStartPoint;
@@ -276,10 +296,11 @@ public class DownloadTask extends AsyncTask<String, Integer, String> {
     						publishProgress(progress);
     						bufferedOutputStream.flush();
     						
-    						bufferedOutputStream.close();
-    						inputStream.close();
-    						
-    						httpURLConnection.disconnect();
+    						} finally {
+    							closeQuietly(bufferedOutputStream);
+    							closeQuietly(inputStream);
+    							httpURLConnection.disconnect();
+    						}
     						
     					}
     					
