@@ -153,6 +153,7 @@ public class DownloadTask2 extends AsyncTask<String, Integer, String> {
 				URL url = new URL( params[0] );
 				URLConnection urlConnection = (HttpURLConnection) url.openConnection();
 				HttpURLConnection httpURLConnection = (HttpURLConnection) urlConnection;
+				try {
 			
 				httpURLConnection.setRequestMethod("GET");
 				httpURLConnection.setDoInput(true);
@@ -174,8 +175,13 @@ public class DownloadTask2 extends AsyncTask<String, Integer, String> {
 				if ( ! file.exists() || mContentLength > 0 ) {
 				
 					InputStream inputStream = new BufferedInputStream(httpURLConnection.getInputStream());
+					try {
 					boolean append = false;
 					FileOutputStream fileOutputStream;
+					// the server ignored the range and sends the whole content
+					if ( readStartPoint > 0 && httpURLConnection.getResponseCode() != HttpURLConnection.HTTP_PARTIAL ) {
+						readStartPoint = 0;
+					}
 					// Start point 0 truncates the file. Otherwise bytes are appended after the
 					// existing content.
 					if ( readStartPoint == 0 ) {
@@ -185,6 +191,7 @@ public class DownloadTask2 extends AsyncTask<String, Integer, String> {
 						fileOutputStream = new FileOutputStream(file, append);
 					}
 					BufferedOutputStream bufferedOutputStream = new BufferedOutputStream(fileOutputStream, 1024);
+					try {
 					byte[] byteArray = new byte[1024];
 					int readByte = 0;
 					int progress = readStartPoint;
@@ -200,13 +207,20 @@ public class DownloadTask2 extends AsyncTask<String, Integer, String> {
 					
 					bufferedOutputStream.flush();
 					
+					} finally {
 					bufferedOutputStream.close();
+					}
+					} finally {
 					inputStream.close();
+					}
 					
 					httpURLConnection.disconnect();
 					
 				}
 				
+				} finally {
+					httpURLConnection.disconnect();
+				}
 			} catch (Exception e) {
 				e.printStackTrace();
 			}
