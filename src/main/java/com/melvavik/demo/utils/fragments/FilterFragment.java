@@ -213,6 +213,9 @@ public class FilterFragment extends Fragment implements CompoundButton.OnChecked
     }
     @Override
     public void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
+        if (!isChecked) {
+            return;
+        }
         if (compoundButton.getId() == R.id.sort_by_date) {
             onSortByDate();
         } else {
