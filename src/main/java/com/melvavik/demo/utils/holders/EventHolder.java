@@ -46,7 +46,7 @@ public class EventHolder {
 	}
 	
 	public void setTime(String time) {
-		mTime.setText(cDate.getTime() + "");
+		mTime.setText(time);
 	}
 
 }
