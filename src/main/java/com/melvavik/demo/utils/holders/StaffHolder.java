@@ -45,7 +45,6 @@ public class StaffHolder {
     public void setPhoto(String text,Context context) {
         Log.i("setPhoto",text);
         String url = text;
-        if(url.startsWith("https://")) url = url.replace("https://", "http://");
         if(!"null".equals(url))
         Picasso.with(context)
                 .load(url)
