@@ -112,8 +112,7 @@ public class CampusSelectorView extends FrameLayout {
     }
 
     /**
-     * Expects setCampuses to have been called and mSelectedCampuses to hold at least one entry,
-     * since index 0 is read.
+     * Expects setCampuses to have been called. A null or empty selection shows no box checked.
      */
     private void showSelectorDialog() {
         // converting the list to a boolean array for checkbox state.
@@ -121,11 +120,12 @@ public class CampusSelectorView extends FrameLayout {
         final CharSequence[] titles = new CharSequence[mCampuses.size()];
 
         String[] selected = new String[1];
-        selected[0] = mSelectedCampuses.get(0);
+        selected[0] = mSelectedCampuses != null && !mSelectedCampuses.isEmpty() ?
+                mSelectedCampuses.get(0) : null;
 
         for (int i = 0; i < mCampuses.size(); i++) {
             titles[i] = mCampuses.get(i);
-            if (mSelectedCampuses.contains(titles[i])) checked[i] = true;
+            if (mSelectedCampuses != null && mSelectedCampuses.contains(titles[i])) checked[i] = true;
         }
 
         AlertDialog.Builder builder = new AlertDialog.Builder(getContext());
@@ -240,7 +240,7 @@ public class CampusSelectorView extends FrameLayout {
     public CampusSelectorView setSelectedCampuses(List<String> selected) {
         mSelectedCampuses = selected;
         // Update display with the new selection.
-        if (mActiveSelection != null) {
+        if (mActiveSelection != null && selected != null) {
             if (selected.size() > 1)
                 mActiveSelection.setText(TextUtils.join(",", selected));
             else if (selected.size() > 0)
