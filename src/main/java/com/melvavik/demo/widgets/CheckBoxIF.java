@@ -45,6 +45,10 @@ public class CheckBoxIF extends CheckBox {
         int[] font = tt.getFontColor();
         int normColor = ThemeUtils.rgb(font);
 
+        if (background == null) {
+            super.setBackground(null);
+            return;
+        }
         // For a StateListDrawable only the state currently shown is kept; the other states are
         // dropped.
         Drawable drawable = background instanceof StateListDrawable ? ((StateListDrawable) background)
@@ -68,9 +72,12 @@ public class CheckBoxIF extends CheckBox {
         int accentColor = settings.getAccentColor();
         int normColor = ThemeUtils.rgb(settings.getFontColor());
 
-        // Same tinting as setBackground, but applied to the check mark.
-        Drawable drawable = d instanceof StateListDrawable ? ((StateListDrawable) d)
-                .getCurrent() : d;
+        if (d == null) {
+            super.setButtonDrawable(d);
+            return;
+        }
+        // Same tinting as setBackground, but applied to the whole check mark with all its states.
+        Drawable drawable = d;
         Drawable normalDrawable = drawable.getConstantState().newDrawable();
         drawable.setColorFilter(new LightingColorFilter(normColor, 0));
 
