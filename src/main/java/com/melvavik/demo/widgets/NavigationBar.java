@@ -84,7 +84,7 @@ public class NavigationBar extends Toolbar {
                 int[] textColor = SettingsManger.getInstance().getGeneralSettings().getSettings().getSectionHeaderTitleColor();
                 int argbTextColor = Color.rgb(textColor[0], textColor[1], textColor[2]);
                 title.setTextColor(argbTextColor);
-                super.setTitleTextColor(argbTextColor);
+                setTitleTextColor(argbTextColor);
                 menuButton.setTintColor(argbTextColor);
                 backButton.setTintColor(argbTextColor);
                 prevButton.setTintColor(argbTextColor);
@@ -410,9 +410,9 @@ public class NavigationBar extends Toolbar {
     public void setCopyButtonWidthSize(int width) {
         // convert dp to pixels
         DisplayMetrics dm = getContext().getResources().getDisplayMetrics();
-        // Scales by the screen's physical horizontal dpi against 160. For example, xdpi 320 with
+        // Scales by the logical display density. For example, density 2 with
         // width 48 gives 96 px.
-        int widthInPx = Math.round((dm.xdpi / DisplayMetrics.DENSITY_DEFAULT) * width);
+        int widthInPx = Math.round(dm.density * width);
         copyButton.setWidth(widthInPx);
     }
 
@@ -542,8 +542,8 @@ public class NavigationBar extends Toolbar {
     public void setToolButtonWidthSize(int width) {
         // convert dp to pixels
         DisplayMetrics dm = getContext().getResources().getDisplayMetrics();
-        // Same xdpi-based scaling as setCopyButtonWidthSize.
-        int widthInPx = Math.round((dm.xdpi / DisplayMetrics.DENSITY_DEFAULT) * width);
+        // Same density-based scaling as setCopyButtonWidthSize.
+        int widthInPx = Math.round(dm.density * width);
         toolButton.setWidth(widthInPx);
     }
 
@@ -557,7 +557,7 @@ public class NavigationBar extends Toolbar {
         if (scrollDisplacement == 0)
             alpha = 0;
         else
-            alpha = 32f / Math.min(32, scrollDisplacement);
+            alpha = Math.min(32, scrollDisplacement) / 32f;
         // Goes through the setBackgroundColor override, which stores the alpha-adjusted colour in
         // bgColor. Only its RGB is read back, so repeated calls keep the same hue.
         setBackgroundColor(Color.argb((int) (alpha * 255), Color.red(bgColor), Color.green(bgColor), Color.blue(bgColor)));
