@@ -84,7 +84,9 @@ public class OptionBar extends RelativeLayout implements View.OnClickListener {
 
                 @Override
                 public void onAnimationEnd(Animator animation) {
-                    optionBar.setVisibility(GONE);
+                    if (!isShow) {
+                        optionBar.setVisibility(GONE);
+                    }
                 }
 
                 @Override
