@@ -87,6 +87,7 @@ public class PinCodeLayout extends TableLayout {
         // Attribute index 0 of the CalculatorLayout styleable. It defaults to true when the
         // attribute is absent.
         dotEnabled = typedArray.getBoolean(0, true);
+        typedArray.recycle();
 
         if (dotEnabled) {
             emptyValue = "0";
@@ -127,6 +128,7 @@ public class PinCodeLayout extends TableLayout {
                             // "05".
                             if (currentValue.equals(emptyValue)) {
                                 currentValue = "";
+                                value = "";
                             }
 
                             currentValue = currentValue + Integer.toString(code);
@@ -179,13 +181,12 @@ public class PinCodeLayout extends TableLayout {
             @Override
             public void onClick(final View view) {
                 try {
-                    // In dot mode a bare "0" is rejected like unparsable input. An empty value
+                    // In dot mode a zero amount is rejected like unparsable input. An empty value
                     // also ends up in the catch, because parsing "" throws.
-                    if (dotEnabled && "0".equals(value)) {
+                    final double doubleValue = Double.parseDouble(value);
+                    if (dotEnabled && doubleValue == 0) {
                         throw new NumberFormatException();
                     }
-
-                    final double doubleValue = Double.parseDouble(value);
 
                     if (onOkButtonClickListener != null) {
                         onOkButtonClickListener.onOkButtonClick(doubleValue);
