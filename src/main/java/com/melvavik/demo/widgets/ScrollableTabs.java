@@ -163,6 +163,7 @@ public class ScrollableTabs extends RelativeLayout implements ViewTreeObserver.O
     // With more than mMaxTabs tabs, the super measurement stands.
     if (mButtons.getChildCount() > mMaxTabs)
     {
+       mButtonsAdjusted = false;
        return;
     }
 
@@ -316,15 +317,22 @@ public class ScrollableTabs extends RelativeLayout implements ViewTreeObserver.O
       final int buttonsHeight = mButtons.getMeasuredHeight();
       // Returns before setting the flag, so the custom pass is retried on the next layout.
       if (buttonsWidth < 1 && buttonsHeight < 1) return;
-      // Since setLeft and setTop just ran, offsetLeft is 0 and offsetTop equals -left.
+      // Since setLeft and setTop just ran, offsetLeft and offsetTop are 0.
       final int offsetLeft = left - getLeft();
-      final int offsetTop = top - getTop() - getLeft();
+      final int offsetTop = top - getTop();
       final int innerBottom = bottom - getTop();
-      mScrollView.layout(getPaddingLeft() + offsetLeft, getPaddingTop() + offsetTop, right - getPaddingRight(), innerBottom - getPaddingBottom());
+      mScrollView.layout(getPaddingLeft() + offsetLeft, getPaddingTop() + offsetTop, right - getLeft() - getPaddingRight(), innerBottom - getPaddingBottom());
 
       // more tabs than mMaxTabs: buttons keep their own size and the arrows are shown
       if (mButtons.getChildCount() > mMaxTabs)
       {
+        // Arrows sit at the inner edges with the scroll view between them.
+        mLeftArrow.measure(0, 0);
+        mRightArrow.measure(0, 0);
+        final int innerRight = right - getLeft() - getPaddingRight();
+        mLeftArrow.layout(getPaddingLeft(), getPaddingTop() + offsetTop, getPaddingLeft() + mLeftArrow.getMeasuredWidth(), innerBottom - getPaddingBottom());
+        mRightArrow.layout(innerRight - mRightArrow.getMeasuredWidth(), getPaddingTop() + offsetTop, innerRight, innerBottom - getPaddingBottom());
+        mScrollView.layout(getPaddingLeft() + mLeftArrow.getMeasuredWidth(), getPaddingTop() + offsetTop, innerRight - mRightArrow.getMeasuredWidth(), innerBottom - getPaddingBottom());
         // Buttons keep their measured width so the scroll view has content to scroll.
         mButtons.layout(0, 0, buttonsWidth, buttonsHeight);
         mLeftArrow.setVisibility(View.VISIBLE);
