@@ -16,6 +16,9 @@ public class Widgets {
 		final LinearLayout layout = new TextInputLayout(context);
 		final EditText tv = new TextInputEditText(context);
 		tv.setSingleLine();
+		tv.setInputType(inputType);
+		tv.setImeOptions(editorAction);
+		tv.setHeight(height);
 		tv.setOnFocusChangeListener(new View.OnFocusChangeListener() {
 			@Override
 			public void onFocusChange(final View v, final boolean hasFocus) {
