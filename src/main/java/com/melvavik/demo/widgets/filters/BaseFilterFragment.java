@@ -42,7 +42,7 @@ public class BaseFilterFragment extends Fragment implements BaseFilterView.OnFie
     public void onActivityResult( int requestCode, int resultCode, Intent data ) {
         super.onActivityResult( requestCode, resultCode, data );
 
-        Bundle fields = data.getExtras();
+        Bundle fields = data != null ? data.getExtras() : null;
     }
 
 
