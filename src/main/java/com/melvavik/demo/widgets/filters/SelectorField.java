@@ -47,9 +47,9 @@ public class SelectorField extends Field<SelectionAdapter>
         TextView view = new TextView( activity );
 
         SelectionAdapter adapter = getValue();
-        // The adapter must be non-null. An empty one shows the no-data text; otherwise the text
+        // A missing or empty adapter shows the no-data text; otherwise the text
         // stays unset.
-        if ( adapter.getCount() < 1 ) {
+        if ( adapter == null || adapter.getCount() < 1 ) {
             view.setText( R.string.no_data_entries );
         }
 
