@@ -30,13 +30,13 @@ public class Payment implements Parcelable{
     }
 
     /**
-     * Shows cents only when the fractional part is at least 0.01. For example, 12.5 gives
+     * Shows cents only when the fractional part rounds to at least one cent. For example, 12.5 gives
      * "$12.50", 12.004 gives "$12", and 12.999 gives "$13.00" after rounding. String.format uses
      * the default locale, so the decimal separator can differ.
      */
     public String getAmountString() {
         double cents = amount - Math.floor(amount);
-        String s = cents >= 0.01 ? "%.2f" : "%.0f";
+        String s = Math.round(cents * 100) >= 1 ? "%.2f" : "%.0f";
         return DOLLAR_SIGN + String.format(s, amount);
     }
 
@@ -90,14 +90,14 @@ public class Payment implements Parcelable{
     }
 
     /**
-     * Wire order is amount, type name, fields, details, designations, with each map written as a
-     * count followed by its entries. readFromParcel must follow the same order. method is not
-     * written, so it comes back null after unparcelling.
+     * Wire order is amount, type name, method name, fields, details, designations, with each map
+     * written as a count followed by its entries. readFromParcel must follow the same order.
      */
     @Override
     public void writeToParcel(Parcel dest, int flags) {
         dest.writeDouble(amount);
         dest.writeString(type != null ? type.toString() : null);
+        dest.writeString(method != null ? method.name() : null);
 
         // A null map is written as count 0, so it reads back as an empty map, not null.
         if (fields == null) {
@@ -167,6 +167,9 @@ public class Payment implements Parcelable{
         }else {
             this.type = null;
         }
+
+        String m = in.readString();
+        this.method = m != null ? Method.valueOf(m) : null;
 
         // Read fields
         this.fields = new HashMap<>();
