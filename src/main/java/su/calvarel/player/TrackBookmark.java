@@ -23,6 +23,11 @@ public class TrackBookmark {
         return other != null && (other instanceof TrackBookmark) && same((TrackBookmark) other);
     }
 
+    @Override
+    public int hashCode() {
+        return java.util.Objects.hash(track, start, length);
+    }
+
     /**
      * The int id of the track is widened into track; author and id are left at their defaults.
      */
