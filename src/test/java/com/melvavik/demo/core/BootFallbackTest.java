@@ -4,6 +4,9 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 
+import android.preference.PreferenceManager;
+
+import com.melvavik.core.app.SettingsManger;
 import com.melvavik.demo.AppTestCase;
 
 import org.junit.AfterClass;
@@ -34,5 +37,15 @@ public class BootFallbackTest extends AppTestCase {
         assertEquals(3, app.getMenu().getItems().size());
         assertEquals("bible", app.getMenu().getItems().get(0).getName());
         assertNull(app.getDeviceToken());
+    }
+
+    @Test
+    public void aCachedCopyWithoutAMenuGivesWayToTheBundledSettings() {
+        MidrangeApp app = app();
+        waitUntil("the failed registration", () -> app.mInitializationError);
+        PreferenceManager.getDefaultSharedPreferences(app).edit().putString(SettingsManger.SETTINGS_PREF_NAME, "{}").commit();
+        app.mSettingsManager.generalSettings = null;
+
+        assertEquals("bible", app.mSettingsManager.getGeneralSettings().getMenu().getItems().get(0).getName());
     }
 }

@@ -18,6 +18,7 @@ import com.melvavik.demo.modules.Screens;
 import com.melvavik.demo.modules.news.BlogPageFragment;
 import com.melvavik.future.core.BadgesManager;
 import com.melvavik.midrange.activities.LauncherActivityOld;
+import com.melvavik.midrange.activities.LauncherActivityOldTest;
 
 import org.junit.Test;
 
@@ -72,6 +73,19 @@ public class NewsListRealmFragmentTest extends AppTestCase {
         assertEquals(View.GONE, page.scrollView.getVisibility());
         assertEquals(View.VISIBLE, page.tvWebView.getVisibility());
         assertEquals("https://www.church.example/news/fellowship-hall", page.getData().getUrl());
+    }
+
+    @Test
+    public void withTheBackendDownTheListStopsLoading() {
+        LauncherActivityOld a = LauncherActivityOldTest.launch();
+        StubBackend.stop();
+        try {
+            LauncherActivityOldTest.tap(a, "News");
+            NewsListRealmFragment list = (NewsListRealmFragment) Screens.section(a);
+            waitUntil("the end of loading", () -> list.mPresenter != null && list.mPresenter.mProgressBar.getVisibility() == View.GONE);
+        } finally {
+            StubBackend.start();
+        }
     }
 
     /** The list's rows once count news are listed and laid out. */

@@ -103,6 +103,15 @@ public class PlayerDownloadsFragmentTest extends AppTestCase {
         assertEquals(List.of(), downloads(a));
     }
 
+    @Test
+    public void aFinishedDownloadNoLongerCountsAsDownloading() {
+        LauncherActivityOld a = LauncherActivityOldTest.launch();
+        Screens.tap(SermonsTest.tapSeries(a, "Faith That Works").findViewById(R.id.download));
+        // the last chunk's progress comes before the finish report; then the sermon is no longer downloading
+        waitUntil("the finished download", () -> record() != null && record().realmGet$downloadedSize() == 4096
+                && !app().mTracksStore.isDownloading(record().getAudioURI()));
+    }
+
     /** The first sermon card of the start screen, or null before the cards show the first page the list asks the backend for. */
     static VideoViewHolder card(LauncherActivityOld home) {
         SermonsSermonsHorizontalFragment cards = Screens.find(Screens.section(home), SermonsSermonsHorizontalFragment.class);
