@@ -105,7 +105,11 @@ public class VideoThumbnailSpanEx extends ImageSpan {
             @Override
             public boolean onRenderProcessGone(WebView view, RenderProcessGoneDetail detail) {
                 // Returning true reports the render process loss as handled, so the app process
-                // keeps running.
+                // keeps running; the dead view is removed and destroyed, as that requires.
+                mContainer.removeView(view);
+                view.destroy();
+                if (mAttached == view)
+                    mAttached = null;
                 return true;
             }
         });
