@@ -3,7 +3,7 @@ package com.melvavik.demo.api.remote;
 public class ContactUsApi extends ApiBase implements com.melvavik.demo.api.ContactUsApi {
     public static final String GET_ALL_METHOD = "church/ContactUs";
     public static final String GET_CONTACTS_METHOD = "church/contacts";
-    public static final String GET_METHOD = "church/ContactUs%d";
+    public static final String GET_METHOD = "church/ContactUs/%d";
 
     public ContactUsApi(String url, String deviceToken) {
         super(url, deviceToken);
