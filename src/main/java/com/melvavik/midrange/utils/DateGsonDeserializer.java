@@ -9,6 +9,7 @@ import java.lang.reflect.Type;
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.Date;
+import java.util.Locale;
 
 /**
  * Gson adapter for dates written with an abbreviated weekday, a two-digit year and a numeric zone
@@ -38,8 +39,8 @@ public class DateGsonDeserializer implements JsonDeserializer<Date> {
 
         public RestDateFormatter()
         {
-            // Uses the default locale, so weekday and month names must match the device language.
-            dateFormat = new SimpleDateFormat(DATE_FORMAT);
+            // Weekday and month names are parsed in English, whatever the device language.
+            dateFormat = new SimpleDateFormat(DATE_FORMAT, Locale.ENGLISH);
         }
 
         public String format(Date date)
