@@ -112,6 +112,8 @@ public class VerbButton extends RelativeLayout implements IModuleThemeSupport {
             mIcon.disableInternalTheming();
             mIcon.setImageDrawable(icon);
             mLabel.setText(text);
+
+            a.recycle();
         }
 
         if (!isInEditMode()) {
