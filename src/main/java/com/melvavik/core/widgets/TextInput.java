@@ -139,6 +139,8 @@ public class TextInput extends FrameLayout implements IModuleThemeSupport {
             if (arr.hasValue(R.styleable.TextInput_android_textColor)){
                 mEditText.setTextColor(arr.getColor(R.styleable.TextInput_android_textColor, Color.BLACK));
             }
+
+            arr.recycle();
         }
 
         mEditText.addTextChangedListener(new TextWatcher() {
