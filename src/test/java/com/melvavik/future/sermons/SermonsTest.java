@@ -44,6 +44,23 @@ public class SermonsTest extends AppTestCase {
     }
 
     @Test
+    public void sermonsOpenedAgainFromTheStoreAskForNoPageBeforeTheFirst() {
+        LauncherActivityOld a = Screens.open("Sermons");
+        RecyclerView first = Screens.find(Screens.section(a), SermonsSermonsRealmFragment.class).mPresenter.mRecyclerView;
+        waitUntil("both pages", () -> layout(first).getAdapter().getItemCount() == 12);
+
+        // opened again, the list starts from the sermons stored by the first visit
+        LauncherActivityOldTest.tap(a, "News");
+        LauncherActivityOldTest.tap(a, "Sermons");
+        SermonsSermonsRealmFragment list = Screens.find(Screens.section(a), SermonsSermonsRealmFragment.class);
+        waitUntil("the stored sermons", () -> layout(list.mPresenter.mRecyclerView).getAdapter().getItemCount() == 12);
+        // the page after the stored ones is asked for again and answered, and the loading ends
+        waitUntil("the next page", () -> queries("/api/media/1.0/.json", "&page=2").size() == 2 && list.mPresenter.mProgressBar.getVisibility() == View.GONE);
+        // pages start at 1: nothing is asked for before the first
+        assertEquals(List.of(), queries("/api/media/1.0/.json", "&page=0"));
+    }
+
+    @Test
     public void seriesTabListsTheSeriesAndASeriesShowsItsSermons() {
         LauncherActivityOld a = LauncherActivityOldTest.launch();
         View popup = tapSeries(a, "Faith That Works");
