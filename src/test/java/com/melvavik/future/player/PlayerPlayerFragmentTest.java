@@ -6,10 +6,14 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.graphics.PorterDuff;
+import android.graphics.PorterDuffColorFilter;
+import android.graphics.drawable.StateListDrawable;
 import android.os.Looper;
 import android.view.View;
 
 import com.melvavik.core.modules.sermons.Sermon;
+import com.melvavik.core.ui.ImageButtonIF;
 import com.melvavik.demo.AppTestCase;
 import com.melvavik.demo.R;
 import com.melvavik.demo.modules.Screens;
@@ -96,6 +100,16 @@ public class PlayerPlayerFragmentTest extends AppTestCase {
         List<String> out = new ArrayList<>();
         for (Map<String, String> r : StubBackend.requests()) if (r.get("path").startsWith("/api/media/1.0/played/11/")) out.add(r.get("path"));
         return out;
+    }
+
+    @Test
+    public void thePlayersCloseIconTakesTheThemesLinesColourWhenPressed() {
+        PlayerPlayerFragment player = openPlayer("Taming the Tongue");
+        ImageButtonIF close = player.getView().findViewById(R.id.close);
+        // the icon's first state is the pressed one, tinted with the lines colour
+        StateListDrawable icon = (StateListDrawable) close.getDrawable();
+        assertEquals(new PorterDuffColorFilter(close.mTheme.getLinesColor(), PorterDuff.Mode.SRC_ATOP),
+                icon.getStateDrawable(0).getColorFilter());
     }
 
     /** Opens Sermons from the menu and taps this sermon, which opens the player. */
