@@ -42,16 +42,24 @@ public class AsyncMethodInvoker {
             if (params.length != 2)
                 throw new IllegalArgumentException();
 
-            OnSuccess onSuccess = (OnSuccess) params[0];
+            final OnSuccess onSuccess = (OnSuccess) params[0];
             OnFailure onFailure = (OnFailure) params[1];
+            final boolean[] succeeded = {false};
 
             try {
-                method.invoke(onSuccess, onFailure);
+                method.invoke(onSuccess == null ? null : new OnSuccess() {
+                    @Override
+                    public void onSuccess(Object response) {
+                        succeeded[0] = true;
+                        onSuccess.onSuccess(response);
+                    }
+                }, onFailure);
             } catch (Exception ex) {
-                // Any exception from the method becomes an "unhandled exception" failure. An
-                // exception thrown by that callback is dropped so the task still ends.
+                // Any exception from the method becomes an "unhandled exception" failure, unless
+                // onSuccess already ran. An exception thrown by either callback is dropped so the
+                // task still ends.
                 try {
-                    if (onFailure != null)
+                    if (onFailure != null && !succeeded[0])
                         onFailure.onFailure("unhandled exception");
                 } catch (Exception ex2) {
                 }
