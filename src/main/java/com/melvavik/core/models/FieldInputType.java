@@ -8,8 +8,8 @@ import android.text.InputType;
 public enum FieldInputType {
     TEXT(InputType.TYPE_CLASS_TEXT),        //1
     NUMBER(InputType.TYPE_CLASS_NUMBER),    //2
-    EMAIL(InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS), //32
-    PASSWORD(InputType.TYPE_TEXT_VARIATION_PASSWORD); //128
+    EMAIL(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS), //33
+    PASSWORD(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD); //129
 
     public int value;
 
