@@ -83,9 +83,9 @@ public class Group {
 		
 		public CharSequence getFullAddress() {
 			StringBuilder address;
-			// Only the literal text "null" counts as no additional line. Any other value,
-			// including an empty string, is appended between street and city.
-			if (!"null".equals(additional)) {
+			// A null reference or the literal text "null" counts as no additional line. Any other
+			// value, including an empty string, is appended between street and city.
+			if (additional != null && !"null".equals(additional)) {
 				address = new StringBuilder(street)
 						.append(' ')
 						.append(additional)
