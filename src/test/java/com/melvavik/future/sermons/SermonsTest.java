@@ -1,6 +1,7 @@
 package com.melvavik.future.sermons;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -13,6 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.melvavik.demo.AppTestCase;
 import com.melvavik.demo.R;
+import com.melvavik.demo.core.FilterableFragmentPresenter;
 import com.melvavik.demo.modules.Screens;
 import com.melvavik.midrange.activities.LauncherActivityOld;
 import com.melvavik.midrange.activities.LauncherActivityOldTest;
@@ -69,6 +71,25 @@ public class SermonsTest extends AppTestCase {
         assertEquals(3, recycler(popup).getAdapter().getItemCount());
         assertTrue(Screens.texts(popup).containsAll(List.of("Faith That Works", "Doers of the Word", "Taming the Tongue")));
         assertEquals(List.of("filter[serie_id]=1&page=1"), queries("/api/media/1.0/.json", "serie"));
+    }
+
+    @Test
+    public void backClosesTheFilterPanelAndGivesTheListBack() {
+        LauncherActivityOld a = Screens.open("Sermons");
+        SermonsSermonsRealmFragment list = Screens.find(Screens.section(a), SermonsSermonsRealmFragment.class);
+        waitUntil("the filters", () -> list.mFilterableFragmentPresenter != null && list.getNavigationBar() != null);
+        FilterableFragmentPresenter filters = list.mFilterableFragmentPresenter;
+        filters.bind(list.getChildFragmentManager(), list.getNavigationBar());
+        list.getNavigationBar().toggleFilter(list);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertTrue(list.getNavigationBar().getCopyButton().isSelected());
+        assertFalse(filters.mContentContainer.isFocusable());
+
+        assertTrue(list.doBackPress());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertFalse(filters.isFilterActive());
+        assertFalse(list.getNavigationBar().getCopyButton().isSelected());
+        assertTrue(filters.mContentContainer.isFocusable());
     }
 
     /** Opens Sermons from the menu, taps this series in the series tab and hands back its popup once it lists the series' sermons. */

@@ -14,6 +14,7 @@ import com.melvavik.demo.AppTestCase;
 import com.melvavik.demo.R;
 import com.melvavik.demo.modules.Screens;
 import com.melvavik.demo.modules.menu.SlideMenuFragment;
+import com.melvavik.demo.utils.AuthUtils;
 import com.melvavik.midrange.activities.LauncherActivityOld;
 import com.melvavik.midrange.activities.LauncherActivityOldTest;
 
@@ -44,5 +45,21 @@ public class AppTourFragmentTest extends AppTestCase {
         waitUntil("the menu", () -> LauncherActivityOldTest.menu(a) instanceof SlideMenuFragment && !tour.isAdded());
         assertFalse(PreferenceManager.getDefaultSharedPreferences(a).getBoolean("apptour", true));
         assertFalse(app().isFirstLaunch());
+    }
+
+    @Test
+    public void aSignedInUserSeesEverySectionSlide() {
+        LauncherActivityOld a = LauncherActivityOldTest.launch();
+        AuthUtils.loginAsGuest();
+        AppTourFragment tour = new AppTourFragment();
+        a.showTop(tour, null);
+        waitUntil("the tour", () -> tour.mPager != null && tour.mPager.getChildCount() > 0);
+
+        // the welcome page and the menu's ten toured sections, with no register or login page
+        assertEquals(1 + 10, tour.mPager.getAdapter().getCount());
+        int last = ((AppTourFragment.AppTourPagerAdapter) tour.mPager.getAdapter()).slides.get(9);
+        tour.mPager.setCurrentItem(10, false);
+        waitUntil("the last slide", () -> tour.getChildFragmentManager().getFragments().stream()
+                .anyMatch(f -> f instanceof AppTourFragment.AppTourPage && f.getArguments().getInt("id") == last && f.getView() != null));
     }
 }
