@@ -132,6 +132,15 @@ public class BibleFragmentTest extends AppTestCase {
     }
 
     @Test
+    public void aBookPickedInTheNewTestamentUnmarksTheBookOfTheOld() {
+        BibleSearchView.BaseHolder genesis = (BibleSearchView.BaseHolder) book.mBibleSearchView.mOldTestaments.mHolderList.get(0);
+        assertEquals(22f, genesis.mBackground.getElevation(), 0f);
+
+        book.mBibleSearchView.mNewTestaments.mHolderList.get(0).itemView.performClick();
+        assertEquals(5f, genesis.mBackground.getElevation(), 0f);
+    }
+
+    @Test
     public void aTappedBookmarkOpensTheReaderAtItsVerse() {
         ContentValues john = new ContentValues();
         john.put("version", 1);
