@@ -326,12 +326,14 @@ public class MenuView extends View implements AbstractMenuView
         }
 
         // need to center icons
-        if(mCellWidth * mGridColumns < _height)
+        if(mCellWidth * mGridColumns < _width)
         {
             // Shifts the grid right by half the unused width. With 900 wide and 3 cells of 250
             // this is 450 - 375 = 75; onDraw applies it via canvas.translate.
             this.mTranslationX = _width/2 - (mCellWidth * mGridColumns)/2;
         }
+        else
+            this.mTranslationX = 0;
 
         layoutCells();
 
