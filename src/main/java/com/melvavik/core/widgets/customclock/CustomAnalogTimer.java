@@ -91,7 +91,7 @@ public abstract class CustomAnalogTimer extends LinearLayout {
     public boolean initTimer = false;
     /**
      * When set, both layers of a digit draw the same value, so no flip is visible. needStopServer
-     * also never reports the end while it is set.
+     * reports the end at the same counters either way.
      */
     public boolean disableAnimation;
 
@@ -486,11 +486,11 @@ public abstract class CustomAnalogTimer extends LinearLayout {
 
     /**
      * The countdown ends when every counter is at 1 or below, meaning every face shows 0. The
-     * listener is notified before the view removes itself from the timer. Nothing ends while
+     * listener is notified before the view removes itself from the timer, whether or not
      * disableAnimation is set.
      */
     private boolean needStopServer() {
-        if (!disableAnimation && dayFirstCounter <= 1 && daySecondCounter <= 1
+        if (dayFirstCounter <= 1 && daySecondCounter <= 1
                 && hourFirstCounter <= 1 && hourSecondCounter <= 1
                 && minuteFirstCounter <= 1 && minuteSecondCounter <= 1
                 && secondFirstCounter <= 1 && secondSecondCounter <= 1) {
@@ -1012,17 +1012,13 @@ public abstract class CustomAnalogTimer extends LinearLayout {
             secText.setText(mRes.getQuantityText(R.plurals.player_sec,
                     secondFirstCounter == 1 && secondSecondCounter == 2 ? 1 : 2));
         }
-        // This is reached only while priming from a units digit of 9. Unlike the other digits, the
-        // lower front half draws 8 here.
+        // This is reached only while priming from a units digit of 9. Like the other digits, all
+        // four halves show a steady 9.
         if (secondSecondCounter > 9) {
             secondSecondUpFront.setBackgroundResource(getCounterDrawableTop(9));
             secondSecondUpBack.setBackgroundResource(getCounterDrawableTop(9));
-            secondSecondDownFront.setBackgroundResource(getCounterDrawableBottom(8));
-            if (disableAnimation) {
-                secondSecondDownBack.setBackgroundResource(getCounterDrawableBottom(9));
-            } else {
-                secondSecondDownBack.setBackgroundResource(getCounterDrawableBottom(8));
-            }
+            secondSecondDownFront.setBackgroundResource(getCounterDrawableBottom(9));
+            secondSecondDownBack.setBackgroundResource(getCounterDrawableBottom(9));
         } else if (secondSecondCounter == 9) { // update from
                                                // 10 to 9
             updateBackgrounds(secondSecondUpFront, secondSecondUpBack, secondSecondDownFront, secondSecondDownBack, 9, 8);
