@@ -20,6 +20,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
+import java.util.Locale;
 
 /** J21 give: preset amounts and the calculator open the backend's web give page. */
 public class GiveFragmentTest extends AppTestCase {
@@ -53,6 +54,33 @@ public class GiveFragmentTest extends AppTestCase {
         for (String key : new String[] {"1", "2", ".", "5"}) click(calculator, key);
         click(calculator, "OK");
         assertEquals("12.50", shadowOf(a).getNextStartedActivity().getData().getQueryParameter("amount"));
+    }
+
+    @Test
+    public void theAmountKeepsItsDotOnAPhoneWithADecimalComma() {
+        LauncherActivityOld a = Screens.open("Give");
+        GiveOfferingFragment offering = offering(a);
+        Locale locale = Locale.getDefault();
+        Locale.setDefault(Locale.GERMANY);
+        try {
+            click(offering.mButtons, "25");
+        } finally {
+            Locale.setDefault(locale);
+        }
+        assertEquals("25.00", shadowOf(a).getNextStartedActivity().getData().getQueryParameter("amount"));
+    }
+
+    @Test
+    public void theCalculatorRefusesAZeroAmount() {
+        LauncherActivityOld a = Screens.open("Give");
+        Screens.tap(offering(a).mOther);
+        View calculator = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+
+        Screens.tap(calculator.findViewById(R.id.button_0));
+        Screens.tap(calculator.findViewById(R.id.button_0));
+        click(calculator, "OK");
+        assertEquals(a.getString(R.string.give_calculator_bad_amount_value_error), ShadowToast.getTextOfLatestToast());
+        assertNull(shadowOf(a).getNextStartedActivity());
     }
 
     static GiveOfferingFragment offering(LauncherActivityOld a) {
