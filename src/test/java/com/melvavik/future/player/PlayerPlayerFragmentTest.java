@@ -23,6 +23,8 @@ import com.melvavik.midrange.activities.LauncherActivityOld;
 import com.melvavik.midrange.activities.LauncherActivityOldTest;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -94,6 +96,22 @@ public class PlayerPlayerFragmentTest extends AppTestCase {
         Screens.tap(page.findViewById(R.id.download));
         waitUntil("the download", () -> player.mAudioPlayerPresenter.mDownloadingButtonController.isDownloaded);
         assertEquals(4096, PlayerDownloadsFragmentTest.file().length());
+    }
+
+    @Test
+    public void aVideoGoesOnWhereItWasWhenTheScreenTurns() {
+        LauncherActivityOldTest.launch();
+        String url = "http://127.0.0.1:" + StubBackend.PORT + "/media/sermons/12.mp4";
+        ActivityController<VideoActivity> video = Robolectric.buildActivity(VideoActivity.class,
+                VideoActivity.intent(app(), 12, 212, url, 0L)).setup();
+        TracksManager tracks = app().getPlayer();
+        waitUntil("playing", tracks::isPlaying);
+        // the viewer moves on to 0:30 with the media controls, then turns the phone
+        video.get().mVideoView.seekTo(30_000);
+        assertEquals(30_000, tracks.getCurrentPosition());
+
+        video.recreate();
+        assertEquals(30_000, video.get().mPos);
     }
 
     static List<String> played() {

@@ -102,6 +102,26 @@ public class MinistriesFragmentTest extends AppTestCase {
         assertTrue(requests().isEmpty());
     }
 
+    @Test
+    public void aRefusedRequestCanBeSentAgain() {
+        LauncherActivityOld a = com.melvavik.midrange.activities.LauncherActivityOldTest.launch();
+        RequestDialog form = new RequestDialog(a, "get-involved", "ministry", 11);
+        form.show();
+        form.nameField.setText("Ann Lee");
+        form.emailField.setText("ann@example.com");
+        String token = app().getDeviceToken();
+        app().setDeviceToken("not-issued");
+        form.submitButton.performClick();
+        waitUntil("the refusal", () -> ShadowDialog.getLatestDialog() instanceof CustomAlertDialog);
+
+        // the form is still open and takes the same request again
+        assertTrue(form.submitButton.isClickable());
+        app().setDeviceToken(token);
+        form.submitButton.performClick();
+        waitUntil("the thanks", () -> ShadowDialog.getLatestDialog() instanceof GetInvolvedDialog);
+        assertEquals("Ann Lee", requests().get(0).get("name"));
+    }
+
     static MinistryDetailsPage page(LauncherActivityOld a, int id) {
         Fragment f = Screens.section(a);
         if (!(f instanceof MinistriesDetailsPagerFragment) || !f.isAdded()) return null;

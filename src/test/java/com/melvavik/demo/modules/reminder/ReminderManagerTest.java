@@ -56,6 +56,19 @@ public class ReminderManagerTest extends AppTestCase {
     }
 
     @Test
+    public void aDailyReminderMovedToAnotherTimeNamesTheNewTime() {
+        MidrangeApp app = app();
+        waitUntil("the menu", () -> app.mSettingsManager.isLoaded());
+        ReminderManager.setRepeatingReminder(app, ReminderManager.TYPE_DEVOTIONAL, 7, 30);
+        // a new time picked: the picker cancels the reminder, then sets it again
+        ReminderManager.cancelReminder(app, ReminderManager.TYPE_DEVOTIONAL);
+        ReminderManager.setRepeatingReminder(app, ReminderManager.TYPE_DEVOTIONAL, 8, 45);
+
+        ShadowAlarmManager alarms = shadowOf(app.getSystemService(AlarmManager.class));
+        assertEquals("8:45", shadowOf(fire(alarms.peekNextScheduledAlarm())).getContentText());
+    }
+
+    @Test
     public void remindersAreKeptPerSectionAndTargetAndTheDailyOneIsUpdatedInPlace() {
         ReminderManager.setDailyReminder(app(), "newsfeed", 8, 15);
         ReminderManager.setDailyReminder(app(), "newsfeed", 9, 45);
