@@ -104,7 +104,7 @@ public class PlayerContentProvider extends ContentProvider {
         SQLiteDatabase db = dbh.getWritableDatabase();
         Uri FinalUri = null;
  
-        // List URIs insert a row (or update all rows on failure), item URIs update the row with the given id
+        // List URIs insert a row (none on failure), item URIs update the row with the given id
         switch (sUriMatcher.match(url)) {
         case BOOKMARKS:
             try {
@@ -112,7 +112,7 @@ public class PlayerContentProvider extends ContentProvider {
 				// NOTE set to null.
 				rowId = db.insertOrThrow(Bookmarks.Bookmark.TABLE_NAME, Bookmarks.Bookmark.NOTE, values);
 			} catch (SQLException e) {
-	            rowId = db.update(Bookmarks.Bookmark.TABLE_NAME, values, null, null);				
+	            return null;
 			}
 			Uri bUri = ContentUris.withAppendedId(Bookmarks.Bookmark.CONTENT_URI, rowId);
             getContext().getContentResolver().notifyChange(bUri, null);
@@ -122,7 +122,7 @@ public class PlayerContentProvider extends ContentProvider {
             try {
 				rowId = db.insertOrThrow("Tracks", "Title", values);
 			} catch (SQLException e) {
-	            rowId = db.update("Tracks", values, null, null);
+	            return null;
 			}
             Uri sUri = ContentUris.withAppendedId(Tracks.Track.CONTENT_URI, rowId);
             getContext().getContentResolver().notifyChange(sUri, null);
@@ -132,7 +132,7 @@ public class PlayerContentProvider extends ContentProvider {
             try {
 				rowId = db.insertOrThrow(Downloads.Download.TABLE_NAME, Downloads.Download.ADDED, values);
 			} catch (SQLException e) {
-	            rowId = db.update(Downloads.Download.TABLE_NAME, values, null, null);
+	            return null;
 			}
 			Uri dUri = ContentUris.withAppendedId(Downloads.Download.CONTENT_URI, rowId);
             getContext().getContentResolver().notifyChange(dUri, null);
@@ -142,7 +142,7 @@ public class PlayerContentProvider extends ContentProvider {
             try {
 				rowId = db.insertOrThrow(Favorites.Favorite.TABLE_NAME, Favorites.Favorite.ADDED, values);
 			} catch (SQLException e) {
-	            rowId = db.update(Favorites.Favorite.TABLE_NAME, values, null, null);
+	            return null;
 			}
 			Uri fUri = ContentUris.withAppendedId(Favorites.Favorite.CONTENT_URI, rowId);
             getContext().getContentResolver().notifyChange(fUri, null);
@@ -152,25 +152,25 @@ public class PlayerContentProvider extends ContentProvider {
             // The row id comes from the last path segment and is bound as an argument, not spliced
             // into the SQL.
             rowId = db.update(Bookmarks.Bookmark.TABLE_NAME, values, "_id=?", new String[]{url.getLastPathSegment()});
-			Uri bUri1 = ContentUris.withAppendedId(Bookmarks.Bookmark.CONTENT_URI, rowId);
+			Uri bUri1 = Uri.withAppendedPath(Bookmarks.Bookmark.CONTENT_URI, url.getLastPathSegment());
             getContext().getContentResolver().notifyChange(bUri1, null);
             FinalUri = bUri1;
             break;
         case SERMON_ID:
             rowId = db.update("Tracks", values, "_id=?", new String[]{url.getLastPathSegment()});
-            Uri sUri1 = ContentUris.withAppendedId(Tracks.Track.CONTENT_URI, rowId);
+            Uri sUri1 = Uri.withAppendedPath(Tracks.Track.CONTENT_URI, url.getLastPathSegment());
             getContext().getContentResolver().notifyChange(sUri1, null);
             FinalUri = sUri1;
             break;
         case DOWNLOAD_ID:
             rowId = db.update(Downloads.Download.TABLE_NAME, values, "_id=?", new String[]{url.getLastPathSegment()});
-			Uri dUri1 = ContentUris.withAppendedId(Downloads.Download.CONTENT_URI, rowId);
+			Uri dUri1 = Uri.withAppendedPath(Downloads.Download.CONTENT_URI, url.getLastPathSegment());
             getContext().getContentResolver().notifyChange(dUri1, null);
             FinalUri = dUri1;
             break;
         case FAVORITE_ID:
             rowId = db.update(Favorites.Favorite.TABLE_NAME, values, "_id=?", new String[]{url.getLastPathSegment()});
-			Uri fUri1 = ContentUris.withAppendedId(Favorites.Favorite.CONTENT_URI, rowId);
+			Uri fUri1 = Uri.withAppendedPath(Favorites.Favorite.CONTENT_URI, url.getLastPathSegment());
             getContext().getContentResolver().notifyChange(fUri1, null);
             FinalUri = fUri1;
             break;
