@@ -99,7 +99,9 @@ public class ShareBar extends RelativeLayout implements View.OnClickListener {
 				public void onAnimationEnd(final Animator animation) {
 					// Hidden only once the slide-out ends, so the row stays visible while it
 					// animates.
-					shareBar.setVisibility(GONE);
+					if (!isShow) {
+						shareBar.setVisibility(GONE);
+					}
 				}
 
 				@Override
