@@ -7,8 +7,10 @@ import android.os.Environment;
 
 import java.io.BufferedInputStream;
 import java.io.BufferedOutputStream;
+import java.io.Closeable;
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.net.HttpURLConnection;
 import java.net.URL;
 
@@ -106,6 +108,16 @@ public class DownloadTask extends AsyncTask<String, Integer, String> {
 		callback = watcher;
 	}
 
+	private static void close(Closeable closeable) {
+		if (closeable != null) {
+			try {
+				closeable.close();
+			} catch (IOException e) {
+				e.printStackTrace();
+			}
+		}
+	}
+
 	@Override
 	public void onPreExecute() {
 
@@ -114,10 +126,10 @@ public class DownloadTask extends AsyncTask<String, Integer, String> {
 	@Override
 	public String doInBackground(String... params) {
 		String fileName = null;
-		HttpURLConnection urlConnection;
+		HttpURLConnection urlConnection = null;
 		FileOutputStream fileStream;
-		BufferedInputStream in;
-		BufferedOutputStream out;
+		BufferedInputStream in = null;
+		BufferedOutputStream out = null;
 		File file;
 
 		// The strings "false" and "null" are treated as no link.
@@ -152,6 +164,10 @@ public class DownloadTask extends AsyncTask<String, Integer, String> {
 					urlConnection.setRequestProperty("Range", "bytes=" + offset + "-");
 
 					mContentLength = urlConnection.getContentLength();
+					// A 200 reply ignored the range and carries the whole body, so the file is
+					// rewritten from zero.
+					if (offset > 0 && urlConnection.getResponseCode() == HttpURLConnection.HTTP_OK)
+						totalSize = offset = 0;
 					// With a range request the reported length is the remaining bytes. For
 					// example, 300 bytes on disk plus 700 sent gives 1000.
 					mFullSize = mContentLength + offset;
@@ -192,6 +208,11 @@ public class DownloadTask extends AsyncTask<String, Integer, String> {
 					// Any failure is swallowed, and the path is still returned whether or not the
 					// file is complete.
 					e.printStackTrace();
+				} finally {
+					close(out);
+					close(in);
+					if (urlConnection != null)
+						urlConnection.disconnect();
 				}
 				return file.getAbsolutePath();
 			} else {
@@ -212,13 +233,13 @@ public class DownloadTask extends AsyncTask<String, Integer, String> {
 					int bytesRead = 0;
 
 					// A stored size other than the reported length counts as stale, and the file
-					// is rewritten from zero.
+					// is rewritten from zero. A file of the reported length is complete and kept.
 					if (mContentLength != totalSize) {
 						totalSize = 0;
 					}
 					mFullSize = mContentLength + totalSize;
 
-					if (!file.exists() || mContentLength > 0) {
+					if (!file.exists() || (mContentLength > 0 && totalSize == 0)) {
 
 						in = new BufferedInputStream(urlConnection.getInputStream());
 						fileStream = new FileOutputStream(file, totalSize != 0);
@@ -240,6 +261,12 @@ public class DownloadTask extends AsyncTask<String, Integer, String> {
 					}
 				} catch (Exception e) {
 					e.printStackTrace();
+					return null;
+				} finally {
+					close(out);
+					close(in);
+					if (urlConnection != null)
+						urlConnection.disconnect();
 				}
 				return file.getAbsolutePath();
 			} else {
