@@ -152,11 +152,10 @@ public class Form {
 
     /**
      * "John Smith" gives "J.S." and a single word such as "Cher" gives "Cher.". Only the first two
-     * words are used. fullName must not be null, and a leading space makes the first part empty,
-     * so charAt(0) throws.
+     * words are used. fullName must not be null; leading and trailing spaces are ignored.
      */
     public static String wrapInitials(String fullName) {
-        String[] parts = fullName.split("\\s+");
+        String[] parts = fullName.trim().split("\\s+");
         if (parts.length > 1) {
             return parts[0].charAt(0) + "." + parts[1].charAt(0) + ".";
         } else {
