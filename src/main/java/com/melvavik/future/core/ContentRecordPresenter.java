@@ -276,7 +276,7 @@ public class ContentRecordPresenter<T extends IContentRecord> implements Consume
             return "N.A.";
         } else {
             //Проверяем, есть ли составные имена
-            String[] names = name.split("\\s+");
+            String[] names = name.trim().split("\\s+");
             // Only the first two parts are used, so "Anna Maria Smith" gives "A.M.".
             if (names.length > 1) {
                 return "" + names[0].charAt(0) + "." + names[1].charAt(0) + ".";
