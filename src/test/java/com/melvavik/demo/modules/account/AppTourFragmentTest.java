@@ -10,6 +10,9 @@ import android.widget.TextView;
 
 import androidx.preference.PreferenceManager;
 
+import com.melvavik.core.models.configuration.ItemType;
+import com.melvavik.core.models.configuration.settings.AppTourSettings;
+import com.melvavik.core.models.configuration.settings.menu.item.Item;
 import com.melvavik.demo.AppTestCase;
 import com.melvavik.demo.R;
 import com.melvavik.demo.modules.Screens;
@@ -61,5 +64,27 @@ public class AppTourFragmentTest extends AppTestCase {
         tour.mPager.setCurrentItem(10, false);
         waitUntil("the last slide", () -> tour.getChildFragmentManager().getFragments().stream()
                 .anyMatch(f -> f instanceof AppTourFragment.AppTourPage && f.getArguments().getInt("id") == last && f.getView() != null));
+    }
+
+    @Test
+    public void aSectionOfUnknownTypeMappedByTheTourGetsItsSlide() {
+        LauncherActivityOld a = LauncherActivityOldTest.launch();
+        // a section whose type the app does not know; the tour's mapping shows it as Outreaches
+        Item custom = app().generalSettings().getMenu().getItemByID(115);
+        custom.setName("customSection");
+        custom.setItemType(null);
+        AppTourSettings tourSettings = new AppTourSettings();
+        tourSettings.mapping = "115:" + ItemType.OUTREACHES.getId();
+        app().generalSettings().getSettings().appTourSettings = tourSettings;
+        try {
+            AppTourFragment tour = new AppTourFragment();
+            a.showTop(tour, null);
+            waitUntil("the tour", () -> tour.mPager != null && tour.mPager.getChildCount() > 0);
+
+            assertTrue(((AppTourFragment.AppTourPagerAdapter) tour.mPager.getAdapter()).slides.contains(115));
+            assertEquals(11 + 2, tour.mPager.getAdapter().getCount());
+        } finally {
+            AppTourFragment.mTypesOverrides.clear();
+        }
     }
 }
