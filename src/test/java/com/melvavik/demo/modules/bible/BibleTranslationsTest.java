@@ -1,6 +1,7 @@
 package com.melvavik.demo.modules.bible;
 
 import static com.melvavik.demo.modules.Screens.texts;
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -20,7 +21,10 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowEnvironment;
 
 import java.io.File;
+import java.io.InputStream;
+import java.nio.file.Files;
 import java.time.Duration;
+import java.util.Arrays;
 
 /** Issue 24: a translation the backend lists downloads, reads in the Bible tab and is removed. */
 public class BibleTranslationsTest extends AppTestCase {
@@ -66,6 +70,23 @@ public class BibleTranslationsTest extends AppTestCase {
         Screens.click(bible.mTabHost.getTabWidget(), "Bible");
         waitUntil("KJV", () -> title().endsWith("(KJV)"));
         assertTrue(reader().mBookTextView.getText().toString().contains("In the beginning God created the heaven and the earth."));
+    }
+
+    @Test
+    public void aTranslationLeftHalfDownloadedIsDownloadedWholeAgain() throws Exception {
+        // an earlier download of WEB stopped half way; its first part is still in shared storage
+        byte[] whole;
+        try (InputStream in = getClass().getClassLoader().getResourceAsStream("backend/files/bible/web.sqlite")) {
+            whole = in.readAllBytes();
+        }
+        File part = new File(Environment.getExternalStorageDirectory(), "/Android/data/" + app().getPackageName() + "/databases/web.sqlite");
+        part.getParentFile().mkdirs();
+        Files.write(part.toPath(), Arrays.copyOf(whole, 2048));
+
+        // the backend sends the whole file again: it replaces the part instead of following it
+        Screens.click(row("WEB"), "Download");
+        waitUntil("the download", () -> offers("WEB", "Remove"));
+        assertArrayEquals(whole, Files.readAllBytes(new File(app().getFilesDir(), "databases/web.sqlite").toPath()));
     }
 
     BibleBookFragment reader() {
