@@ -146,6 +146,7 @@ public class Utils {
                 // The value for this key is cast to Integer; any other type throws
                 // ClassCastException.
                 Integer prefferedCampusId = (Integer) registrationInfo.getFields().get(key);
+                if (MidrangeApp.from(context).getKnownCampuses() != null)
                 for (Campus campus : MidrangeApp.from(context).getKnownCampuses()) {
                     if (campus.getId() == prefferedCampusId) {
                         Log.d(context.getClass().getSimpleName(), "preffered campus: " + campus.getTitle());
