@@ -40,6 +40,7 @@ public class CampusUtils {
 		MidrangeApp.from(campusSelectorView.getContext()).getDefaultCampus();
 		List<String> selectedCampus = new ArrayList<String>();
 		List<String> campusesNames = new ArrayList<String>();
+		if (MidrangeApp.from(campusSelectorView.getContext()).getKnownCampuses() != null)
 		for (Campus campus : MidrangeApp.from(campusSelectorView.getContext()).getKnownCampuses()) {
 			campusesNames.add(campus.getTitle());
 		}
