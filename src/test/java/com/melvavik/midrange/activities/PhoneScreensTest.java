@@ -151,13 +151,14 @@ public class PhoneScreensTest extends AppTestCase {
             int[] l = new int[2];
             v.getLocationInWindow(l);
             String where = screen + ": " + name(v) + (text ? " \"" + ((TextView) v).getText() + "\"" : "");
-            boolean scrolled = scrolls(v);
             if (v.getWidth() == 0 || v.getHeight() == 0) {
                 faults.add(where + " is 0 px");
             } else if (l[0] < 0 || l[1] < 0 || l[0] + v.getWidth() > root.getWidth() || l[1] + v.getHeight() > root.getHeight()) {
-                if (!scrolled) faults.add(where + " is off the screen");
-            } else if (v.isClickable() && !within(reached(root, l[0] + v.getWidth() / 2, l[1] + v.getHeight() / 2, false), v)) {
-                faults.add(where + " is covered by " + name(reached(root, l[0] + v.getWidth() / 2, l[1] + v.getHeight() / 2, false)));
+                if (!scrolls(v)) faults.add(where + " is off the screen");
+            } else if (v.isClickable()) {
+                int[] at = middle(v);
+                View reached = reached(root, at[0], at[1], false);
+                if (!within(reached, v)) faults.add(where + " is covered by " + name(reached));
             }
         }
         if (v instanceof ViewGroup) {
