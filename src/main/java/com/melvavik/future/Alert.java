@@ -45,12 +45,13 @@ public class Alert implements Parcelable {
 
     @Override
     public void writeToParcel(Parcel parcel, int i) {
-        // The write order is alert, body, action, key. It must match the read order in
+        // The write order is alert, body, action, key, args. It must match the read order in
         // Alert(Parcel).
         parcel.writeString(alert);
         parcel.writeString(body);
         parcel.writeString(action);
         parcel.writeString(key);
+        parcel.writeArray(args);
     }
 
     public Alert(Parcel parcel) {
@@ -58,6 +59,7 @@ public class Alert implements Parcelable {
         body = parcel.readString();
         action = parcel.readString();
         key = parcel.readString();
+        args = parcel.readArray(Alert.class.getClassLoader());
     }
 
     public static final Creator<Alert> CREATOR = new Creator<Alert>() {
