@@ -1,9 +1,11 @@
 package com.melvavik.future;
 
 import io.reactivex.Observable;
+import io.reactivex.ObservableSource;
 import io.reactivex.Observer;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.functions.Consumer;
+import io.reactivex.functions.Function;
 import io.reactivex.schedulers.Schedulers;
 
 import java.util.concurrent.TimeUnit;
@@ -31,14 +33,18 @@ public abstract class RxApiCall<T> {
                 .subscribe(observer);
     }
 
-    public void repeat(Consumer<T> callback, QueryFilter filter, int delay, TimeUnit unit) {
-        // repeat() resubscribes each time a run completes, so the source must complete before the
-        // next query can start.
+    public void repeat(Consumer<T> callback, QueryFilter filter, final int delay, final TimeUnit unit) {
+        // repeatWhen() resubscribes a delay after each run completes, so the source must complete
+        // before the next query can start.
         query(filter)
                 .subscribeOn(Schedulers.io())
+                .repeatWhen(new Function<Observable<Object>, ObservableSource<?>>() {
+                    @Override
+                    public ObservableSource<?> apply(Observable<Object> completed) throws Exception {
+                        return completed.delay(delay, unit);
+                    }
+                })
                 .observeOn(AndroidSchedulers.mainThread())
-                .repeat()
-                .delay(delay, unit)
                 .subscribe(callback);
     }
 }
