@@ -518,6 +518,7 @@ public class Form {
                 }
             });
         }
+        setNotificationSuppressed(false);
         LinearLayout.LayoutParams lpLabel = new LinearLayout.LayoutParams(
                 ViewGroup.LayoutParams.WRAP_CONTENT,
                 ViewGroup.LayoutParams.WRAP_CONTENT);
@@ -1070,16 +1071,20 @@ public class Form {
                 if ( field.getDefault() instanceof Boolean ) {
                     cb.setChecked((Boolean) field.getDefault());
                     int x = 0;
+                    int c = 0;
                     List<Field.Value> values1 = field.getValues();
-                    // Child views and values are paired by index, up to the shorter of the two, so
+                    // Child views are paired in order with the values that produced a row, so
                     // the child order must match the values order.
-                    while (x < values.getChildCount() && x < values1.size()) {
+                    while (c < values.getChildCount() && x < values1.size()) {
                         Field.Value val = values1.get(x);
                         if ( val.getValue() instanceof CheckBoxValue ) {
                             CheckBoxValue cbv = (CheckBoxValue) val.getValue();
-                            ViewGroup vg = (ViewGroup) values.getChildAt(x);
-                            CheckBox itemCheckbox = vg.findViewById(R.id.checkbox);
+                            View child = values.getChildAt(c);
+                            CheckBox itemCheckbox = child instanceof CheckBox ? (CheckBox) child : child.findViewById(R.id.checkbox);
                             itemCheckbox.setChecked(cbv.checked);
+                        }
+                        if ( val.getValue() instanceof CheckBoxValue || val.getValue() instanceof CheckBoxAvatarValue ) {
+                            c++;
                         }
                         x++;
                     }
@@ -1450,6 +1455,9 @@ public class Form {
 
         ScrollView result = new ScrollView(getContext());
         mLinearLayout.removeAllViews();
+        if ( mLinearLayout.getParent() != null ) {
+            ( (ViewGroup) mLinearLayout.getParent() ).removeView(mLinearLayout);
+        }
         try {
             initFieldsList(getContext(), mFields, mLinearLayout);
         } catch (Exception ex) {
@@ -1566,10 +1574,9 @@ public class Form {
 
             if ( FieldType.BR.equals(f.getType()) ) {
 
-                // A row with one child gets a full-width first child and weight sum 1. This relies
-                // on the row holding at least one child when the BR arrives, because getChildAt(0)
-                // is used directly.
-                if ( rowLayout.getChildCount() < 2 ) {
+                // A row with one child gets a full-width first child and weight sum 1; an empty
+                // row is left as it is.
+                if ( rowLayout.getChildCount() == 1 ) {
                     // We should set the weight of first element
                     LinearLayout.LayoutParams lpFirstChild = makeRowLayoutParams();
                     lpFirstChild.width = ViewGroup.LayoutParams.MATCH_PARENT;
