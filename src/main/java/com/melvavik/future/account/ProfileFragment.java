@@ -285,7 +285,7 @@ public class ProfileFragment extends BaseFormFragment implements OnFieldChangeLi
         Map<String, String> map = new LinkedHashMap<>();
         for (Field f : mForm.getFields()) {
             Object def = f.getDefault();
-            if (def != null) {
+            if (def != null && f.getName() != null) {
                 String val = String.valueOf(f.getDefault());
                 if (!TextUtils.isEmpty(val)) {
                     map.put(f.getName(), val);
