@@ -522,7 +522,10 @@ public class RegisterFormPresenter implements OnFieldChangeListener {
 
 			@Override
 			public void onError(@io.reactivex.annotations.NonNull Throwable e) {
-				RegisterFormPresenter.this.onError(e);
+				mFields.post(() -> {
+					RegisterFormPresenter.this.onError(e);
+					unlockUI();
+				});
 			}
 
 			@Override
