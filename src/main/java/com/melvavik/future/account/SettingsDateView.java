@@ -23,6 +23,8 @@ import java.util.Date;
  */
 public class SettingsDateView extends DateButton implements IModuleThemeSupport, DialogInterface.OnCancelListener, DialogInterface.OnDismissListener {
 	public Calendar calendar;
+	private Date calendarBeforeOpen;
+	private Date dateBeforeOpen;
 
 	public SettingsDateView(Context context) {
 		super(context);
@@ -38,6 +40,8 @@ public class SettingsDateView extends DateButton implements IModuleThemeSupport,
 		setOnClickListener(new OnClickListener() {
 			@Override
 			public void onClick(View v) {
+				calendarBeforeOpen = calendar.getTime();
+				dateBeforeOpen = getDate();
 
 				DatePickerDialog dialog = new DatePickerDialog(
 						new ContextThemeWrapper(getContext(), R.style.TimePickerTheme),
@@ -94,7 +98,10 @@ public class SettingsDateView extends DateButton implements IModuleThemeSupport,
 
 	@Override
 	public void onCancel(DialogInterface dialog) {
-
+		if (calendarBeforeOpen != null) {
+			calendar.setTime(calendarBeforeOpen);
+			setDate(dateBeforeOpen);
+		}
 	}
 
 	public class OnDateSetListener implements DatePickerDialog.OnDateSetListener {
