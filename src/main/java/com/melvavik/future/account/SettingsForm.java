@@ -61,8 +61,18 @@ public class SettingsForm extends Form {
 
 		date.setGravity(mGravity);
 
-		// This cast requires the field default to hold a Date. onDateSelected below stores one.
-		field.setViewSync(() -> date.setDate((Date) field.getDefault()));
+		// The field default holds a Date once onDateSelected below stores one; until then it is read as yyyy-MM-dd.
+		field.setViewSync(() -> {
+			Object value = field.getDefault();
+			if (value instanceof Date) {
+				date.setDate((Date) value);
+			} else {
+				try {
+					date.setDate(df.parse(String.valueOf(value)));
+				} catch (ParseException e) {
+				}
+			}
+		});
 
 		date.setOnDateListener(new DateButton.IOnDateSelectListener() {
 			@Override
