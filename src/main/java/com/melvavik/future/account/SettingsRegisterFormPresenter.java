@@ -233,7 +233,7 @@ public class SettingsRegisterFormPresenter extends RegisterFormPresenter {
                 AuthDataSource authDS = new AuthDataSource();
                 Log.d("Register[F,P]", "connected:" + socialUser);
                 // On success, login and the user-info request are posted through
-                // Utils.runOnUiThread; failures are only logged.
+                // Utils.runOnUiThread; failures are logged and shown as a toast.
                 authDS.getFacebookLogin(socialUser.accessToken,
                         (response) -> Utils.runOnUiThread(() -> {
                             Log.d("Register[F,P]", "response:" + response);
@@ -242,6 +242,11 @@ public class SettingsRegisterFormPresenter extends RegisterFormPresenter {
                                     Log.e("Register[F,P]", "userInfo:" + profile), WarmupTask.instance);
                         }), (error) -> {
                             Log.e("Register[F,P]", "error:" + error);
+                            Utils.runOnUiThread(() -> {
+                                if (mButtons.isAttachedToWindow()) {
+                                    Toast.makeText(mButtons.getContext(), "error login with facebook", Toast.LENGTH_SHORT).show();
+                                }
+                            });
                         });
             }
 
