@@ -393,7 +393,10 @@ public class BadgesManager extends BaseSubscribersManager<String> {
 
             BadgeModel existingModel = mTags.get(type);
 
-            existingModel.realmSet$value(value);
+            try (Realm realm = Realm.getDefaultInstance()) {
+
+                realm.executeTransaction((r) -> existingModel.realmSet$value(value));
+            }
 
         }
 
