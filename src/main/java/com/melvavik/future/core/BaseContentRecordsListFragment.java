@@ -586,7 +586,7 @@ public abstract class BaseContentRecordsListFragment<T extends IContentRecord, V
                else {  // aply updates to unfiltered
                    // The batch goes into the full list at offset, then the predicate is reapplied
                    // to rebuild the shown rows.
-                   mUnfiltered.addAll(offset, updates);
+                   mUnfiltered.addAll(offset, filter_unique(updates, mUnfiltered));
                    filter(mPredicate);
                }
            }
@@ -600,7 +600,7 @@ public abstract class BaseContentRecordsListFragment<T extends IContentRecord, V
 
                // The diff is computed before the list is swapped, so it describes the change being
                // dispatched.
-               DiffUtil.DiffResult diff = DiffUtil.calculateDiff(new DiffCb(items, mITrackRecords));
+               DiffUtil.DiffResult diff = DiffUtil.calculateDiff(new DiffCb(mITrackRecords, items));
 
                mITrackRecords = items;
 
@@ -679,7 +679,7 @@ public abstract class BaseContentRecordsListFragment<T extends IContentRecord, V
             Collections.sort(filtered, mReverseIdSorter);
 
             DiffUtil.DiffResult diff = DiffUtil.calculateDiff(
-                    new DiffCb(tracks, filtered)
+                    new DiffCb(mITrackRecords, filtered)
             );
 
             mITrackRecords = filtered;
@@ -750,7 +750,7 @@ public abstract class BaseContentRecordsListFragment<T extends IContentRecord, V
 
         @Override
         public long getItemId(int position) {
-            return -1;
+            return mITrackRecords.get(position).getId();
         }
 
         @Override
