@@ -45,6 +45,10 @@ public abstract class BaseDataController<T> {
             @Override
             public void accept(@NonNull T list) throws Exception {
             }
+        }, new Consumer<Throwable>() {
+            @Override
+            public void accept(@NonNull Throwable throwable) throws Exception {
+            }
         });
     }
 
