@@ -88,7 +88,7 @@ public abstract class BaseDetailsPagerFragment<T extends IContentRecord> extends
             if(parcelables.size()>0) {
                 args.putParcelableArrayList(ARG_RECORDS, new ArrayList<>(parcelables));
 
-                pos = pos > parcelables.size() ? parcelables.size() - 1 : pos;
+                pos = pos >= parcelables.size() ? parcelables.size() - 1 : pos;
                 args.putInt(ARG_CURRENT, pos);
             }
         }
@@ -105,7 +105,7 @@ public abstract class BaseDetailsPagerFragment<T extends IContentRecord> extends
     }
 
     public static <T extends IContentRecord> BaseDetailsPagerFragment<T> newInstance(Class<? extends BaseDetailsPagerFragment> cls) {
-        return newInstance(cls, null, null, new Bundle());
+        return newInstance(cls, null, new ArrayList<T>(), new Bundle());
     }
 
     public static <T extends IContentRecord> BaseDetailsPagerFragment<T> newInstance(Class<? extends BaseDetailsPagerFragment> cls,
@@ -214,7 +214,7 @@ public abstract class BaseDetailsPagerFragment<T extends IContentRecord> extends
             configureViewPager(mViewPager);
         }
 
-        if (mCurrent > -1) {
+        if (mCurrent > -1 && mCurrent < mItems.size()) {
             BadgesManager.getInstance(getContext()).markSeen(getMenuItem(), mItems.get(mCurrent));
             mViewPager.setCurrentItem(mCurrent, false);
 
@@ -376,6 +376,7 @@ public abstract class BaseDetailsPagerFragment<T extends IContentRecord> extends
 
     @Override
     public void onPageSelected(int position) {
+        mCurrent = position;
         ContentDescription readerState = getContentDescription();
         app().statistics().open(getMenuItem().getName(), readerState.contentId);
 
