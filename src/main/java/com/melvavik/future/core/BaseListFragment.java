@@ -179,6 +179,8 @@ public abstract class BaseListFragment extends BaseModuleFragment implements ISe
         mRecyclerViewPresenter.onResume();
         if (mFilterableFragmentPresenter != null) mFilterableFragmentPresenter.onResume();
         EventBus.getDefault().register(this);
+        if (mCollectionSubscribed)
+            BadgesManager.getInstance(getContext()).registerCollectionListener(mCollectionClass, this);
         // A NullPointerException from the subclass subscription is reported to Flurry and
         // swallowed so resume completes; other exceptions still propagate.
         try {
