@@ -55,7 +55,7 @@ public abstract class BasePagedControllerAdapter<T extends IContentRecord, VH ex
         } else if(mItems.size() > startAt) {
             ArrayList<T> itemsToDelete = new ArrayList<>(mItems.subList(startAt, mItems.size()));
             this.notifyItemRangeRemoved(startAt, mItems.size() - startAt);
-            mItems.removeAll(itemsToDelete);
+            mItems.subList(startAt, startAt + itemsToDelete.size()).clear();
             mItems.addAll(items);
             this.notifyItemRangeInserted(startAt, items.size());
         }
