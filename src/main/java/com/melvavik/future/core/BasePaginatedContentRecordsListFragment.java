@@ -54,6 +54,7 @@ public abstract class BasePaginatedContentRecordsListFragment<T extends IContent
         // requested.
         if (ts.size() == 0) {
             mIsLoadedToEnd = true;
+            hideProgress();
             return;
         }
 
@@ -99,13 +100,17 @@ public abstract class BasePaginatedContentRecordsListFragment<T extends IContent
      */
     public <T extends RealmModel> boolean uncachePage(Class<T> clazz, final int page, PaginatedResultListener<T> resultListener) {
         Realm realm = Realm.getDefaultInstance();
-        RealmResults<?> results = filterRealm(realm.where(clazz)).findAll();
+        try {
+            RealmResults<?> results = filterRealm(realm.where(clazz)).findAll();
 
-        if (results.size() > 0) {
-            resultListener.onPaginatedResult(page, (List<T>) realm.copyFromRealm(results), results.size());
-            return true;
+            if (results.size() > 0) {
+                resultListener.onPaginatedResult(page, (List<T>) realm.copyFromRealm(results), results.size());
+                return true;
+            }
+            return false;
+        } finally {
+            realm.close();
         }
-        return false;
     }
 
     /**
@@ -117,8 +122,16 @@ public abstract class BasePaginatedContentRecordsListFragment<T extends IContent
             return;
 
         Realm realm = Realm.getDefaultInstance();
-        realm.beginTransaction();
-        realm.insertOrUpdate(ts);
-        realm.commitTransaction();
+        try {
+            realm.beginTransaction();
+            realm.insertOrUpdate(ts);
+            realm.commitTransaction();
+        } catch (RuntimeException e) {
+            if (realm.isInTransaction())
+                realm.cancelTransaction();
+            throw e;
+        } finally {
+            realm.close();
+        }
     }
 }
