@@ -59,21 +59,7 @@ public class BaseRecyclerViewPresenter {
             super.onChanged();
             mRecyclerView.setEdgeEffectFactory(new EdgeEffectFactory());
             mRecyclerView.setLayoutManager(getLayoutManager());
-            mRecyclerView.setItemAnimator(new DefaultItemAnimator() {
-                @Override
-                public void onAnimationStarted(@NonNull RecyclerView.ViewHolder viewHolder) {
-                    super.onAnimationStarted(viewHolder);
-                    // Each animating holder counts as a lock. isUpdatesLocked() stays true until
-                    // every started animation has finished.
-                    lockUpdatesOn(viewHolder);
-                }
-
-                @Override
-                public void onAnimationFinished(@NonNull RecyclerView.ViewHolder viewHolder) {
-                    super.onAnimationFinished(viewHolder);
-                    unlockUpdatesOn(viewHolder);
-                }
-            });
+            mRecyclerView.setItemAnimator(lockingItemAnimator());
             // Unregisters itself so later full refreshes do not recreate the layout manager or
             // replay the entry animation.
             mAdapter.unregisterAdapterDataObserver(this);
@@ -81,6 +67,27 @@ public class BaseRecyclerViewPresenter {
             initialRVAnimation(mRecyclerView);
         }
     };
+
+    /**
+     * Each animating holder counts as a lock. isUpdatesLocked() stays true until every started
+     * animation has finished.
+     */
+    private DefaultItemAnimator lockingItemAnimator() {
+        return new DefaultItemAnimator() {
+            @Override
+            public void onAnimationStarted(@NonNull RecyclerView.ViewHolder viewHolder) {
+                super.onAnimationStarted(viewHolder);
+                lockUpdatesOn(viewHolder);
+            }
+
+            @Override
+            public void onAnimationFinished(@NonNull RecyclerView.ViewHolder viewHolder) {
+                super.onAnimationFinished(viewHolder);
+                unlockUpdatesOn(viewHolder);
+            }
+        };
+    }
+
     public boolean mScrollToFirst = false;
     public HashSet<Object> mLocksUpdates = new HashSet<>();
 
@@ -89,8 +96,10 @@ public class BaseRecyclerViewPresenter {
         // Page size 8 fires the end callback once the last visible position is within 4 of the
         // last item. It fires on every scroll event past that point, so the callback may run
         // repeatedly.
-        mRecyclerView.addOnScrollListener(getOnScrollListener(8, 0,
-                this::onScrolledToLastElement));
+        mRecyclerView.addOnScrollListener(getOnScrollListener(8, 0, () -> {
+            onScrolledToLastElement();
+            if (mOnScrollToEnd != null) mOnScrollToEnd.run();
+        }));
     }
 
     public BaseRecyclerViewPresenter(View root, Runnable onScrollToEnd) {
@@ -199,7 +208,9 @@ public class BaseRecyclerViewPresenter {
         if (adapter.getItemCount() < 1) {
             mAdapter.registerAdapterDataObserver(mFirstUpdateObserver);
         } else {
+            mRecyclerView.setEdgeEffectFactory(new EdgeEffectFactory());
             mRecyclerView.setLayoutManager(getLayoutManager());
+            mRecyclerView.setItemAnimator(lockingItemAnimator());
             mRecyclerView.setAdapter(adapter);
             initialRVAnimation(mRecyclerView);
         }
