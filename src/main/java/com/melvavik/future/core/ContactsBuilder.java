@@ -97,7 +97,9 @@ public class ContactsBuilder {
         final String finalAddress = address;
         if (!TextUtils.isEmpty(finalAddress)) {
             ActionButton ab = label(getString(R.string.prefix_address), finalAddress, R.drawable.ico_direction_small);
-            ab.applyTheme(mTheme);
+            if (!FlavorUtils.is("kcm")) {
+                ab.applyTheme(mTheme);
+            }
             mLinearLayout.addView(bg(onclick(ab,
                     view -> Utils.showDirection(mLinearLayout.getContext(), location, finalAddress))
             ));
