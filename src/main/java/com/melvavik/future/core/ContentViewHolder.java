@@ -182,6 +182,7 @@ public abstract class ContentViewHolder<T extends IContentRecord> extends Recycl
             params.rightMargin = s;
             params.topMargin = t;
             params.bottomMargin = t;
+            swipe.setLayoutParams(params);
 
             swipe.setPadding(
                     s,
