@@ -68,6 +68,7 @@ public class Download implements Parcelable, RealmModel, com_melvavik_future_cor
         realmSet$responseCode(in.readInt());
         realmSet$responseBody(in.readString());
         realmSet$target(in.readString());
+        realmSet$storedFileName(in.readString());
     }
 
     /**
@@ -86,6 +87,7 @@ public class Download implements Parcelable, RealmModel, com_melvavik_future_cor
         dest.writeInt(realmGet$responseCode());
         dest.writeString(realmGet$responseBody());
         dest.writeString(realmGet$target());
+        dest.writeString(realmGet$storedFileName());
     }
 
     /**
