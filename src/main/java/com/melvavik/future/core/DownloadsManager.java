@@ -188,8 +188,10 @@ public class DownloadsManager extends BaseSubscribersManager<Download> implement
     }
 
     public void cancel(String uri) {
-        if(mTasks.containsKey(uri)) {
-            mTasks.get(uri).cancel(true);
+        if(mTasks.containsKey(uri) && mTasks.get(uri).cancel(true)) {
+            mTasks.remove(uri);
+            onDownloadTaskComplete(uri);
+            return;
         }
         mTasks.remove(uri);
     }
@@ -328,6 +330,7 @@ public class DownloadsManager extends BaseSubscribersManager<Download> implement
             }
         }
         mTasks.clear();
+        isDownloadsStarted = false;
     }
 
     /**
