@@ -280,7 +280,7 @@ public class FragmentTabHost extends TabHost implements OnTabChangeListener {
         Parcelable superState = super.onSaveInstanceState();
         SavedState ss = new SavedState(superState);
         // Saved by tag; restoring goes through setCurrentTabByTag and so through onTabChanged.
-        ss.curTab = getCurrentTabTag();
+        ss.curTab = super.getCurrentTabTag();
         return ss;
     }
 
@@ -394,9 +394,12 @@ public class FragmentTabHost extends TabHost implements OnTabChangeListener {
 
                 findViewById(mContainerId).setContentDescription("DEBUG. add fragment to this container");
             } else {
-                // A fragment hidden by an earlier switch had its hint cleared, so it is shown;
-                // otherwise it is reattached.
+                // A fragment hidden by an earlier switch had its hint cleared, so it is shown,
+                // after reattaching it if detached; otherwise it is reattached.
                 if (!newTab.fragment.getUserVisibleHint()) {
+                    if (newTab.fragment.isDetached()) {
+                        ft.attach(newTab.fragment);
+                    }
                     ft.show(newTab.fragment);
                     newTab.fragment.setUserVisibleHint(true);
                 } else {
