@@ -78,6 +78,7 @@ public class FragmentsDisplay implements FragmentManager.OnBackStackChangedListe
         } else {
             mCurrentId = 0;
         }
+        mCurrentView = (mCurrentId == 0) ? mFrameA : mFrameB;
         return this;
     }
 
@@ -120,6 +121,9 @@ public class FragmentsDisplay implements FragmentManager.OnBackStackChangedListe
 
         attachSharedElements(transaction, sharedElements)
             .commit();
+
+        mCurrentFragment = fragment;
+        mSharedElements = sharedElements;
     }
 
     public void animateAppearing() {
@@ -270,6 +274,7 @@ public class FragmentsDisplay implements FragmentManager.OnBackStackChangedListe
 
             attachShadow(entry.mFragment, entry.mSharedElements);
             animateSwap();
+            return true;
         }
 
         return false;
