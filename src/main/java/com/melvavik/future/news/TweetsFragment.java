@@ -30,6 +30,8 @@ public class TweetsFragment extends BaseModuleFragment implements ScrollableTabs
     public List<TwitterAccount> mTwitterAccounts = null;
     public TweetsAdapter mTweetsAdapter;
     public ScrollableTabs mAccountsTabs;
+    private boolean mLoading = false;
+    private boolean mFeedEnded = false;
 
     private void addAccounts(List<TwitterAccount> twitterAccounts) {
         // Stored before the tabs are built because onTabSelected looks accounts up by tab
@@ -83,13 +85,19 @@ public class TweetsFragment extends BaseModuleFragment implements ScrollableTabs
         // added.
         if (!isAdded()) return;
 
+        final TweetsAdapter adapter = mTweetsAdapter;
+        mLoading = true;
         new TweetsDataSource().getTweets(acName, page, new OnSuccess() {
             @Override
             public void onSuccess(final Object bundle) {
                 runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
-                        fillTwitsList((List<Tweet>) bundle);
+                        if (adapter != mTweetsAdapter) return;
+                        mLoading = false;
+                        List<Tweet> twits = (List<Tweet>) bundle;
+                        if (twits == null || twits.isEmpty()) mFeedEnded = true;
+                        fillTwitsList(twits);
                     }
                 });
             }
@@ -99,6 +107,7 @@ public class TweetsFragment extends BaseModuleFragment implements ScrollableTabs
                 runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
+                        if (adapter == mTweetsAdapter) mLoading = false;
                         new CustomAlertDialog(getActivity(), "Error", err).show();
                     }
                 });
@@ -113,14 +122,19 @@ public class TweetsFragment extends BaseModuleFragment implements ScrollableTabs
 
             @Override
             public void onLastItemShown() {
-                // Each draw of the last row requests the next page. The counter lives in this
-                // listener, so a new adapter restarts the count.
+                // A draw of the last row requests the next page unless one is in flight or the
+                // feed has ended. The counter lives in this listener, so a new adapter restarts
+                // the count.
+                if (mLoading || mFeedEnded) return;
                 mPage++;
                 getTweets(acName, mPage);
             }
         });
 
         // Page 1 is requested here, which is why the listener's counter starts at 1.
+        mTweetsAdapter = t;
+        mLoading = false;
+        mFeedEnded = false;
         getTweets(acName, 1);
 
         return t;
@@ -141,6 +155,9 @@ public class TweetsFragment extends BaseModuleFragment implements ScrollableTabs
         mTweetList = (ListView) view.findViewById(R.id.lvTweets);
         mAccountsTabs = (ScrollableTabs)view.findViewById(R.id.accountsTabs);
         mAccountsTabs.setOnTabSelectedListener(this);
+        if (mTwitterAccounts != null) {
+            addAccounts(mTwitterAccounts);
+        }
     }
 
     @Override
