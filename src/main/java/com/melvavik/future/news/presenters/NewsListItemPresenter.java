@@ -90,6 +90,11 @@ public class NewsListItemPresenter extends ContentRecordPresenter<News> {
         mAuthor.setTextColor(color);
     }
 
+    /**
+     * The title's BELOW anchor from the layout, read at the first bind; -1 until then.
+     */
+    private int mTitleBelow = -1;
+
     @Override
     public void bind(News obj) {
         // Visibility is set before super.bind. onMissingCover below hides the image again if
@@ -106,10 +111,14 @@ public class NewsListItemPresenter extends ContentRecordPresenter<News> {
             hideAuthorInfo();
         }
 
-        // With no cover but an author present, the title is placed below the author view.
+        // With no cover but an author present, the title is placed below the author view;
+        // otherwise it gets back the anchor its layout gave it.
+        RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams)mTitle.getLayoutParams();
+        if (mTitleBelow == -1) mTitleBelow = params.getRules()[RelativeLayout.BELOW];
         if(isMissingCover && !isMissingAuthor) {
-            RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams)mTitle.getLayoutParams();
             params.addRule(RelativeLayout.BELOW, R.id.author);
+        } else {
+            params.addRule(RelativeLayout.BELOW, mTitleBelow);
         }
     }
 
