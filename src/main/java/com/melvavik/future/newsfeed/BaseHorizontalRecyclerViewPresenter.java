@@ -26,8 +26,8 @@ public class BaseHorizontalRecyclerViewPresenter extends BaseRecyclerViewPresent
 
         final View view = source;
 
-        // Both overrides only call super. One shared instance is handed out for every direction
-        // below.
+        // Both overrides only call super. Each direction below gets its own EdgeEffect
+        // instance.
         mOverEdgeEffect = new EdgeEffect(view.getContext()) {
             @Override
             public boolean draw(Canvas canvas) {
@@ -81,9 +81,9 @@ public class BaseHorizontalRecyclerViewPresenter extends BaseRecyclerViewPresent
             @NonNull
             public EdgeEffect createEdgeEffect(@NonNull RecyclerView view, int direction) {
                 // The direction constants are LEFT 0, TOP 1, RIGHT 2 and BOTTOM 3, all
-                // non-negative, so every edge gets mOverEdgeEffect.
+                // non-negative, so every edge gets its own EdgeEffect.
                 if(direction >= 0) {
-                    return mOverEdgeEffect;
+                    return new EdgeEffect(view.getContext());
                 }
                 return super.createEdgeEffect(view, direction);
             }
