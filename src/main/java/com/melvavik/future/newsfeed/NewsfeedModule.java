@@ -77,7 +77,7 @@ public abstract class NewsfeedModule extends TopTabsFragment {
         // Fallback color key when no position is passed. It is the class-name hash, so every row
         // of one subclass gets the same color.
         int id = getClass().getName().hashCode();
-        if (getArguments().containsKey(ARG_FEED)) {
+        if (getArguments() != null && getArguments().containsKey(ARG_FEED)) {
             Feed feed = getArguments().getParcelable(ARG_FEED);
             mTitle.setText(feed.title);
         }
