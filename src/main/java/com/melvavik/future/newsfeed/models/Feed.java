@@ -35,7 +35,7 @@ public class Feed<T extends Parcelable> implements Parcelable {
 
         items = new ArrayList<>();
         // Reading only adds to this fresh list, so a null items list comes back as an empty list.
-        parcel.readList(items, null);
+        parcel.readList(items, Feed.class.getClassLoader());
         
     }
 }
