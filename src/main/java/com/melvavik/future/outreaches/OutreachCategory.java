@@ -76,6 +76,9 @@ public class OutreachCategory implements IContentRecord, Parcelable, RealmModel 
     dest.writeString(this.title);
     dest.writeInt(this.parentId);
     dest.writeString(this.description);
+    dest.writeInt(this.position);
+    dest.writeInt(this.moduleId);
+    dest.writeByte((byte) (this.active ? 1 : 0));
   }
 
   public OutreachCategory(Parcel in) {
@@ -84,6 +87,9 @@ public class OutreachCategory implements IContentRecord, Parcelable, RealmModel 
     this.title = in.readString();
     this.parentId = in.readInt();
     this.description = in.readString();
+    this.position = in.readInt();
+    this.moduleId = in.readInt();
+    this.active = in.readByte() != 0;
   }
 
   public static final Parcelable.Creator<OutreachCategory> CREATOR = new Parcelable.Creator<OutreachCategory>() {
