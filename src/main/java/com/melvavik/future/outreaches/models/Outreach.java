@@ -105,6 +105,9 @@ public class Outreach implements IContentRecord, Parcelable, RealmModel {
     // as true.
     dest.writeByte(this.allowComments ? (byte) 1 : (byte) 0);
     dest.writeInt(this.commentsCount);
+    dest.writeByte(this.liked ? (byte) 1 : (byte) 0);
+    dest.writeByte(this.isMy ? (byte) 1 : (byte) 0);
+    dest.writeByte(this.accepted ? (byte) 1 : (byte) 0);
     dest.writeString(this.image);
     dest.writeString(this.title);
     dest.writeString(this.description);
@@ -139,6 +142,9 @@ public class Outreach implements IContentRecord, Parcelable, RealmModel {
     this.completedActivitiesCount = in.readInt();
     this.allowComments = in.readByte() != 0;
     this.commentsCount = in.readInt();
+    this.liked = in.readByte() != 0;
+    this.isMy = in.readByte() != 0;
+    this.accepted = in.readByte() != 0;
     this.image = in.readString();
     this.title = in.readString();
     this.description = in.readString();
