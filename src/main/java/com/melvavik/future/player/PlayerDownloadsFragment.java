@@ -12,6 +12,7 @@ import com.melvavik.future.core.BaseTrackRecordsListFragment;
 import com.melvavik.future.core.TrackViewHolder;
 import com.melvavik.kcm.R;
 
+import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Consumer;
 import io.realm.RealmResults;
 import io.realm.rx.CollectionChange;
@@ -26,6 +27,8 @@ import su.calvarel.player.ITrackRecord;
  * observable.
  */
 public class PlayerDownloadsFragment extends BaseTrackRecordsListFragment<ITrackRecord, TrackViewHolder<ITrackRecord>> {
+
+	private Disposable downloadsSubscription;
 
 	@Override
 	public IDataSourceClient getDataSourceClient() {
@@ -49,19 +52,33 @@ public class PlayerDownloadsFragment extends BaseTrackRecordsListFragment<ITrack
 	}
 
 	@Override
+	public void onDestroy() {
+		if (downloadsSubscription != null) {
+			downloadsSubscription.dispose();
+			downloadsSubscription = null;
+		}
+		super.onDestroy();
+	}
+
+	@Override
 	public void subscribeDataSource() {
 		// Starts in the empty state. It is hidden only after a change brings at least one record.
 		showEmpty();
-		Sermon.manager().getDownloads().asChangesetObservable().subscribe(new Consumer<CollectionChange<RealmResults<DownloadRecord>>>() {
+		if (downloadsSubscription != null) {
+			downloadsSubscription.dispose();
+		}
+		downloadsSubscription = Sermon.manager().getDownloads().asChangesetObservable().subscribe(new Consumer<CollectionChange<RealmResults<DownloadRecord>>>() {
 			@Override public void accept(CollectionChange<RealmResults<DownloadRecord>> realmResultsCollectionChange) throws Exception {
 				List<ITrackRecord> list = new ArrayList<ITrackRecord>();
 				for (DownloadRecord record: realmResultsCollectionChange.getCollection()){
 					list.add(record.getSermon());
 				}
-				// An empty result clears the adapter. Otherwise the list is handed to update
-				// starting at position 0.
+				// update only adds rows, so the adapter is cleared first when the collection has
+				// shrunk. An empty result shows the empty state; otherwise the list is handed to
+				// update starting at position 0.
+				if (list.size() < getAdapter().getItemCount()) getAdapter().clear();
 				if (realmResultsCollectionChange.getCollection().size()==0){
-					getAdapter().clear();
+					showEmpty();
 				} else {
 					getAdapter().update(0, list);
 				}
