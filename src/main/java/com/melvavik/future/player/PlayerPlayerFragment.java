@@ -130,13 +130,13 @@ public class PlayerPlayerFragment extends BaseModuleFragment implements AudioPla
             int id = args.getInt(ARG_COLLECTION_ID);
             mCollection = MidrangeApp.from(getActivity()).getPlayer().getCollection(id);
             // Needs a valid index. Size 3 allows mTrack 0 to 2.
-            if (mCollection != null && mCollection.size() >= mTrack + 1) {
+            if (mCollection != null && mTrack >= 0 && mCollection.size() >= mTrack + 1) {
                 ITrackRecord track = mCollection.get(mTrack);
                 mStartPos = args.getLong(ARG_PLAY_FROM, 0);
                 mAudioPlayerPresenter.bind(track);
                 // Playback starts on its own only when a positive offset was passed. With 0 the
                 // track is bound but stays idle.
-                if (mStartPos > 0) {
+                if (mStartPos > 0 && !app().getPlayer().isPlaying()) {
                     onPressPlay(track);
                 }
             }
@@ -302,10 +302,11 @@ public class PlayerPlayerFragment extends BaseModuleFragment implements AudioPla
                 // A negative position counts as 0.
                 if (pos >= 0)
                     duration = pos;
-                // Stops when the next step would pass the end, or when the position is under 1 ms.
+                // Stops when the next step would pass the end, or when stepping back with the
+                // position under 1 ms.
                 // Example: duration 60000, position 50000, step +15000 gives 65000, so it stops
                 // without seeking.
-                if ((duration + mSeekTickerSeekIncrement > dur) || (duration < 1)) {
+                if ((duration + mSeekTickerSeekIncrement > dur) || (duration < 1 && mSeekTickerSeekIncrement < 0)) {
                     mSeekTickerStopCommand = true;
                     mSeekTickerRunning = false;
                     if (duration == 0)
@@ -532,6 +533,12 @@ public class PlayerPlayerFragment extends BaseModuleFragment implements AudioPla
         super.onPause();
         getNavigationBar().setVisibility(View.VISIBLE);
         mAudioPlayerPresenter.onPause();
+    }
+
+    @Override
+    public void onDestroyView() {
+        PreferenceManager.getDefaultSharedPreferences(getContext()).unregisterOnSharedPreferenceChangeListener(mPlayerPrefsListener);
+        super.onDestroyView();
     }
 
     @Override
