@@ -203,6 +203,7 @@ public abstract class SerieSelectorPopup extends PopupDialog {
             // The list is swapped after the diff is computed but before it is dispatched, so item
             // counts match what the notifications describe.
             mITrackRecords = list;
+            mPresenter.setTracks(getAdapter().getItems());
             if (unknownPosition) {
                 notifyDataSetChanged();
             } else {
@@ -505,6 +506,7 @@ public abstract class SerieSelectorPopup extends PopupDialog {
         mPlaceholderText.setText(getPlaceholderTextEmpty());
         mPlaceholderImage.setImageDrawable(getPlaceholderDrawable());
         mPlaceholderImage.setVisibility(View.VISIBLE);
+        mPlaceholderText.setVisibility(View.VISIBLE);
     }
 
     public void hideEmpty() {
@@ -614,6 +616,12 @@ public abstract class SerieSelectorPopup extends PopupDialog {
         public void onPaginatedResult(int page, List<Sermon> results, int total) {
             // New results are appended after the items already shown.
             int position = getAdapter().getItemCount();
+
+            mPageLoaded = page;
+            mIsLoading = false;
+            // An empty page, or one that brings the count up to the total, marks the end of
+            // data, so scrolling asks for no further pages.
+            if (results.isEmpty() || position + results.size() >= total) mIsLoadedToEnd = true;
 
             getAdapter().update(position, results);
             // The presenter receives the adapter's live list, not a copy.
