@@ -80,12 +80,13 @@ public class CollapsedPreferenceViewHolder extends CustomPreferenceViewHolder {
 
     @Override
     public void bind(Preference pref){
-        mPreference = pref;
-
-        if(!pref.equals(mPreference)){
-            doCollapse();
+        if(mPreference != null && !pref.equals(mPreference)){
+            if(mList != null){
+                doCollapse();
+            }
             mCached.removeAllViews();
         }
+        mPreference = pref;
 
         if(mList != null){
             mTitle.setText(pref.getTitle());
@@ -139,6 +140,9 @@ public class CollapsedPreferenceViewHolder extends CustomPreferenceViewHolder {
     public View.OnClickListener mCollapseExpandListener = new View.OnClickListener() {
         @Override
         public void onClick(View view) {
+            if(mList == null){
+                return;
+            }
             if(!isExpanded()){
                 doExpand();
             }
