@@ -158,7 +158,7 @@ public class CustomPreferenceViewHolder extends RecyclerView.ViewHolder implemen
                 mPreference.setSummary(val);
                 updateTitles();
             }
-            else if(mWidget.getChildCount() > 0){
+            else if(mWidget != null && mWidget.getChildCount() > 0){
                 View view1 = mWidget.getChildAt(0);
                 if(view1 instanceof SwitchCompat){
                     mSelfChange = true;
