@@ -59,8 +59,8 @@ public class EditTextPreferenceViewHolder extends CustomPreferenceViewHolder {
         if (isBindMode) {
             return;
         }
-        // The input's visibility, not isChecked, decides which way the layout toggles.
-        if (mInput.getVisibility() == View.GONE) {
+        // isChecked decides which way the layout toggles.
+        if (isChecked) {
             mInput.setVisibility(View.VISIBLE);
             mTitle.setScaleX(0.7f);
             mTitle.setScaleY(0.7f);
