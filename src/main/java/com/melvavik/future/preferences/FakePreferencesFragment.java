@@ -562,6 +562,13 @@ public class FakePreferencesFragment extends BaseListFragment implements DialogP
         mSettingsTheme.setLinesColor(ThemeUtils.rgb(settings.getLinesColor()));
     }
 
+    @Override
+    public void onDestroy() {
+        mPreferenceManager.getSharedPreferences()
+                .unregisterOnSharedPreferenceChangeListener(mOnSharedPreferenceChangeListener);
+        super.onDestroy();
+    }
+
     // Util methods
 
     private void reloadProfilePreference() {
