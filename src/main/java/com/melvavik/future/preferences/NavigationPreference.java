@@ -59,10 +59,9 @@ public class NavigationPreference extends BasePreference {
     public NavigationPreference(Context context, int icon, int title, Class<? extends Activity> targetClass) {
         super(context);
         setTitle(context.getString(title));
-        if (icon < 1) {
-            return;
+        if (icon >= 1) {
+            setIcon(context.getResources().getDrawable(icon));
         }
-        setIcon(context.getResources().getDrawable(icon));
         targetActivity = targetClass;
     }
 
