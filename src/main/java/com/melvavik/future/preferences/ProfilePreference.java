@@ -88,9 +88,10 @@ public class ProfilePreference extends BaseCollapsedPreference {
 
                     @Override
                     public boolean onResourceReady(Drawable resource, Object model, Target<Drawable> target, DataSource dataSource, boolean isFirstResource) {
+                        setIcon(resource);
                         return true;
                     }
-                });
+                }).preload();
                 // The holder calls in this constructor only take effect if a view holder already
                 // exists.
                 disablePhoto();
@@ -123,6 +124,8 @@ public class ProfilePreference extends BaseCollapsedPreference {
     @Override
     public CustomPreferenceViewHolder makeViewHolder(LayoutInflater inflater, ViewGroup container, ModuleTheme theme) {
         View item = inflater.inflate(R.layout.preference_profile_view, container, false);
+        if(holder != null)
+            EventBus.getDefault().unregister(holder);
         holder = new ViewHolder(theme, item, mTakePhoto, mArguments);
         holder.setOnBackRunnable(mOnBackPressed);
         return holder;
@@ -143,9 +146,10 @@ public class ProfilePreference extends BaseCollapsedPreference {
 
                     @Override
                     public boolean onResourceReady(Drawable resource, Object model, Target<Drawable> target, DataSource dataSource, boolean isFirstResource) {
+                        setIcon(resource);
                         return true;
                     }
-                });
+                }).preload();
             }else{
                 setIcon(R.drawable.pict_avatar_medium);
             }
