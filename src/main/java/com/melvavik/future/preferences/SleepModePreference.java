@@ -207,7 +207,7 @@ public class SleepModePreference extends BaseCollapsedPreference {
         public void bind(Preference preference) {
             // Overwrites the preference's title and key on every bind.
             preference.setTitle(itemView.getContext().getString(R.string.sleep_mode));
-            preference.setKey("player:sleep");
+            preference.setKey("player:snooze");
             this.mPreference = preference;
         }
 
