@@ -215,6 +215,10 @@ MultimediaSelectorPresenter<T extends ITrackRecord> {
     public void unbind() {
         if (getData() instanceof Sermon) {
             Sermon.manager().unsubscribe(mObserver);
+        } else if (mSelected != null) {
+            Sermon.manager().unsubscribe(mObserver);
+            mDownloadingController.unbind();
+            mSelected = null;
         }
         mCoverView.stop();
     }
@@ -300,7 +304,8 @@ MultimediaSelectorPresenter<T extends ITrackRecord> {
 
         @Override
         public void onUpdate() {
-            if (Sermon.manager().isFavorite(getData())) {
+            ITrackRecord record = (getData() instanceof Series && mSelected != null) ? mSelected : getData();
+            if (Sermon.manager().isFavorite(record)) {
                 mFavortie.setSelected(true);
             } else {
                 mFavortie.setSelected(false);
