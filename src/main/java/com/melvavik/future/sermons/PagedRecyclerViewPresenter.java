@@ -239,7 +239,12 @@ public abstract class PagedRecyclerViewPresenter<T extends IContentRecord & Real
 
                 // The position is read at click time, not at creation, because a holder is reused
                 // for different rows.
-                view.setOnClickListener(wrapClickListener(view, v -> PagedRecyclerViewPresenter.this.onContentRecordSelected(getItem(holder.getAdapterPosition()))));
+                view.setOnClickListener(wrapClickListener(view, v -> {
+                    int position = holder.getAdapterPosition();
+                    if (position != RecyclerView.NO_POSITION) {
+                        PagedRecyclerViewPresenter.this.onContentRecordSelected(getItem(position));
+                    }
+                }));
 
                 return holder;
             }
@@ -358,13 +363,14 @@ public abstract class PagedRecyclerViewPresenter<T extends IContentRecord & Real
 
     public void showEmpty() {
         mPlaceholderText.setText(getPlaceholderTextEmpty());
+        mPlaceholderText.setVisibility(View.VISIBLE);
         mPlaceholderImage.setImageDrawable(getPlaceholderDrawable());
         mPlaceholderImage.setVisibility(View.VISIBLE);
     }
 
     public void hideEmpty() {
         mPlaceholderText.setVisibility(View.INVISIBLE);
-        mPlaceholderText.setVisibility(View.INVISIBLE);
+        mPlaceholderImage.setVisibility(View.INVISIBLE);
     }
 
     public List<T> getCollection() {
