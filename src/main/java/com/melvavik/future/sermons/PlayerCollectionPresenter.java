@@ -116,6 +116,7 @@ public class PlayerCollectionPresenter extends BasePresenter implements ITracksC
         }
 
         // Requires bind() to have set mLoader first.
+        mIsLoading = true;
         mLoader.load(mAdapter.getItemCount(),10,this);
     }
 
@@ -137,6 +138,11 @@ public class PlayerCollectionPresenter extends BasePresenter implements ITracksC
     public void onTracksCollectionUpdated(int total, int offset, List<ITrackRecord> trackRecords) {
         // The offset tells the adapter where this page goes in the list.
         mAdapter.update(offset,trackRecords);
+        mIsLoading = false;
+        if (mPendingNextRequested) {
+            mPendingNextRequested = false;
+            loadNext();
+        }
     }
 
     @Override
@@ -147,6 +153,6 @@ public class PlayerCollectionPresenter extends BasePresenter implements ITracksC
 
     @Override
     public void onTracksLoadingError(CharSequence text) {
-
+        mIsLoading = false;
     }
 }
