@@ -156,7 +156,7 @@ public class SermonsSermonsFragment extends BasePaginatedTrackRecordsListFragmen
         if (app().generalSettings().isMultiCampus()) {
             b = b.multilist("campus", getString(R.string.campus), Collections.emptyList()).loader(mCampusLoader);
         }
-        b.loader(mCampusLoader).br();
+        b.br();
         return b;
     }
 
