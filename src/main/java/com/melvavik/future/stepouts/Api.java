@@ -76,7 +76,7 @@ public interface Api {
     @Headers("X-Confirm-Deletion: true")
     Observable<CommonResult> deleteItem(@Path(value = "id") int id);
 
-    @PUT(API + "item{id}/abuse.json")
+    @PUT(API + "item/{id}/abuse.json")
     Observable<CommonResult> abuseItem(@Path(value = "id") int id);
 
     @PUT(API + "item/{id}/assign.json")
