@@ -51,7 +51,9 @@ public class StepoutCommentViewHolder extends ContentViewHolder<Comment> {
 
         // With no avatar URL, the row draws initials using the fixed grey #bdbdbd and white
         // instead of theme colours. Otherwise it loads the URL cropped to a circle.
-        if (TextUtils.isEmpty(author.getAvatarUrl())) {
+        if (author == null) {
+            mAvatar.setImageDrawable(null);
+        } else if (TextUtils.isEmpty(author.getAvatarUrl())) {
             mAvatar.setImageDrawable(ThemeUtils.textDrawable(Form.wrapInitials(author.getFullName()), Color.parseColor("#bdbdbd"), Color.WHITE));
         } else {
             GlideApp.with(mAvatar).load(author.getAvatarUrl()).transform(new CircleCrop()).into(mAvatar);
