@@ -165,7 +165,7 @@ public class StepoutsDataSource extends BaseDataSource {
                 .equalTo("type", type)
                 .findAllAsync();
 
-        Flowable fw = res.asFlowable().observeOn(Schedulers.io()).subscribeOn(AndroidSchedulers.mainThread());
+        Flowable fw = res.asFlowable().observeOn(AndroidSchedulers.mainThread()).subscribeOn(AndroidSchedulers.mainThread());
 
         fetch(type, 0);
 
