@@ -129,10 +129,12 @@ public class BaseStepoutPresenter extends BaseModelPresenter<Stepout> implements
         itemView.setTag(item);
         bindCounters(item);
 
-        // An empty title leaves mTitle's current text in place. The description below is cleared
-        // instead.
+        // An empty title clears mTitle's text. The description below is cleared
+        // too.
         if (!TextUtils.isEmpty(item.realmGet$title()))
             mTitle.setText(item.realmGet$title());
+        else
+            mTitle.setText("");
 
         if (!TextUtils.isEmpty(item.realmGet$image())) {
             mImage.setVisibility(View.VISIBLE);
