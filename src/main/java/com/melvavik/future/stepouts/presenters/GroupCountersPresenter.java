@@ -53,6 +53,6 @@ public class GroupCountersPresenter {
             mComments.setText(String.valueOf(commentsCount));
         mFavorites.setText(String.valueOf(likesCount));
         mFavorites.setSelected(liked);
-        mFavorites.setChecked(true);
+        mFavorites.setChecked(liked);
     }
 }
