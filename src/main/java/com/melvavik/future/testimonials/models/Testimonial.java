@@ -110,7 +110,7 @@ public class Testimonial implements IContentRecord, Parcelable, RealmModel
         dest.writeString(body);
         dest.writeParcelable(author, 0);
         // -1 stands for a null date, and the reader turns -1 back into null.
-        dest.writeLong(published_at != null ? published_at.getTime() : -1);
+        dest.writeLong(getDate() != null ? getDate().getTime() : -1);
         dest.writeList(categories);
         dest.writeInt(status);
         dest.writeString(reason);
