@@ -28,6 +28,8 @@ public class HookService extends Service {
 
     @Override
     public int onStartCommand(Intent intent, int flags, int startId) {
+        if(wl!=null && wl.isHeld())
+            wl.release();
         PowerManager pmanager = (PowerManager) getSystemService(POWER_SERVICE);
         wl = pmanager.newWakeLock(PowerManager.PARTIAL_WAKE_LOCK, "midrage:" + getPackageName());
         // A partial wake lock keeps the CPU running with the screen off until onDestroy releases
