@@ -11,6 +11,7 @@ import com.melvavik.midrange.activities.LauncherActivityOld;
 
 import java.io.BufferedInputStream;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.URL;
@@ -31,9 +32,9 @@ import org.greenrobot.eventbus.Subscribe;
 public class TrackDownloadService extends Service {
 
     public static final int STATUS_PENDING = 0;
-    public static final int STATUS_ERROR = 0;
-    public static final int STATUS_RUNNING = 0;
-    public static final int STATUS_FINISHED = 0;
+    public static final int STATUS_ERROR = 1;
+    public static final int STATUS_RUNNING = 2;
+    public static final int STATUS_FINISHED = 3;
     public static final int NOTIFICATION_ID = 1;
     public static final String TAG = "TrackDownloadService";
     /**
@@ -176,7 +177,10 @@ public class TrackDownloadService extends Service {
                 mSemaphore.acquire();
             } catch (InterruptedException e) {
                 publishError(mUrl,mTarget,e);
+                return;
             }
+            InputStream input = null;
+            OutputStream output = null;
             try
             {
                 URL url = new URL(mUrl);
@@ -186,11 +190,11 @@ public class TrackDownloadService extends Service {
                 int fileLength = connection.getContentLength();
 
                 // download the file
-                InputStream input = new BufferedInputStream(url.openStream(),
+                input = new BufferedInputStream(url.openStream(),
                         32768);
                 // FileOutputStream creates mTarget or truncates it, so an existing file is
                 // rewritten from byte zero.
-                OutputStream output = new FileOutputStream(mTarget);
+                output = new FileOutputStream(mTarget);
 
                 byte data[] = new byte[1024];
                 long total = 0;
@@ -200,7 +204,7 @@ public class TrackDownloadService extends Service {
                 while ((count = input.read(data)) != -1) {
                     total += count;
                     // publishing the progress....
-                    publishProgress(mUrl,mTarget,fileLength, total,(int) (total * 100.0f / fileLength));
+                    publishProgress(mUrl,mTarget,total, fileLength,(int) (total * 100.0f / fileLength));
                     output.write(data, 0, count);
                 }
 
@@ -211,8 +215,14 @@ public class TrackDownloadService extends Service {
             }
             catch(Exception e)
             {
-                Log.e("Error: ", e.getMessage());
+                Log.e("Error: ", String.valueOf(e.getMessage()));
                 publishError(mUrl,mTarget,e);
+            }
+            finally
+            {
+                mSemaphore.release();
+                try { if (output != null) output.close(); } catch (IOException ignored) { }
+                try { if (input != null) input.close(); } catch (IOException ignored) { }
             }
         }
 
