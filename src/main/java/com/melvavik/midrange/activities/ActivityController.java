@@ -144,6 +144,10 @@ public class ActivityController implements ITransitionListener {
         }
         // playTogether runs every animation in parallel as one set.
         animatorSet.playTogether(animations);
+        if (listener != null)
+            animatorSet.addListener(listener);
+        mState = toState;
+        animatorSet.start();
     }
 
     public void configure(LauncherActivitySettings settings) {
