@@ -70,8 +70,10 @@ public class ApplinkRoutingActivity extends AppCompatActivity {
             }
         }
 
-        if (!callDefault)
+        if (!callDefault) {
+            finish();
             return;
+        }
 
         // FLAG_ACTIVITY_CLEAR_TOP closes activities above an existing LauncherActivityOld in the task
         // instead of stacking a new one on top.

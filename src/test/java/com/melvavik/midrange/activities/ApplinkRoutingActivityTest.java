@@ -1,7 +1,6 @@
 package com.melvavik.midrange.activities;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -27,7 +26,7 @@ public class ApplinkRoutingActivityTest extends AppTestCase {
 
         ApplinkRoutingActivity settings = open("https://www.church.example/app?from=settings");
         assertNull(shadowOf(settings).getNextStartedActivity());
-        assertFalse(settings.isFinishing());
+        assertTrue(settings.isFinishing());
     }
 
     private static ApplinkRoutingActivity open(String link) {
