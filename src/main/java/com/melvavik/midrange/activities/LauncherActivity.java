@@ -115,6 +115,16 @@ public class LauncherActivity extends AppCompatActivity implements MenuProvider,
 
     }
 
+    @Override
+    protected void onPostResume() {
+        super.onPostResume();
+        if (mPendingTop != null) {
+            Fragment pending = mPendingTop;
+            mPendingTop = null;
+            showTop(pending);
+        }
+    }
+
 
     public List<BaseModuleFragment> mStack = new ArrayList<>();
     public BaseModuleFragment mWaitForAttach = null;
@@ -257,11 +267,17 @@ public class LauncherActivity extends AppCompatActivity implements MenuProvider,
     public void slidePreview(float delta) {
     }
 
+    private Fragment mPendingTop = null;
+
     /**
-     * Resets navigation to a single fragment. popBackStack throws IllegalStateException once the
-     * state is saved, and that case is ignored so the replace below still runs.
+     * Resets navigation to a single fragment. Once the state is saved the reset is deferred until
+     * the activity resumes.
      */
     public void showTop(Fragment inner) {
+        if (getSupportFragmentManager().isStateSaved()) {
+            mPendingTop = inner;
+            return;
+        }
         try {
             int entries = getSupportFragmentManager().getBackStackEntryCount();
 
