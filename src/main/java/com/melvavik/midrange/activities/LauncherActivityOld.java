@@ -274,7 +274,7 @@ public class LauncherActivityOld extends CyaneaAppCompatActivity
                 try {
                     FragmentTransaction trans = getSupportFragmentManager().beginTransaction();
                     trans.replace(res, fragment);
-                    trans.commit();
+                    trans.commitAllowingStateLoss();
                 } catch (IllegalStateException e) {
                     return;
                 }
@@ -1653,7 +1653,7 @@ public class LauncherActivityOld extends CyaneaAppCompatActivity
 
             // Reached only for an item that has no section fragment and is not a call. The menu is
             // restored when the error dialog's action runs.
-            mIsSectionOpened=true;
+            mIsSectionOpened=getSupportFragmentManager().findFragmentById(R.id.content_fragment) != null;
             return;
         }
 
