@@ -88,6 +88,7 @@ public class LegacyTabContainer extends BaseModuleFragment implements IContentCo
                 fragment.setArguments(getArguments());
                 mFragmentSparseArray.put(0, fragment);
             }
+            showTop(fragment);
             tabs.setVisibility(View.GONE);
         }
     }
