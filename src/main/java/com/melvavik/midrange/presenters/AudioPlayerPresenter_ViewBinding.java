@@ -92,7 +92,7 @@ public class AudioPlayerPresenter_ViewBinding extends TrackRecordPresenter_ViewB
         View playBookmark = click(view, target::playNextBookmark);
 
         // @Optional handler on the favourite button
-        View favorite = source.findViewById(2131296781);
+        View favorite = source.findViewById(R.id.favorite);
         if (favorite != null) {
             click(favorite, target::toggleFavorite);
         }
