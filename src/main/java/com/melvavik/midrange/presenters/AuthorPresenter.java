@@ -57,6 +57,9 @@ public abstract class AuthorPresenter {
         if (mAuthorName != null) mAuthorName.setText(author.getFullName());
         if (mAvatar != null && !TextUtils.isEmpty(author.getAvatarUrl())) {
             Glide.with(mAvatar).load(author.getAvatarUrl()).apply(RequestOptions.circleCropTransform()).into(mAvatar);
+        } else if (mAvatar != null) {
+            Glide.with(mAvatar).clear(mAvatar);
+            mAvatar.setImageDrawable(null);
         }
         Author details = author instanceof Author ? (Author) author : null;
         if (mRole != null) mRole.setText(details != null && details.getTitle() != null ? details.getTitle() : "");
