@@ -166,7 +166,8 @@ public class MiniplayerPresenter implements TracksManager.TracksListener {
                 mProgress.setProgress( (int)(100L * seek / mDurationInt) );
             }
 
-            mDuration.setText(DomainDateUtils.formatDuration(seek));
+            if (mDuration != null)
+                mDuration.setText(DomainDateUtils.formatDuration(seek));
 
             executeSeekTickerStep(mSeekTickerRepeatDelay);
         }
@@ -427,7 +428,8 @@ public class MiniplayerPresenter implements TracksManager.TracksListener {
             mProgress.setProgress((int) (100L * position / mDurationInt));
         }
 
-        mDuration.setText(DomainDateUtils.formatDuration(position));
+        if (mDuration != null)
+            mDuration.setText(DomainDateUtils.formatDuration(position));
     }
 
     @Override
