@@ -50,8 +50,8 @@ public class ModuleUIPresenter {
         // Arguments are set before the transaction so the fragment has them when it is created.
         fragment.setArguments(Utils.createSectionArgs(item));
 
-        // Add the fragment when the container is empty and replace it otherwise, so sections do
-        // not stack.
+        // Both paths replace whatever the container holds when the transaction runs, so sections
+        // do not stack.
         if (mContentFragment.getChildCount() > 0) {
             animateSwapFragments(fragment, fragmentManager);
         } else {
@@ -61,7 +61,7 @@ public class ModuleUIPresenter {
 
     private void animateShowFragment(Fragment fragment, FragmentManager fragmentManager) {
         // commit only schedules the transaction, so the container's child count changes later.
-        fragmentManager.beginTransaction().add( R.id.content_fragment, fragment ).commit();
+        fragmentManager.beginTransaction().replace( R.id.content_fragment, fragment ).commit();
     }
 
     private void animateSwapFragments(Fragment fragment, FragmentManager fragmentManager) {
