@@ -242,6 +242,7 @@ public class TrackRecordPresenter extends ContentRecordPresenter implements ITra
 
     public void  cancelCoverAnimation()
     {
+        mPlaying = false;
         if(mCover != null)
             mCover.stop();
     }
@@ -480,6 +481,7 @@ public class TrackRecordPresenter extends ContentRecordPresenter implements ITra
 
     public void startCoverAnimation()
     {
+        mPlaying = true;
         if(mCover != null)
             mCover.start();
     }
@@ -505,5 +507,8 @@ public class TrackRecordPresenter extends ContentRecordPresenter implements ITra
 
         if(mFavoriteButton != null)
             mFavoriteButton.setSelected(false);
+
+        if(mCollection != null)
+            mCollection.setVisibility(View.GONE);
     }
 }
