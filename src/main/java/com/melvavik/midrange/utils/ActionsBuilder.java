@@ -82,7 +82,7 @@ public class ActionsBuilder {
 			btn.setImageResource(icon);
 		btn.setText(title);
 		btn.setSelected(selected);
-		btn.setOnClickListener(ClickListeners.EMPTY);
+		btn.setOnClickListener(new RunnableClickListener(listener));
 		btn.applyTheme(mTheme);
 
 		mActions.addView(btn, new LinearLayout.LayoutParams(
