@@ -30,7 +30,7 @@ public class AlertDlg extends DialogFragment
 
     public AlertDialog.Builder makePositive(AlertDialog.Builder b)
     {
-        return b.setPositiveButton("R.string.alert_dialog_ok", new DialogInterface.OnClickListener()
+        return b.setPositiveButton(R.string.alert_dialog_ok, new DialogInterface.OnClickListener()
         {
             public void onClick(DialogInterface dialog, int whichButton)
             {
