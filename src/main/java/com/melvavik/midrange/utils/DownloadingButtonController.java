@@ -77,7 +77,7 @@ public class DownloadingButtonController implements ITrackRecordObserver {
         // The finished drawable is held at full progress.
         mFinishedDrawable.setProgress(100);
         mFinishedDrawable.setColorFilter(new LightingColorFilter(mImageView.getResources().getColor(R.color.cyanea_accent_reference), 0));
-        mDownloadingDrawable.setArcColor(mImageView.getResources().getColor(R.color.cyanea_accent_reference));
+        mFinishedDrawable.setArcColor(mImageView.getResources().getColor(R.color.cyanea_accent_reference));
     }
 
     private void pauseDownload() {
