@@ -26,7 +26,6 @@ public abstract class EndlessScrollListener implements AbsListView.OnScrollListe
 
     public void finishLoad(){
         lastLoadedPage = currentPage;
-        currentPage++;
         loading = false;
     }
 
@@ -41,9 +40,10 @@ public abstract class EndlessScrollListener implements AbsListView.OnScrollListe
         // 35.
         if(!stopped && !loading && (totalItemCount - visibleItemCount)<=(firstVisibleItem + visibleThreshold)){
 
-            // After start(), the first scroll-triggered request asks for page 2, and finishLoad
-            // then advances currentPage by one.
-            loadNextPage(currentPage+1);
+            // After start(), the first scroll-triggered request asks for page 2, and each
+            // request advances currentPage by one.
+            currentPage++;
+            loadNextPage(currentPage);
             loading = true;
         }
 
