@@ -73,7 +73,10 @@ public class GlideImageGetter implements Html.ImageGetter {
             // The bitmap is wrapped with the context's resources so it scales for the screen
             // density.
             drawable = new BitmapDrawable(mContext.getResources(), resource);
+            drawable.setBounds(0, 0, drawable.getIntrinsicWidth(), drawable.getIntrinsicHeight());
+            urlDrawable.setBounds(0, 0, drawable.getIntrinsicWidth(), drawable.getIntrinsicHeight());
             urlDrawable.setDrawable(drawable);
+            urlDrawable.invalidateSelf();
         }
     }
 }
