@@ -52,7 +52,7 @@ public class ProgressResponseBody extends ResponseBody {
                 totalBytesRead += bytesRead != -1 ? bytesRead : 0;
                 float p = 100;
                 if (bytesRead != -1) {
-                    p = 100 * ((float) totalBytesRead / responseBody.contentLength());
+                    p = responseBody.contentLength() > 0 ? 100 * ((float) totalBytesRead / responseBody.contentLength()) : 0;
                 }
                 // The listener is optional; without it bytes are still counted.
                 if (progressListener != null) {
