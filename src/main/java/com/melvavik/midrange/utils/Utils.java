@@ -326,10 +326,11 @@ public class Utils {
             @Override
             public void onBindViewHolder(@androidx.annotation.NonNull StringViewHolder holder, int position) {
                 holder.bind(list.get(position));
-                // The initial selection is marked only when its row is bound; it is not recorded
-                // in mCurrent.
+                // The initial selection is marked when its row is bound and recorded in mCurrent
+                // so the next click unchecks it.
                 if (position == mChecked) {
                     holder.setChecked(true);
+                    mCurrent = holder;
                 }
             }
 
@@ -354,6 +355,7 @@ public class Utils {
 
                         holder.setChecked(true);
                         mCurrent = holder;
+                        mChecked = holder.getAdapterPosition();
                         // The parent is passed as null and the position doubles as the id, so the
                         // listener must rely on position alone.
                         onItemSelectedListener.onItemSelected(null, mCurrent.itemView,
@@ -606,11 +608,17 @@ public class Utils {
             return url.getPath();
         }
         else {
-            cursor.moveToFirst();
-            String doc_id = cursor.getString(cursor.getColumnIndex(MediaStore.Images.Media.DATA));
-            cursor.close();
+            try {
+                int index = cursor.getColumnIndex(MediaStore.Images.Media.DATA);
+                if (!cursor.moveToFirst() || index < 0) {
+                    return url.getPath();
+                }
+                String doc_id = cursor.getString(index);
 
-            return doc_id;
+                return doc_id;
+            } finally {
+                cursor.close();
+            }
         }
     }
 }
