@@ -100,7 +100,7 @@ public class ActionButton extends FrameLayout implements IModuleThemeSupport, Ch
 
                 // text size
                 if (typedAttrs.hasValue(1)) {
-                    mLabel.setTextSize(typedAttrs.getDimension(1,
+                    mLabel.setTextSize(TypedValue.COMPLEX_UNIT_PX, typedAttrs.getDimension(1,
                             TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 14, getResources().getDisplayMetrics())));
                 }
 
