@@ -93,7 +93,7 @@ public class BadgedIcon
                 }
                 // Set text size
                 if (a.hasValue(1)) {
-                    mCounter.setTextSize(a.getDimension(1,
+                    mCounter.setTextSize(TypedValue.COMPLEX_UNIT_PX, a.getDimension(1,
                             TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 8,
                                     getResources().
                                             getDisplayMetrics())));
