@@ -65,6 +65,7 @@ public class BaseDotsIndicator extends LinearLayout {
     }
     
     public void setCurrentItem(int n) {
+        currentItem = n;
         for (int index = 0; index < items.size(); index++) {
             ImageView item = items.get(index);
             if (item != null) {
