@@ -184,7 +184,7 @@ public abstract class BaseInputFragment<T>
     @Override
     public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        if (mInputForm == null) {
+        if (mInputForm == null || mFormState != null) {
             InputBlock.Builder<T> formBuilder = configure(
                     createBuilder(
                             getContext(),
@@ -252,6 +252,9 @@ public abstract class BaseInputFragment<T>
                                             listener.onUploadResult(new UploadResult(false));
                                         }
                                     });
+                        }
+                        else {
+                            listener.onUploadResult(new UploadResult(false));
                         }
                     }
                     
