@@ -82,7 +82,7 @@ public class BookmarksBar extends FrameLayout implements IBookmarksBar, View.OnC
             ImageButtonIF v = new ImageButtonIF(getContext());
             v.setImageResource(R.drawable.pict_bookmark);
             v.setBackgroundDrawable(null);
-            if (i < mCurrent) {
+            if (positions[i] < mCurrent) {
                 v.setSelected(true);
                 v.setOnClickListener(this);
             }
