@@ -80,6 +80,7 @@ public class BubblePagerIndicator extends LinearLayout implements PageIndicator 
         if (mViewPager != null) mViewPager.removeOnPageChangeListener(this);
         mViewPager = viewPager;
         viewPager.addOnPageChangeListener(this);
+        viewPager.setCurrentItem(initialPosition);
         mCurrent = initialPosition;
         notifyDataSetChanged();
     }
