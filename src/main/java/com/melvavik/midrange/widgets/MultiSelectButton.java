@@ -109,7 +109,7 @@ public class MultiSelectButton extends ActionButton {
             }
         }
         // Drops the final comma, e.g. "Mon,Tue," becomes "Mon,Tue".
-        if (labels.length() > 2) {
+        if (labels.length() > 0) {
             return labels.subSequence(0, labels.length() - 1).toString();
         } else {
             return labels.toString();
