@@ -121,12 +121,12 @@ public class ProgressDrawable extends Drawable {
 
     @Override
     public void setColorFilter(@Nullable ColorFilter colorFilter) {
-        // The none drawable receives the filter only when a centre drawable is set.
+        // Both the centre drawable and the none drawable receive the filter when set.
         if (mCenterDrawable != null) {
             mCenterDrawable.setColorFilter(colorFilter);
-            if (mNoneDrawable != null) {
-                mNoneDrawable.setColorFilter(colorFilter);
-            }
+        }
+        if (mNoneDrawable != null) {
+            mNoneDrawable.setColorFilter(colorFilter);
         }
     }
 
@@ -155,9 +155,8 @@ public class ProgressDrawable extends Drawable {
         mPaint.setColorFilter(null);
         mPaint.setColor(mProgressShadowColor);
         mPaint.setStrokeWidth(mStrokeWidth);
-        // The background circle's radius comes from the bounds width, while the arc uses the
-        // smaller side.
-        canvas.drawCircle(bounds.centerX(), bounds.centerY(), bounds.width()/2 - mStrokeWidth, mPaint);
+        // The background circle's radius comes from the smaller side, like the arc's.
+        canvas.drawCircle(bounds.centerX(), bounds.centerY(), Math.min(bounds.width(), bounds.height())/2 - mStrokeWidth, mPaint);
 
         mPaint.setColor(mProgressColor);
 
@@ -173,7 +172,7 @@ public class ProgressDrawable extends Drawable {
     }
 
     public void setAlpha(float alpha) {
-        mPaint.setAlpha(204);
+        mPaint.setAlpha((int) (alpha * 255));
     }
 
     /**
