@@ -175,11 +175,11 @@ public class SplittableButton extends LinearLayout implements View.OnClickListen
         int height = ViewGroup.LayoutParams.WRAP_CONTENT;
 
         if (mIconWidth > -1) {
-            width = MeasureSpec.makeMeasureSpec((int) mIconWidth, MeasureSpec.EXACTLY);
+            width = (int) mIconWidth;
         }
 
         if (mIconHeight > -1) {
-            height = MeasureSpec.makeMeasureSpec((int) mIconHeight, MeasureSpec.EXACTLY);
+            height = (int) mIconHeight;
         }
 
         for (Drawable drawable : images) {
