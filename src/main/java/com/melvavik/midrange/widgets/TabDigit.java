@@ -253,9 +253,10 @@ public class TabDigit extends View
         localTypedArray.recycle();
         if (i > 0)
             setTextSize(i);
+        else
+            setTextSize(128.0F);
         if (isInEditMode())
             elapsedTime(10000.0F);
-        setTextSize(128.0F);
         initTabs();
     }
 
@@ -374,6 +375,7 @@ public class TabDigit extends View
      */
     public void start() {
         makeSureCycleIsClosed();
+        this.mAlpha = 180;
         this.mTime = System.currentTimeMillis();
         invalidate();
     }
