@@ -42,7 +42,7 @@ public class TrackRecordCoverView extends AppCompatImageView implements Drawable
 
     // Cache
     public boolean mBoundsInvalidated = false;
-    public Drawable mDrawable = null;
+    public Drawable mDrawable;
     public boolean mCrop = true;
 
     // grey
@@ -143,21 +143,21 @@ public class TrackRecordCoverView extends AppCompatImageView implements Drawable
 
         if (a.hasValue(0)) {
             mCenterXFromWidthFactor = a.getFloat(
-                    a.getIndex(0),
+                    0,
                     0.22f
             );
         }
 
         if (a.hasValue(1)) {
             mCenterYFromHeightFactor = a.getFloat(
-                    a.getIndex(1),
+                    1,
                     0.5f
             );
         }
 
         if (a.hasValue(3)) {
             mRadiusFromHalfHeightFactor = a.getFloat(
-                    a.getIndex(3),
+                    3,
                     1.37f
             );
         }
@@ -166,7 +166,7 @@ public class TrackRecordCoverView extends AppCompatImageView implements Drawable
         if (!isInEditMode()) {
             if (a.hasValue(6)) {
                 mVinilStrokeWidthFactor = a.getFloat(
-                        a.getIndex(6),
+                        6,
                         0.1f
                 );
             }
@@ -379,7 +379,11 @@ public class TrackRecordCoverView extends AppCompatImageView implements Drawable
             mDrawable.setCallback(null);
         }
 
-        if (drawable == null) return;
+        if (drawable == null) {
+            mDrawable = null;
+            invalidate();
+            return;
+        }
         mDrawable = drawable;
         mDrawable.setCallback(this);
         long transitionNumbers = 300;
