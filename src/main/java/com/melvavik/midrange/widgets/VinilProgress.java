@@ -694,10 +694,10 @@ public class VinilProgress extends ViewGroup implements IModuleThemeSupport, IPl
         mViewRadius /= 2;
 
         mCenter.x = minWidth / 2;
-        mSwipeLeftDistance = mCenter.x + mRadius / 2;
         mCenter.y = minHeight / 2;
 
         mRadius = mViewRadius - mProgressRadiusDelta;
+        mSwipeLeftDistance = mCenter.x + mRadius / 2;
 
         mSnoozeIconDrawable.setBounds(0, 0, (int) (mRadius * 2 * 0.12f), (int) (mRadius * 2 * 0.12f));
         mSnoozePaint.setTextSize(mRadius * 12);
@@ -939,7 +939,7 @@ public class VinilProgress extends ViewGroup implements IModuleThemeSupport, IPl
         if (event.getAction() == MotionEvent.ACTION_DOWN) {
             touchDownMillis = System.currentTimeMillis();
             tY = event.getY();
-            tX = event.getX();
+            tX = event.getRawX();
             double dX = mSeekZone.x - event.getX();
             double dY = mSeekZone.y - event.getY();
             float distanceToSeekZone = (float) Math.sqrt(Math.pow(dX, 2) + Math.pow(dY, 2));
@@ -947,7 +947,10 @@ public class VinilProgress extends ViewGroup implements IModuleThemeSupport, IPl
             // as a possible swipe or click.
             if (distanceToSeekZone < 40) {
                 seeking = true;
-                mSeekAngle = calculateAngle(mSeekZone);
+                mSeekAngle = calculateAngle(mSeekZone) - 270f;
+                if (mSeekAngle < 0) {
+                    mSeekAngle += 360f;
+                }
             } else {
                 touchDown = true;
                 PointF test = new PointF(event.getRawX(), event.getRawY());
@@ -1015,6 +1018,14 @@ public class VinilProgress extends ViewGroup implements IModuleThemeSupport, IPl
                 if (mSwipeListener != null)
                     mSwipeListener.onSwipe(-(event.getRawX() - tX) / mSwipeLeftDistance);
             }
+            return true;
+        } else if (event.getAction() == MotionEvent.ACTION_CANCEL) {
+            if (swipeLeft) {
+                animateSwipeFinish();
+            }
+            seeking = false;
+            swipeLeft = false;
+            touchDown = false;
             return true;
         }
 
@@ -1208,10 +1219,10 @@ public class VinilProgress extends ViewGroup implements IModuleThemeSupport, IPl
 
     @Override
     public void onLayout(boolean changed, int left, int top, int right, int bottom) {
-        // Every child gets the same rectangle this view received.
+        // Every child fills this view's own bounds.
         for (int i = 0; i < getChildCount(); ++i) {
             View v = getChildAt(i);
-            v.layout(left, top, right, bottom);
+            v.layout(0, 0, right - left, bottom - top);
         }
     }
 
@@ -1225,6 +1236,7 @@ public class VinilProgress extends ViewGroup implements IModuleThemeSupport, IPl
 
     public VinilProgress setRotateSpeed(float rotateSpeed) {
         mRotateSpeed = rotateSpeed;
+        mRotatePerMs = mRotateSpeed / (60f * 100f);
         return this;
     }
 
