@@ -460,7 +460,7 @@ public class AccordeonVerticalLayoutManager extends RecyclerView.LayoutManager {
 
         // Views still cached matched no visible rect and go back to the recycler.
         for (int i = 0; i < viewCache.size(); i++) {
-            applyViewScaleZ(viewCache.get(i), 0);
+            applyViewScaleZ(viewCache.valueAt(i), viewCache.keyAt(i));
             recycler.recycleView(viewCache.valueAt(i));
         }
     }
