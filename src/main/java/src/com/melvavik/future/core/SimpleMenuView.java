@@ -4,6 +4,7 @@ import android.annotation.TargetApi;
 import android.content.Context;
 import android.graphics.drawable.Drawable;
 import android.util.AttributeSet;
+import android.util.TypedValue;
 import android.view.Gravity;
 import android.view.View;
 import android.widget.Button;
@@ -54,8 +55,9 @@ public class SimpleMenuView extends LinearLayout implements View.OnClickListener
         int px = getResources().getDimensionPixelSize(R.dimen.simple_menu_button_padding_horizontal);
         int py = getResources().getDimensionPixelSize(R.dimen.simple_menu_button_padding_vertical);
         button.setTextColor(0xFF000000);
-        button.setTextSize(getResources().getDimension(R.dimen.simple_menu_text_size));
+        button.setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimension(R.dimen.simple_menu_text_size));
         Drawable iconDrawable = getResources().getDrawable(icon);
+        iconDrawable.setBounds(0, 0, iconDrawable.getIntrinsicWidth(), iconDrawable.getIntrinsicHeight());
 
         // In a vertical menu the icon sits left of the text, and in a horizontal menu it sits
         // above the text.
