@@ -364,7 +364,7 @@ public class TracksManager implements
                 stop();
             }
             if (state.album != null && state.index >= 0) {
-                play(state.album, state.index, state.position, state.playing);
+                play(state.album, state.index, state.position, !state.playing);
                 return;
             }
             mUri = null;
@@ -398,7 +398,7 @@ public class TracksManager implements
             }
         });
 
-        mStockVideoView.seekTo((int) (msec * 1000));
+        mStockVideoView.seekTo((int) msec);
         mStockVideoView.start();
     }
 
@@ -632,7 +632,7 @@ public class TracksManager implements
     }
 
     public boolean hasPrevTrack() {
-        return mPlaylistItemIndex > -1
+        return mPlaylistItemIndex > 0
                 && mAlbum != null
                 && mPlaylistItemIndex < mAlbum.getCount();
     }
@@ -666,7 +666,7 @@ public class TracksManager implements
     }
 
     public void play(Uri uri, SimpleExoPlayerView stockExoVideoView, boolean keepState, VideoListener videoListener, long msec) {
-        if (isPlaying()) {
+        if (isPlaying() || mStockExoplayer != null) {
             stop();
         }
         clearPlaylistMode();
@@ -710,7 +710,9 @@ public class TracksManager implements
     private void onTrackFinished() {
         final ITrackRecord record = getCurrentTrackRecord();
 
-        notifyFinished(record != null ? record.getAudioURI() : "");
+        if (mAlbum == null || mAlbum.canPlay(mPlaylistItemIndex + 1)) {
+            notifyFinished(record != null ? record.getAudioURI() : "");
+        }
 
         if (mAlbum != null) {
             tryToPlayNext();
@@ -973,7 +975,7 @@ public class TracksManager implements
         listener.onLastUiStateListener();
         mUiStateListener.add(listener);
 
-        return mListeners.size();
+        return mUiStateListener.size();
     }
 
     /**
@@ -1213,6 +1215,7 @@ public class TracksManager implements
      * Releases only the main player.
      */
     public void onDestroy() {
+        stopProgressPublisher();
         mExoPlayer.release();
     }
 
