@@ -151,21 +151,16 @@ public class VideoView extends FrameLayout implements View.OnTouchListener, Trac
 	}
 
 	/**
-	 * The listener is notified before a hide and after a show, and is skipped if it was set to
-	 * null.
+	 * The listener is notified by the overridden show and hide of the controller.
 	 */
 	private void toggleControlsVisibility() {
 		if (mMediaController == null) {
 			return;
 		}
 		if (mMediaController.isShowing()) {
-			if (mControlsListener != null)
-				mControlsListener.onMediaControlsHide();
 			mMediaController.hide();
 		} else {
 			mMediaController.show(0);
-			if (mControlsListener != null)
-				mControlsListener.onMediaControlsShow();
 		}
 	}
 
@@ -189,10 +184,13 @@ public class VideoView extends FrameLayout implements View.OnTouchListener, Trac
 	@Override
 	public boolean onKeyUp(int keyCode, KeyEvent event) {
 		// Every key-up shows the controls briefly and focuses them. PLAY only resumes from pause,
-		// PAUSE and PLAY_PAUSE both toggle, and other keys go to super. mTracksManager must
-		// already be set.
+		// PAUSE and PLAY_PAUSE both toggle, and other keys go to super. Without a track manager,
+		// every key goes to super.
 		mMediaController.show(1500);
 		mMediaController.requestFocus();
+		if (mTracksManager == null) {
+			return super.onKeyUp(keyCode, event);
+		}
 		if (keyCode == KeyEvent.KEYCODE_MEDIA_PLAY) {
 			if (mTracksManager.isPaused())
 				mTracksManager.resume();
@@ -307,8 +305,10 @@ public class VideoView extends FrameLayout implements View.OnTouchListener, Trac
 	public void disableMediaControls() {
 		mMediaController.hide();
 		mMediaControllerDisabled = true;
-		mSurfaceView.setUseController(false);
-		mSurfaceView.hideController();
+		if (!mIsKindle) {
+			mSurfaceView.setUseController(false);
+			mSurfaceView.hideController();
+		}
 	}
 
 	/**
