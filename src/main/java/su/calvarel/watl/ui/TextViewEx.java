@@ -62,6 +62,7 @@ public class TextViewEx extends TextView implements ContentView {
     @Override
     public void setText(CharSequence text, BufferType type) {
         if (mOptions == null || text == null) {
+            mSource = null;
             super.setText(text, type);
             return;
         }
