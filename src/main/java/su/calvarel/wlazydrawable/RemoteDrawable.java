@@ -128,7 +128,8 @@ public class RemoteDrawable extends LazyDrawable {
     }
 
     private long bitmapBytes(int sampling) {
-        return 4L * Math.max(1, mDecodedWidth / sampling) * Math.max(1, mDecodedHeight / sampling);
+        return 4L * Math.max(1, (mDecodedWidth + sampling - 1) / sampling)
+                * Math.max(1, (mDecodedHeight + sampling - 1) / sampling);
     }
 
     private byte[] readBytes(String url) throws IOException {
@@ -147,8 +148,12 @@ public class RemoteDrawable extends LazyDrawable {
             bytes = readAll(in);
         }
         if (dir.isDirectory() || dir.mkdirs()) {
-            try (FileOutputStream out = new FileOutputStream(cached)) {
+            File tmp = new File(dir, cached.getName() + ".tmp");
+            try (FileOutputStream out = new FileOutputStream(tmp)) {
                 out.write(bytes);
+            }
+            if (!tmp.renameTo(cached)) {
+                tmp.delete();
             }
         }
         return bytes;
