@@ -161,7 +161,7 @@ public class ContentRecordPresenter<T extends IContentRecord> implements Consume
         } else if (getImageTarget() != null) {
             int width = getImageTarget().getMeasuredWidth();
             int height = getImageTarget().getMeasuredHeight();
-            transformCover(GlideApp.with(mImage).load(wrapCoverURI(data))).into(mImage);
+            transformCover(GlideApp.with(getImageTarget()).load(wrapCoverURI(data))).into(getImageTarget());
         }
 
         // A null author and an author with an empty name both count as missing.
