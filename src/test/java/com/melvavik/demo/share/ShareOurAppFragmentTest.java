@@ -75,5 +75,14 @@ public class ShareOurAppFragmentTest extends AppTestCase {
         assertEquals(Intent.ACTION_SEND, send.getAction());
         assertEquals("Church news", send.getStringExtra(Intent.EXTRA_TEXT));
         assertEquals(pager.mItems.get(pager.mCurrent).getDescription(), send.getStringExtra(Intent.EXTRA_SUBJECT));
+
+        // the user swipes to a neighbouring record, and sharing sends that record
+        int shown = pager.mViewPager.getCurrentItem() > 0 ? pager.mViewPager.getCurrentItem() - 1 : 1;
+        pager.mViewPager.setCurrentItem(shown, false);
+        for (MenuItem item : pager.ownMenuItems) {
+            if (item.getItemId() == R.id.menu_item_share) item.getActionView().performClick();
+        }
+        send = shadowOf(a).getNextStartedActivity();
+        assertEquals(pager.mItems.get(shown).getDescription(), send.getStringExtra(Intent.EXTRA_SUBJECT));
     }
 }
