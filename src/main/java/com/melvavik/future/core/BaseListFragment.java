@@ -192,10 +192,13 @@ public abstract class BaseListFragment extends BaseModuleFragment implements ISe
     }
 
     public void prepareEdgeEffects(BaseRecyclerViewPresenter presenter) {
-        // One EdgeEffect, tinted with the theme's lines colour, is shared by all four edges.
-        EdgeEffect ef = new EdgeEffect(getContext());
-        ef.setColor(getTheme().getLinesColor());
-        presenter.setEdgeEffects(ef, ef, ef, ef);
+        // Each edge gets its own EdgeEffect, tinted with the theme's lines colour.
+        EdgeEffect[] ef = new EdgeEffect[4];
+        for (int i = 0; i < ef.length; i++) {
+            ef[i] = new EdgeEffect(getContext());
+            ef[i].setColor(getTheme().getLinesColor());
+        }
+        presenter.setEdgeEffects(ef[0], ef[1], ef[2], ef[3]);
     }
 
     public abstract Drawable getPlaceholderDrawable();
