@@ -159,10 +159,13 @@ public abstract class BasePaginatedContentRecordsListFragmentRealm<T extends ICo
     }
 
     public void prepareEdgeEffects(PagedRecyclerViewPresenter presenter) {
-        // One EdgeEffect instance serves all four edges, tinted with the theme's lines colour.
-        final EdgeEffect edgeEffect = new EdgeEffect(getContext());
-        edgeEffect.setColor(getTheme().getLinesColor());
-        presenter.setEdgeEffects(edgeEffect,edgeEffect,edgeEffect,edgeEffect);
+        // Each edge gets its own EdgeEffect, tinted with the theme's lines colour.
+        final EdgeEffect[] edgeEffect = new EdgeEffect[4];
+        for (int i = 0; i < edgeEffect.length; i++) {
+            edgeEffect[i] = new EdgeEffect(getContext());
+            edgeEffect[i].setColor(getTheme().getLinesColor());
+        }
+        presenter.setEdgeEffects(edgeEffect[0],edgeEffect[1],edgeEffect[2],edgeEffect[3]);
     }
 
     public Fragment makeDetailsFragment(Class<? extends BaseDetailsPagerFragment> detailsClass, T record, List<T> records) {
