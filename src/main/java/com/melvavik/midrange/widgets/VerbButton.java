@@ -7,6 +7,7 @@ import android.graphics.LightingColorFilter;
 import android.graphics.drawable.Drawable;
 import android.os.Build;
 import android.util.AttributeSet;
+import android.util.TypedValue;
 import android.view.KeyEvent;
 import android.view.View;
 import android.widget.ImageView;
@@ -96,7 +97,7 @@ public class VerbButton extends RelativeLayout implements IModuleThemeSupport {
             }
 
             if (a.getDimension(R.styleable.VerbButton_android_textSize, 0) > 0) {
-                mLabel.setTextSize(a.getDimension(R.styleable.VerbButton_android_textSize, 0));
+                mLabel.setTextSize(TypedValue.COMPLEX_UNIT_PX, a.getDimension(R.styleable.VerbButton_android_textSize, 0));
             }
 
             if (a.getDimension(R.styleable.VerbButton_android_drawablePadding, 0) > 0) {
