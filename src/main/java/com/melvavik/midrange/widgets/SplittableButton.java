@@ -87,11 +87,11 @@ public class SplittableButton extends LinearLayout implements View.OnClickListen
         TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.SplittableButton, defStyleAttr, 0);
 
         if (a.hasValue(1)) {
-            mIconWidth = a.getDimension(a.getIndex(1), -1);
+            mIconWidth = a.getDimension(1, -1);
         }
 
         if (a.hasValue(1)) {
-            mIconHeight = a.getDimension(a.getIndex(1), -1);
+            mIconHeight = a.getDimension(1, -1);
         }
 
         // Must come after the last read from the TypedArray.
