@@ -114,6 +114,16 @@ public class PlayerPlayerFragmentTest extends AppTestCase {
         assertEquals(30_000, video.get().mPos);
     }
 
+    @Test
+    public void aVideoOpenedAtAPositionPlaysFromThere() {
+        LauncherActivityOldTest.launch();
+        String url = "http://127.0.0.1:" + StubBackend.PORT + "/media/sermons/12.mp4";
+        Robolectric.buildActivity(VideoActivity.class, VideoActivity.intent(app(), 12, 212, url, 30_000L)).setup();
+        TracksManager tracks = app().getPlayer();
+        waitUntil("playing", tracks::isPlaying);
+        assertEquals(30_000, tracks.getCurrentPosition());
+    }
+
     static List<String> played() {
         List<String> out = new ArrayList<>();
         for (Map<String, String> r : StubBackend.requests()) if (r.get("path").startsWith("/api/media/1.0/played/11/")) out.add(r.get("path"));
