@@ -286,6 +286,11 @@ public class SettingsRegisterFormPresenter extends RegisterFormPresenter {
                                     Log.e("Register[F,P]", "userInfo:" + profile), CloseTask.instance);
                         }), (error) -> {
                             Log.e("Register[F,P]", "error:" + error);
+                            Utils.runOnUiThread(() -> {
+                                if (mButtons.isAttachedToWindow()) {
+                                    Toast.makeText(mButtons.getContext(), String.valueOf(error), Toast.LENGTH_LONG).show();
+                                }
+                            });
                         });
             }
 
