@@ -53,9 +53,8 @@ public abstract class BasePagedControllerAdapter<T extends IContentRecord, VH ex
             mItems.addAll(items);
             this.notifyDataSetChanged();
         } else if(mItems.size() > startAt) {
-            ArrayList<T> itemsToDelete = new ArrayList<>(mItems.subList(startAt, mItems.size()));
             this.notifyItemRangeRemoved(startAt, mItems.size() - startAt);
-            mItems.subList(startAt, startAt + itemsToDelete.size()).clear();
+            mItems.subList(startAt, mItems.size()).clear();
             mItems.addAll(items);
             this.notifyItemRangeInserted(startAt, items.size());
         }

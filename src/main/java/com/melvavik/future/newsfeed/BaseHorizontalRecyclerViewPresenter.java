@@ -1,6 +1,5 @@
 package com.melvavik.future.newsfeed;
 
-import android.graphics.Canvas;
 import android.view.View;
 import android.widget.EdgeEffect;
 
@@ -18,27 +17,10 @@ import com.melvavik.midrange.widgets.BaseDotsIndicator;
 public class BaseHorizontalRecyclerViewPresenter extends BaseRecyclerViewPresenter {
 
     public BaseDotsIndicator mPagerIndicator;
-    public EdgeEffect mOverEdgeEffect;
 
     public BaseHorizontalRecyclerViewPresenter(View source, Runnable swipeRefresh, BaseDotsIndicator indicator) {
         super(source, swipeRefresh);
         mPagerIndicator = indicator;
-
-        final View view = source;
-
-        // Both overrides only call super. Each direction below gets its own EdgeEffect
-        // instance.
-        mOverEdgeEffect = new EdgeEffect(view.getContext()) {
-            @Override
-            public boolean draw(Canvas canvas) {
-                return super.draw(canvas);
-            }
-
-            @Override
-            public void onAbsorb(int velocity) {
-                super.onAbsorb(velocity);
-            }
-        };
     }
 
     @Override

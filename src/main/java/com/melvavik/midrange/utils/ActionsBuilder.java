@@ -5,7 +5,6 @@ import android.widget.CompoundButton;
 import android.widget.LinearLayout;
 
 import app.common.ui.listeners.RunnableClickListener;
-import app.common.ui.listeners.ClickListeners;
 
 import com.melvavik.core.models.configuration.settings.menu.item.ModuleTheme;
 import com.melvavik.future.core.ContactsBuilder;
