@@ -14,7 +14,7 @@ import java.util.Map;
 
 import backend.StubBackend;
 
-/** J35: the content the user opens is reported to the backend, as the settings' reporting config says. */
+/** The content the user opens is reported to the backend, as the settings' reporting config says. */
 public class StatReportTest extends AppTestCase {
 
     @Test

@@ -15,7 +15,7 @@ import org.junit.Test;
 
 import backend.StubBackend;
 
-/** J01 fallback: with the backend down, the settings come from res/raw/settings. */
+/** Fallback: with the backend down, the settings come from res/raw/settings. */
 public class BootFallbackTest extends AppTestCase {
 
     @BeforeClass

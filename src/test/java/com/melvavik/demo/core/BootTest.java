@@ -17,7 +17,7 @@ import java.util.Map;
 
 import backend.StubBackend;
 
-/** J01: the app boots against the backend, takes its settings and menu, and registers the device. */
+/** The app boots against the backend, takes its settings and menu, and registers the device. */
 public class BootTest extends AppTestCase {
 
     @Test

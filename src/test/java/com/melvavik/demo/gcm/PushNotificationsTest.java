@@ -30,7 +30,7 @@ import java.util.Map;
 
 import backend.StubBackend;
 
-/** J30 push: the start registers the device for push; a delivered message notifies and shows in the open launcher. */
+/** Push: the start registers the device for push; a delivered message notifies and shows in the open launcher. */
 public class PushNotificationsTest extends AppTestCase {
 
     @Test

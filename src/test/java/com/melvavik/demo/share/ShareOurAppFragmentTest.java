@@ -21,7 +21,7 @@ import org.junit.Test;
 
 import java.util.List;
 
-/** J25: the share item shares the app with the settings' text; detail pages share their record. */
+/** The share item shares the app with the settings' text; detail pages share their record. */
 public class ShareOurAppFragmentTest extends AppTestCase {
 
     @Test

@@ -34,8 +34,8 @@ import java.net.URL;
 import java.nio.file.Files;
 
 /**
- * J27 the profile form of the settings' profile row (its expansion is off in this build, so the
- * test turns it on): edits saved to the member, the avatar upload, logout (J26) and deletion.
+ * The profile form of the settings' profile row (its expansion is off in this build, so the
+ * test turns it on): edits saved to the member, the avatar upload, logout and deletion.
  */
 public class ProfileFragmentTest extends AppTestCase {
 

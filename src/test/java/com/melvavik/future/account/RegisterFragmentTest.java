@@ -30,7 +30,7 @@ import java.util.Map;
 
 import backend.StubBackend;
 
-/** J26 sign-in and J27 registration, password reset and Facebook sign-in on the login/registration screen. */
+/** Sign-in and registration, password reset and Facebook sign-in on the login/registration screen. */
 public class RegisterFragmentTest extends AppTestCase {
 
     @Test

@@ -28,7 +28,7 @@ import java.util.Map;
 import backend.StubBackend;
 import io.realm.Realm;
 
-/** J11: the news item lists the backend's news (stored in Realm) and opens each in a detail page; J36 seen marks. */
+/** The news item lists the backend's news (stored in Realm) and opens each in a detail page; seen marks. */
 public class NewsListRealmFragmentTest extends AppTestCase {
 
     @Test
@@ -55,7 +55,7 @@ public class NewsListRealmFragmentTest extends AppTestCase {
         assertTrue(Screens.texts(page.llViewContainer).contains(
                 "Join us on December 24 for candlelight services at 4pm, 6pm and 8pm.\nChildcare is available at the 4pm service."));
         waitUntil("the seen mark", () -> BadgesManager.getInstance(a).seen(list.getMenuItem(), page.getData()));
-        // J36: back on the list, the row of the news read has lost its "new" mark
+        // Back on the list, the row of the news read has lost its "new" mark
         a.onBackPressed();
         waitUntil("the list", () -> Screens.section(a) == list);
         assertEquals(View.INVISIBLE, rows.getChildAt(0).findViewById(R.id.newMark).getVisibility());

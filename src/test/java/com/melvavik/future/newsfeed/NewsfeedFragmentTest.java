@@ -46,7 +46,7 @@ import java.util.Map;
 
 import backend.StubBackend;
 
-/** J05: the start screen (main_menu_type 2) is the newsfeed: one module per entry the backend sends. */
+/** The start screen (main_menu_type 2) is the newsfeed: one module per entry the backend sends. */
 public class NewsfeedFragmentTest extends AppTestCase {
     static final String TODAY = new SimpleDateFormat("yyyy-MM-dd").format(new Date());
 

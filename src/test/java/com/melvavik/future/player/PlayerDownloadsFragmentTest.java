@@ -37,7 +37,7 @@ import backend.StubBackend;
 import io.realm.Realm;
 
 /**
- * J09: a sermon downloaded from its popup is stored in app storage, listed in the downloads tab and removed from its
+ * A sermon downloaded from its popup is stored in app storage, listed in the downloads tab and removed from its
  * newsfeed card; a running download pauses and resumes, and the settings tab removes all downloads.
  */
 public class PlayerDownloadsFragmentTest extends AppTestCase {

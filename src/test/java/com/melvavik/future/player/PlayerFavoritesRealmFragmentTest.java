@@ -20,7 +20,7 @@ import org.junit.Test;
 
 import java.time.Duration;
 
-/** J08: a favourite and a bookmark made in the player are listed in the player's tabs; the favourite can be removed. */
+/** A favourite and a bookmark made in the player are listed in the player's tabs; the favourite can be removed. */
 public class PlayerFavoritesRealmFragmentTest extends AppTestCase {
 
     @Test

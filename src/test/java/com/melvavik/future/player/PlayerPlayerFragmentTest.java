@@ -37,7 +37,7 @@ import io.realm.Realm;
 import su.calvarel.player.TracksManager;
 
 /**
- * J07: a sermon tapped in the list plays in the player; the seconds listened are reported and stored; the player's
+ * A sermon tapped in the list plays in the player; the seconds listened are reported and stored; the player's
  * Listen, Watch, Share and Download buttons act.
  */
 public class PlayerPlayerFragmentTest extends AppTestCase {

@@ -30,7 +30,7 @@ import org.robolectric.shadows.ShadowDialog;
 import java.util.ArrayList;
 import java.util.List;
 
-/** J28 the settings screen (menu item "Settings") and J32 the inbox button of the slide menu. */
+/** The settings screen (menu item "Settings") and the inbox button of the slide menu. */
 @Config(qualifiers = "w411dp-h2000dp")
 public class FakePreferencesFragmentTest extends AppTestCase {
 

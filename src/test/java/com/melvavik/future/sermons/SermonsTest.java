@@ -30,7 +30,7 @@ import java.util.Map;
 
 import backend.StubBackend;
 
-/** J06: the Sermons item's tabs, the sermons list paged from the backend, series and a series' sermons. */
+/** The Sermons item's tabs, the sermons list paged from the backend, series and a series' sermons. */
 public class SermonsTest extends AppTestCase {
 
     @Test

@@ -20,7 +20,7 @@ import java.nio.charset.StandardCharsets;
 
 import backend.StubBackend;
 
-/** J06 with a Sermons item whose settings list no tabs: the one plain sermons list and its filter. */
+/** With a Sermons item whose settings list no tabs: the one plain sermons list and its filter. */
 public class SermonsWithoutTabsTest extends AppTestCase {
 
     /** The backend's settings with the Sermons item's tabs taken out, served from the app's start on. */

@@ -33,7 +33,7 @@ import org.robolectric.shadows.ShadowDialog;
 import java.util.ArrayList;
 import java.util.List;
 
-/** J02 launcher, J03 slide menu and dispatch, J24 call item, J39 launcher theming. */
+/** Launcher, slide menu and dispatch, call item, launcher theming. */
 public class LauncherActivityOldTest extends AppTestCase {
 
     @Test
@@ -45,7 +45,7 @@ public class LauncherActivityOldTest extends AppTestCase {
         // the start module (item 108, "ourInfo") fills the content container
         assertTrue(content(a) instanceof AboutUsFragment);
         assertEquals(108, content(a).getArguments().getInt("menuId"));
-        // J39: the menu background has the settings' main_menu_background_color
+        // The menu background has the settings' main_menu_background_color
         assertEquals(Color.rgb(20, 40, 70), ((ColorDrawable) ((ImageView) a.findViewById(R.id.background)).getDrawable()).getColor());
     }
 

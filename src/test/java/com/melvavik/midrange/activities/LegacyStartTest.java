@@ -11,7 +11,7 @@ import java.util.Map;
 
 import backend.StubBackend;
 
-/** The launcher's legacy calls: J04 multi-campus and the menu fetch when the settings' menu is empty. */
+/** The launcher's legacy calls: multi-campus and the menu fetch when the settings' menu is empty. */
 public class LegacyStartTest extends AppTestCase {
 
     @Test

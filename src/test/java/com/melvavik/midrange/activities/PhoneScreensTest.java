@@ -34,7 +34,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Issue 34: the screens on a phone of 360 by 740 dp, drawn with native graphics, walked by touch
+ * The screens on a phone of 360 by 740 dp, drawn with native graphics, walked by touch
  * from the start: the up button slides the open section aside, a touch on a menu row opens the
  * next section, and each section's controls and texts have a size, lie on the screen (or in a
  * list that scrolls to them) and take the touches given at their middle.

@@ -15,7 +15,7 @@ import com.melvavik.demo.core.MidrangeApp;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowNetworkInfo;
 
-/** J38: the manifest's connectivity receiver keeps the app's network state. */
+/** The manifest's connectivity receiver keeps the app's network state. */
 public class ConnectivityTest extends AppTestCase {
 
     @Test

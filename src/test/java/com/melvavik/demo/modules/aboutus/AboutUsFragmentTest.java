@@ -10,7 +10,7 @@ import com.melvavik.midrange.activities.LauncherActivityOld;
 
 import org.junit.Test;
 
-/** J18 about us. */
+/** About us. */
 public class AboutUsFragmentTest extends AppTestCase {
 
     @Test

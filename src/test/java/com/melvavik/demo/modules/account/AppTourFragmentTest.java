@@ -23,7 +23,7 @@ import com.melvavik.midrange.activities.LauncherActivityOldTest;
 
 import org.junit.Test;
 
-/** J31 the app tour: a welcome page, one SVG slide per toured menu section, then closes to the menu. */
+/** The app tour: a welcome page, one SVG slide per toured menu section, then closes to the menu. */
 public class AppTourFragmentTest extends AppTestCase {
 
     @Test

@@ -28,7 +28,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * J26 the sign-in asked for by a protected item: AuthRequiredDialog -> LoginActivity, checked by
+ * The sign-in asked for by a protected item: AuthRequiredDialog -> LoginActivity, checked by
  * the backend, then the launcher opens the item; the password reset it offers.
  */
 public class LoginActivityTest extends AppTestCase {

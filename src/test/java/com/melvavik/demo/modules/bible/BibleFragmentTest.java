@@ -35,7 +35,7 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
-/** J15 Bible reader: the bundled KJV database, highlights, bookmarks, notes and the translations list. */
+/** Bible reader: the bundled KJV database, highlights, bookmarks, notes and the translations list. */
 public class BibleFragmentTest extends AppTestCase {
 
     LauncherActivityOld a;

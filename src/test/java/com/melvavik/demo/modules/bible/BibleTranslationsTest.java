@@ -26,7 +26,7 @@ import java.nio.file.Files;
 import java.time.Duration;
 import java.util.Arrays;
 
-/** Issue 24: a translation the backend lists downloads, reads in the Bible tab and is removed. */
+/** A translation the backend lists downloads, reads in the Bible tab and is removed. */
 public class BibleTranslationsTest extends AppTestCase {
 
     BibleFragment bible;

@@ -19,7 +19,7 @@ import java.util.Map;
 
 import backend.StubBackend;
 
-/** J12: the blog item lists the first page of the backend's posts and opens them as news pages. */
+/** The blog item lists the first page of the backend's posts and opens them as news pages. */
 public class BlogListFragmentTest extends AppTestCase {
 
     @Test

@@ -19,7 +19,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
 
-/** J19 contact us: the backend's contacts, their actions and the follow panel. */
+/** Contact us: the backend's contacts, their actions and the follow panel. */
 public class ContactUsFragmentTest extends AppTestCase {
 
     @Test

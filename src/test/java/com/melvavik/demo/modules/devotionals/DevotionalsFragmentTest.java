@@ -24,7 +24,7 @@ import java.util.Map;
 
 import backend.StubBackend;
 
-/** J16 devotionals: the backend's devotions, newest first, each opening on its page with its scripture; J39 font popup. */
+/** Devotionals: the backend's devotions, newest first, each opening on its page with its scripture; the font popup. */
 public class DevotionalsFragmentTest extends AppTestCase {
 
     @Test
@@ -45,7 +45,7 @@ public class DevotionalsFragmentTest extends AppTestCase {
         assertTrue(devotion.contains("Scripture Reading:"));
         assertTrue(devotion.contains("John 1:1-5"));
 
-        // J39: the bar's font popup makes the text bigger and keeps the size for the other pages
+        // The bar's font popup makes the text bigger and keeps the size for the other pages
         float size = page(a).mTitle.getTextSize();
         for (MenuItem item : Screens.find(Screens.section(a), DevotionsPagerFragment.class).ownMenuItems) {
             if (item.getItemId() == R.id.menu_item_font) item.getActionView().performClick();

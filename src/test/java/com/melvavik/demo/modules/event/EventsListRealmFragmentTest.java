@@ -40,7 +40,7 @@ import java.util.Map;
 
 import backend.StubBackend;
 
-/** J10: the backend's events, listed page by page, and an event's details with its address, contacts and actions. */
+/** The backend's events, listed page by page, and an event's details with its address, contacts and actions. */
 public class EventsListRealmFragmentTest extends AppTestCase {
 
     @Test

@@ -22,7 +22,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.List;
 import java.util.Locale;
 
-/** J21 give: preset amounts and the calculator open the backend's web give page. */
+/** Give: preset amounts and the calculator open the backend's web give page. */
 public class GiveFragmentTest extends AppTestCase {
 
     @Test

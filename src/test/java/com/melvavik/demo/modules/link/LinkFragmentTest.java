@@ -20,7 +20,7 @@ import com.melvavik.midrange.activities.LauncherActivityOld;
 
 import org.junit.Test;
 
-/** J23: a link item shows its page in the app's WebView; phone, mail and map links go to their apps. */
+/** A link item shows its page in the app's WebView; phone, mail and map links go to their apps. */
 public class LinkFragmentTest extends AppTestCase {
 
     @Test

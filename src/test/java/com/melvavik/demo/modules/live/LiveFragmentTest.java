@@ -38,7 +38,7 @@ import java.util.List;
 
 import backend.StubBackend;
 
-/** J13: the backend's live streams; the one on the air plays its streaming link, a later one counts down and reminds. */
+/** The backend's live streams; the one on the air plays its streaming link, a later one counts down and reminds. */
 public class LiveFragmentTest extends AppTestCase {
     static final String STREAM = "http://127.0.0.1:" + StubBackend.PORT + "/media/live/1.m3u8";
 

@@ -27,7 +27,7 @@ import java.util.stream.IntStream;
 
 import backend.StubBackend;
 
-/** J14 photo albums: albums, an album's photos, the full-screen gallery. */
+/** Photo albums: albums, an album's photos, the full-screen gallery. */
 public class MediaFragmentTest extends AppTestCase {
 
     @Test

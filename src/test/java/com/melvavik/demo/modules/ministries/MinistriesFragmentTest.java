@@ -28,7 +28,7 @@ import java.util.Map;
 
 import backend.StubBackend;
 
-/** J20 ministries: list, details pager, and the "get involved" request through the old layer. */
+/** Ministries: list, details pager, and the "get involved" request through the old layer. */
 public class MinistriesFragmentTest extends AppTestCase {
 
     @Test

@@ -14,7 +14,7 @@ import com.melvavik.midrange.activities.LauncherActivityOld;
 
 import org.junit.Test;
 
-/** J22 partner with us. */
+/** Partner with us. */
 public class PartnerWithUsFragmentTest extends AppTestCase {
 
     @Test

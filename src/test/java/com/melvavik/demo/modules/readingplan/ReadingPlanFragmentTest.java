@@ -14,7 +14,7 @@ import org.junit.Test;
 
 import java.util.List;
 
-/** J17 reading plan: the backend's posts, newest first, each opening on its page. */
+/** Reading plan: the backend's posts, newest first, each opening on its page. */
 public class ReadingPlanFragmentTest extends AppTestCase {
 
     @Test

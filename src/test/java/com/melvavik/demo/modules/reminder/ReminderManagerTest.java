@@ -27,7 +27,7 @@ import java.util.Date;
 
 import io.realm.Realm;
 
-/** J29: reminders through AlarmManager, ReminderReceiver and ReminderService, and their storage. */
+/** Reminders through AlarmManager, ReminderReceiver and ReminderService, and their storage. */
 public class ReminderManagerTest extends AppTestCase {
 
     @Test
