@@ -8,7 +8,7 @@ import android.view.View;
 
 import androidx.fragment.app.Fragment;
 
-import app.ui.actions.SyncTask;
+import app.tasks.NoopTask;
 
 import com.melvavik.core.models.FieldType;
 import com.melvavik.core.models.UserInfo;
@@ -125,7 +125,7 @@ public class ProfileFragment extends BaseFormFragment implements OnFieldChangeLi
             @Override
             public void accept(@NonNull ResponseBody loginResponse) {
                 String message = "Instruction sent to " + email;
-                infoPopup(message, SyncTask.instance);
+                infoPopup(message, NoopTask.instance);
             }
 
             @Override

@@ -13,9 +13,7 @@ import androidx.annotation.StringRes;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import app.ui.actions.WarmupTask;
-import app.ui.actions.RefreshTask;
-import app.ui.actions.CloseTask;
+import app.tasks.NoopTask;
 
 import com.facebook.FacebookSdk;
 import com.melvavik.core.models.FieldInputType;
@@ -209,7 +207,7 @@ public class SettingsRegisterFormPresenter extends RegisterFormPresenter {
         if (!TextUtils.isEmpty(email)) {
             onResetPasswordToEmail(email);
         } else {
-            Dialogs.errorPopup(mForgotEmail.getContext(), getString(R.string.error_invalid_email), RefreshTask.instance);
+            Dialogs.errorPopup(mForgotEmail.getContext(), getString(R.string.error_invalid_email), NoopTask.instance);
         }
     }
 
@@ -239,7 +237,7 @@ public class SettingsRegisterFormPresenter extends RegisterFormPresenter {
                             Log.d("Register[F,P]", "response:" + response);
                             AuthUtils.login();
                             AuthUtils.requestUserInfo((profile) ->
-                                    Log.e("Register[F,P]", "userInfo:" + profile), WarmupTask.instance);
+                                    Log.e("Register[F,P]", "userInfo:" + profile), NoopTask.instance);
                         }), (error) -> {
                             Log.e("Register[F,P]", "error:" + error);
                             Utils.runOnUiThread(() -> {
@@ -271,8 +269,7 @@ public class SettingsRegisterFormPresenter extends RegisterFormPresenter {
 
     @OnClick(R.id.twitter)
     public void onTwitterReg() {
-        // Same flow as onFacebookReg, except user info is requested with CloseTask.instance and
-        // the error toast has no attachment check.
+        // Same flow as onFacebookReg, except the error toast has no attachment check.
         com.jaychang.sa.twitter.SimpleAuth.connectTwitter(new AuthCallback() {
             @Override
             public void onSuccess(SocialUser socialUser) {
@@ -283,7 +280,7 @@ public class SettingsRegisterFormPresenter extends RegisterFormPresenter {
                             Log.d("Register[F,P]", "response:" + response);
                             AuthUtils.login();
                             AuthUtils.requestUserInfo((profile) ->
-                                    Log.e("Register[F,P]", "userInfo:" + profile), CloseTask.instance);
+                                    Log.e("Register[F,P]", "userInfo:" + profile), NoopTask.instance);
                         }), (error) -> {
                             Log.e("Register[F,P]", "error:" + error);
                             Utils.runOnUiThread(() -> {
