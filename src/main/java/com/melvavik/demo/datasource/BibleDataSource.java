@@ -13,12 +13,12 @@ import com.melvavik.demo.utils.interfaces.OnSuccess;
 public class BibleDataSource extends DataSource {
 
   public void get(int id, OnSuccess onSuccess, OnFailure onFailure) {
-    ApiMethod apiMethod = ((BibleApi) getApiImplementation(BibleApi.class)).getGetMethod(id);
+    ApiMethod apiMethod = getApiImplementation(BibleApi.class).getGetMethod(id);
     RealmProxyHelper.execute(apiMethod, onSuccess, onFailure);
   }
 
   public void getBibles(OnSuccess onSuccess, OnFailure onFailure) {
-    ApiMethod apiMethod = ((BibleApi) getApiImplementation(BibleApi.class)).getAllMethod();
+    ApiMethod apiMethod = getApiImplementation(BibleApi.class).getAllMethod();
     RealmProxyHelper.execute(apiMethod, onSuccess, onFailure);
   }
 }

@@ -12,7 +12,7 @@ import com.melvavik.demo.utils.interfaces.OnSuccess;
  */
 public class CampusesDatasource extends DataSource {
   public void getAll(OnSuccess onSuccess, OnFailure onFailure) {
-    ApiMethod apiMethod = ((CampusApi) getApiImplementation(CampusApi.class)).getListMethod();
+    ApiMethod apiMethod = getApiImplementation(CampusApi.class).getListMethod();
     RealmProxyHelper.execute(apiMethod, onSuccess, onFailure);
   }
 }

@@ -13,7 +13,7 @@ import com.melvavik.demo.utils.interfaces.OnSuccess;
 public class ChurchServiceDataSource extends DataSource {
 
   public void getAll(OnSuccess onSuccess, OnFailure onFailure) {
-    ApiMethod apiMethod = ((ChurchServiceApi) getApiImplementation(ChurchServiceApi.class)).getAllMethod();
+    ApiMethod apiMethod = getApiImplementation(ChurchServiceApi.class).getAllMethod();
     RealmProxyHelper.execute(apiMethod, onSuccess, onFailure);
   }
 

@@ -46,32 +46,32 @@ public class GiveDataSource extends DataSource {
    * RealmProxyHelper.execute.
    */
   public void getAuthorization(OnSuccess onSuccess, OnFailure onFailure) {
-    ApiMethod apiMethod = ((GiveApi) getApiImplementation(GiveApi.class)).getGetAuthorizationMethod();
+    ApiMethod apiMethod = getApiImplementation(GiveApi.class).getGetAuthorizationMethod();
     RealmProxyHelper.execute(apiMethod, onSuccess, onFailure);
   }
 
   public void getBillingInformation(OnSuccess onSuccess, OnFailure onFailure) {
-    ApiMethod apiMethod = ((GiveApi) getApiImplementation(GiveApi.class)).getGetBillingInformationMethod();
+    ApiMethod apiMethod = getApiImplementation(GiveApi.class).getGetBillingInformationMethod();
     RealmProxyHelper.execute(apiMethod, onSuccess, onFailure);
   }
 
   public void getCardFields(OnSuccess onSuccess, OnFailure onFailure) {
-    ApiMethod apiMethod = ((GiveApi) getApiImplementation(GiveApi.class)).getGetCardFieldsMethod();
+    ApiMethod apiMethod = getApiImplementation(GiveApi.class).getGetCardFieldsMethod();
     RealmProxyHelper.execute(apiMethod, onSuccess, onFailure);
   }
 
   public void getCheckFields(OnSuccess onSuccess, OnFailure onFailure) {
-    ApiMethod apiMethod = ((GiveApi) getApiImplementation(GiveApi.class)).getGetCheckFieldsMethod();
+    ApiMethod apiMethod = getApiImplementation(GiveApi.class).getGetCheckFieldsMethod();
     RealmProxyHelper.execute(apiMethod, onSuccess, onFailure);
   }
 
   public void getDesignations(int card, OnSuccess onSuccess, OnFailure onFailure) {
-    ApiMethod apiMethod = ((GiveApi) getApiImplementation(GiveApi.class)).getGetDesigntationsMethod(card);
+    ApiMethod apiMethod = getApiImplementation(GiveApi.class).getGetDesigntationsMethod(card);
     RealmProxyHelper.execute(apiMethod, onSuccess, onFailure);
   }
 
   public void getDetailsFields(OnSuccess onSuccess, OnFailure onFailure) {
-    ApiMethod apiMethod = ((GiveApi) getApiImplementation(GiveApi.class)).getGetDetailsFieldsMethod();
+    ApiMethod apiMethod = getApiImplementation(GiveApi.class).getGetDetailsFieldsMethod();
     RealmProxyHelper.execute(apiMethod, onSuccess, onFailure);
   }
 
@@ -81,7 +81,7 @@ public class GiveDataSource extends DataSource {
    */
   public void getLogin(String type, String data, OnSuccess onSuccess, OnFailure onFailure) {
     ApiMethod apiMethod;
-    GiveApi api = (GiveApi) getApiImplementation(GiveApi.class);
+    GiveApi api = getApiImplementation(GiveApi.class);
     // Builds the same requests as getPasswordLogin and getPinCodeLogin.
     if ("password".equals(type)) {
       apiMethod = api.getPasswordLoginMethod(data);
@@ -94,37 +94,37 @@ public class GiveDataSource extends DataSource {
   }
 
   public void getOfferingDetailedStatistics(OnSuccess onSuccess, OnFailure onFailure) {
-    ApiMethod apiMethod = ((GiveApi) getApiImplementation(GiveApi.class)).getGetOfferingDetailedStatisticsMethod();
+    ApiMethod apiMethod = getApiImplementation(GiveApi.class).getGetOfferingDetailedStatisticsMethod();
     RealmProxyHelper.execute(apiMethod, onSuccess, onFailure);
   }
 
   public void getOfferingStatistics(OnSuccess onSuccess, OnFailure onFailure) {
-    ApiMethod apiMethod = ((GiveApi) getApiImplementation(GiveApi.class)).getGetOfferingStatisticsMethod();
+    ApiMethod apiMethod = getApiImplementation(GiveApi.class).getGetOfferingStatisticsMethod();
     RealmProxyHelper.execute(apiMethod, onSuccess, onFailure);
   }
 
   public void getPasswordLogin(String data, OnSuccess onSuccess, OnFailure onFailure) {
-    ApiMethod apiMethod = ((GiveApi) getApiImplementation(GiveApi.class)).getPasswordLoginMethod(data);
+    ApiMethod apiMethod = getApiImplementation(GiveApi.class).getPasswordLoginMethod(data);
     RealmProxyHelper.execute(apiMethod, onSuccess, onFailure);
   }
 
   public void getPinCodeLogin(String data, OnSuccess onSuccess, OnFailure onFailure) {
-    ApiMethod apiMethod = ((GiveApi) getApiImplementation(GiveApi.class)).getPinCodeLoginMethod(data);
+    ApiMethod apiMethod = getApiImplementation(GiveApi.class).getPinCodeLoginMethod(data);
     RealmProxyHelper.execute(apiMethod, onSuccess, onFailure);
   }
 
   public void getReceiptSettings(OnSuccess onSuccess, OnFailure onFailure) {
-    ApiMethod apiMethod = ((GiveApi) getApiImplementation(GiveApi.class)).getReceiptSettingsMethod();
+    ApiMethod apiMethod = getApiImplementation(GiveApi.class).getReceiptSettingsMethod();
     RealmProxyHelper.execute(apiMethod, onSuccess, onFailure);
   }
 
   public void getTitheStatistics(OnSuccess onSuccess, OnFailure onFailure) {
-    ApiMethod apiMethod = ((GiveApi) getApiImplementation(GiveApi.class)).getGetTitheStatisticsMethod();
+    ApiMethod apiMethod = getApiImplementation(GiveApi.class).getGetTitheStatisticsMethod();
     RealmProxyHelper.execute(apiMethod, onSuccess, onFailure);
   }
 
   public void getUserInfo(OnSuccess onSuccess, OnFailure onFailure) {
-    ApiMethod apiMethod = ((GiveApi) getApiImplementation(GiveApi.class)).getReceiptSettingsMethod();
+    ApiMethod apiMethod = getApiImplementation(GiveApi.class).getReceiptSettingsMethod();
     RealmProxyHelper.execute(apiMethod, onSuccess, onFailure);
   }
 
@@ -132,12 +132,12 @@ public class GiveDataSource extends DataSource {
    * The card number is sent together with the payment.
    */
   public void payMethod(Payment data, int card, OnSuccess onSuccess, OnFailure onFailure) {
-    ApiMethod apiMethod = ((GiveApi) getApiImplementation(GiveApi.class)).getPayMethod(data, card);
+    ApiMethod apiMethod = getApiImplementation(GiveApi.class).getPayMethod(data, card);
     RealmProxyHelper.execute(apiMethod, onSuccess, onFailure);
   }
 
   public void resetAuthorizationMethod(OnSuccess onSuccess, OnFailure onFailure) {
-    ApiMethod apiMethod = ((GiveApi) getApiImplementation(GiveApi.class)).getResetAuthorizationMethod();
+    ApiMethod apiMethod = getApiImplementation(GiveApi.class).getResetAuthorizationMethod();
     RealmProxyHelper.execute(apiMethod, onSuccess, onFailure);
   }
 
@@ -145,7 +145,7 @@ public class GiveDataSource extends DataSource {
    * The boolean is the only data passed to the request.
    */
   public void saveBillingInformation(boolean data, OnSuccess onSuccess, OnFailure onFailure) {
-    ApiMethod apiMethod = ((GiveApi) getApiImplementation(GiveApi.class)).getSaveBillingInformationMethod(data);
+    ApiMethod apiMethod = getApiImplementation(GiveApi.class).getSaveBillingInformationMethod(data);
     RealmProxyHelper.execute(apiMethod, onSuccess, onFailure);
   }
 
@@ -154,7 +154,7 @@ public class GiveDataSource extends DataSource {
    */
   public void setAuthorization(String host, String itemId, String method, String data,
                                OnSuccess onSuccess, OnFailure onFailure) {
-    ApiMethod apiMethod = ((GiveApi) getApiImplementation(GiveApi.class)).getSetAuthorizationMethodMethod(host, itemId, method, data);
+    ApiMethod apiMethod = getApiImplementation(GiveApi.class).getSetAuthorizationMethodMethod(host, itemId, method, data);
     RealmProxyHelper.execute(apiMethod, onSuccess, onFailure);
   }
 
@@ -162,18 +162,18 @@ public class GiveDataSource extends DataSource {
    * Invoked without callbacks, so the caller never learns of success or failure.
    */
   public void setReceiptSettings(ReceiptSettings data) {
-    ApiMethod apiMethod = ((GiveApi) getApiImplementation(GiveApi.class)).setReceiptSettingsMethod(data);
+    ApiMethod apiMethod = getApiImplementation(GiveApi.class).setReceiptSettingsMethod(data);
     new AsyncMethodInvoker(apiMethod).invoke();
   }
 
   public void updateBillingInformation(Payment data, OnSuccess onSuccess, OnFailure onFailure) {
-    ApiMethod apiMethod = ((GiveApi) getApiImplementation(GiveApi.class)).getUpdateBillingInfoMethod(data);
+    ApiMethod apiMethod = getApiImplementation(GiveApi.class).getUpdateBillingInfoMethod(data);
     RealmProxyHelper.execute(apiMethod, onSuccess, onFailure);
   }
 
   public void validateDetailsFields(Payment data, OnSuccess onSuccess, OnFailure onFailure) {
     // data must be non-null. Only its details are sent for validation.
-    ApiMethod apiMethod = ((GiveApi) getApiImplementation(GiveApi.class)).getValidateDetailsFieldsMethod(data.getDetails());
+    ApiMethod apiMethod = getApiImplementation(GiveApi.class).getValidateDetailsFieldsMethod(data.getDetails());
     RealmProxyHelper.execute(apiMethod, onSuccess, onFailure);
   }
 

@@ -21,7 +21,7 @@ public class StaffDataSource extends DataSource {
      * conversion.
      */
     public void getContacts(int contactGroupId, final OnSuccess onSuccess, final OnFailure onFailure) {
-        StaffApi staffApi = (StaffApi) getApiImplementation(StaffApi.class);
+        StaffApi staffApi = getApiImplementation(StaffApi.class);
         ApiMethod method = staffApi.getGetPagingContactsMethod(contactGroupId);
         AsyncMethodInvoker invoker = new AsyncMethodInvoker(method);
         invoker.invoke(new OnSuccess() {
@@ -45,7 +45,7 @@ public class StaffDataSource extends DataSource {
      */
     @SuppressWarnings("unchecked")
     public void getDepartments(final OnSuccess onSuccess, final OnFailure onFailure) {
-        final StaffApi staffApi = (StaffApi) getApiImplementation(StaffApi.class);
+        final StaffApi staffApi = getApiImplementation(StaffApi.class);
         ApiMethod getDepartmentsMethod = staffApi.getGetDepartmentsMethod();
         AsyncMethodInvoker getDepartmentsInvoker = new AsyncMethodInvoker(getDepartmentsMethod);
         getDepartmentsInvoker.invoke(new OnSuccess() {

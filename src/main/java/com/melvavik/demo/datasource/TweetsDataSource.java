@@ -13,32 +13,32 @@ import com.melvavik.demo.utils.interfaces.OnSuccess;
 public class TweetsDataSource extends DataSource {
 
     public void getAccountsList(OnSuccess onSuccess, OnFailure onFailure) {
-        TweetsApi tweetsApi = (TweetsApi) getApiImplementation(TweetsApi.class);
+        TweetsApi tweetsApi = getApiImplementation(TweetsApi.class);
         RealmProxyHelper.invokeAsync(tweetsApi.getAccountsListMethod(), onSuccess, onFailure);
     }
     
     public void getFeed(String id, int page, OnSuccess onSuccess, OnFailure onFailure) {
-        TweetsApi tweetsApi = (TweetsApi) getApiImplementation(TweetsApi.class);
+        TweetsApi tweetsApi = getApiImplementation(TweetsApi.class);
         RealmProxyHelper.invokeAsync(tweetsApi.getFeedMethod(id, page), onSuccess, onFailure);
     }
 
     public void getFeedsList(OnSuccess onSuccess, OnFailure onFailure) {
-        TweetsApi tweetsApi = (TweetsApi) getApiImplementation(TweetsApi.class);
+        TweetsApi tweetsApi = getApiImplementation(TweetsApi.class);
         RealmProxyHelper.invokeAsync(tweetsApi.getFeedsListMethod(), onSuccess, onFailure);
     }
 
     public void getTweets(String socialType, int accountType, OnSuccess onSuccess, OnFailure onFailure) {
-        TweetsApi tweetsApi = (TweetsApi) getApiImplementation(TweetsApi.class);
+        TweetsApi tweetsApi = getApiImplementation(TweetsApi.class);
         RealmProxyHelper.invokeAsync(tweetsApi.getTweetsMethod(socialType, accountType), onSuccess, onFailure);
     }
 
     public void getTweetsByName(String name, int page, OnSuccess onSuccess, OnFailure onFailure) {
-        TweetsApi tweetsApi = (TweetsApi) getApiImplementation(TweetsApi.class);
+        TweetsApi tweetsApi = getApiImplementation(TweetsApi.class);
         RealmProxyHelper.invokeAsync(tweetsApi.getTweetsByUserMethod(name, page), onSuccess, onFailure);
     }
 
     public void getTweetsBySearch(String query, int page, OnSuccess onSuccess, OnFailure onFailure) {
-        TweetsApi tweetsApi = (TweetsApi) getApiImplementation(TweetsApi.class);
+        TweetsApi tweetsApi = getApiImplementation(TweetsApi.class);
         // The search page size is fixed here, so callers choose only the page number and every
         // request asks for 20 items.
         int itemsPerPage = 20;
