@@ -267,13 +267,13 @@ public class BlogSwipeWidget extends RelativeLayout {
      * it is.
      */
     public void moveToNext(){
-        InfiniteViewPager vp = (InfiniteViewPager)this.viewPager;
+        InfiniteViewPager vp = this.viewPager;
         MyInfinitePagerAdapter ip = (MyInfinitePagerAdapter)vp.getAdapter();
         vp.setCurrentIndicator(ip.getNextIndicator());
     }
 
     public void moveToPrevious(){
-        InfiniteViewPager vp = (InfiniteViewPager)this.viewPager;
+        InfiniteViewPager vp = this.viewPager;
         MyInfinitePagerAdapter ip = (MyInfinitePagerAdapter)vp.getAdapter();
         vp.setCurrentIndicator(ip.getPreviousIndicator());
     }

@@ -138,7 +138,7 @@ public class SleepModePreference extends BaseCollapsedPreference {
             int marginLabelsLeft = DisplayUtility.dp2px(getContext(), 32);
             @SuppressWarnings("SuspiciousNameCombination")
             int marginLabelsRight = DisplayUtility.dp2px(getContext(), 32);
-            int marginTickMarksLeft = (int) (marginLabelsLeft);
+            int marginTickMarksLeft = marginLabelsLeft;
             int marginTickMarksRight = (int) (marginLabelsRight + (radius + radius));
 
             int tickMarksWidth = slider_width - (marginTickMarksLeft + marginTickMarksRight);

@@ -143,7 +143,7 @@ public class ProgressDrawable extends Drawable {
 
         Drawable iconDrawable = mProgress > -1 ? mCenterDrawable : mNoneDrawable;
         // Integer math, e.g. progress 25 gives 360 * 25 / 100 = 90 degrees.
-        int sweepAngle = (int) (360 * mProgress/100);
+        int sweepAngle = 360 * mProgress/100;
 
         if (iconDrawable != null) {
             iconDrawable.draw(canvas);

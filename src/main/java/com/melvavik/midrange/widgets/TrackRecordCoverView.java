@@ -270,12 +270,12 @@ public class TrackRecordCoverView extends AppCompatImageView implements Drawable
             mDevPaint.setStrokeWidth(mStrokeWidth);
             // A stroke of width strokeWidth centred on radius strokeWidth/2 covers 0..strokeWidth.
             // The clip keeps only the band just outside the hole.
-            canvas.drawCircle(mCenter.x, mCenter.y, (float) (mStrokeWidth / 2), mDevPaint);
+            canvas.drawCircle(mCenter.x, mCenter.y, mStrokeWidth / 2, mDevPaint);
 
             canvas.clipPath(mShadeClipPath);
             // This stroke covers radius - strokeWidth .. radius, shading the outer edge of the
             // ring.
-            canvas.drawCircle(mCenter.x, mCenter.y, (float) (mRadius - mStrokeWidth / 2), mDevPaint);
+            canvas.drawCircle(mCenter.x, mCenter.y, mRadius - mStrokeWidth / 2, mDevPaint);
         }
 
         canvas.restoreToCount(saved);
@@ -343,11 +343,11 @@ public class TrackRecordCoverView extends AppCompatImageView implements Drawable
 
         // Resetting to an empty path stops repeated measure passes from piling up circles.
         mClipPath.set(mNullPath);
-        mClipPath.addCircle(mCenter.x, mCenter.y, (float) (mRadius - 2), Path.Direction.CCW);
+        mClipPath.addCircle(mCenter.x, mCenter.y, mRadius - 2, Path.Direction.CCW);
         mClipPath.addCircle(mCenter.x, mCenter.y, mStrokeWidth / 2, Path.Direction.CW);
 
         mShadeClipPath.set(mNullPath);
-        mShadeClipPath.addCircle(mCenter.x, mCenter.y, (float) (mRadius + 2), Path.Direction.CCW);
+        mShadeClipPath.addCircle(mCenter.x, mCenter.y, mRadius + 2, Path.Direction.CCW);
 
         if (mDrawable != null) {
             measureDrawable(mDrawable);

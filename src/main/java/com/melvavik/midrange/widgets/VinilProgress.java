@@ -1192,7 +1192,7 @@ public class VinilProgress extends ViewGroup implements IModuleThemeSupport, IPl
 
 
             int count = canvas.save();
-            canvas.translate(circleCenterX - mSnoozeIconDrawable.getBounds().width() / 2, (int) (mCenter.y - mSnoozeIconDrawable.getBounds().height() / 2));
+            canvas.translate(circleCenterX - mSnoozeIconDrawable.getBounds().width() / 2, mCenter.y - mSnoozeIconDrawable.getBounds().height() / 2);
             mSnoozeIconDrawable.draw(canvas);
 
 

@@ -980,7 +980,7 @@ public abstract class BaseMenuView extends ViewGroup implements AbstractMenuView
                 float imageHeight = (int) (baseBounds.height() - mLabelHeight);
                 float imageWidth = mIcon.getIntrinsicWidth();
                 float intrinsicHeight = mIcon.getIntrinsicHeight();
-                float myscale = imageHeight / (float) intrinsicHeight;
+                float myscale = imageHeight / intrinsicHeight;
 
                 float dw = imageWidth / 2.0f * myscale;
                 float dh = intrinsicHeight / 2.0f * myscale;

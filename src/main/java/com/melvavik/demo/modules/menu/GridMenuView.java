@@ -199,8 +199,8 @@ public abstract class GridMenuView extends BaseMenuView {
         else if (mCellWidth > 0 && mCellHeight > 0) {
             // Counts come from the cell size with the remainder dropped, e.g. 1000 / 300 = 3
             // columns.
-            mGridColumnsCount = getAvailableWidth() /(int) mCellWidth;
-            mGridRowsCount = getAvailableHeight() /(int) mCellHeight;
+            mGridColumnsCount = getAvailableWidth() / mCellWidth;
+            mGridRowsCount = getAvailableHeight() / mCellHeight;
         }
         else {
             if (!isInEditMode()) {

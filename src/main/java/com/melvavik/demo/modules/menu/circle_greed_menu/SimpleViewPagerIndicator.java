@@ -222,7 +222,7 @@ public class SimpleViewPagerIndicator extends LinearLayout implements ViewPager.
             }
 
             for (int i=0; i < count; i++) {
-                ImageView icon = (ImageView) items.get(i);
+                ImageView icon = items.get(i);
                 if (icon == null) continue;
 
                 if (i == current) {
@@ -234,7 +234,7 @@ public class SimpleViewPagerIndicator extends LinearLayout implements ViewPager.
         } else { // doesn't check bounds. assumes count property is accurate
             // mCount must not exceed items.size(), or items.get throws IndexOutOfBoundsException.
             for (int i=0; i < mCount; i++) {
-                ImageView icon = (ImageView) items.get(i);
+                ImageView icon = items.get(i);
                 if (icon == null) continue;
 
                 if (i == current) {

@@ -442,7 +442,7 @@ public class HexMenu extends ViewGroup implements AbstractMenuView, SensorEventL
             // + translationZ). With translationZ 12, phase 1 and elevation 2 this is about 0.86,
             // so the base offset is multiplied by 1.86.
             float shiftDenominator = mItemElevation + translationZ;
-            float shiftFactor = shiftDenominator != 0 ? ((float) translationZ * phase) / shiftDenominator : 0;
+            float shiftFactor = shiftDenominator != 0 ? (translationZ * phase) / shiftDenominator : 0;
             // The hardware path stretches the prebuilt shadow bitmap to the projected rect, so the
             // shadow follows tile scaling. The software path draws the blurred path at base size.
             if (canvas.isHardwareAccelerated()) {
@@ -463,7 +463,7 @@ public class HexMenu extends ViewGroup implements AbstractMenuView, SensorEventL
             float logicalWidth = mTileWidth * (mEmptyColsToLeftCount - 1);
             int emptyRightOffset = 0;
             float xPadding = (logicalWidth + mTileWidth - mItemSpacing * 2 - emptyRightOffset);
-            float yShift = (float) (mTileHeight + mItemSpacing);
+            float yShift = mTileHeight + mItemSpacing;
             float debugHeight = (yShift * mEmptyRowsOnTopCount) - rowShift - mItemSpacing;
             float debugWidthSpacing = (mTileWidth + mItemSpacing);
             float yPadding = debugHeight;
@@ -741,7 +741,7 @@ public class HexMenu extends ViewGroup implements AbstractMenuView, SensorEventL
         if (timesSum != 0) {
             // Frames per second from summed draw time: 10 frames totalling 50ms gives 200. Skipped
             // while the total is under 1ms.
-            frameRate = (long) ((framesCount * 1000) / (timesSum));
+            frameRate = (framesCount * 1000) / (timesSum);
         }
         lastRenderTime = currentTime;
     }
@@ -1407,7 +1407,7 @@ public class HexMenu extends ViewGroup implements AbstractMenuView, SensorEventL
             }
             return;
         }
-        mValueAnimator = ValueAnimator.ofFloat((float) 0f, (float) 2f);
+        mValueAnimator = ValueAnimator.ofFloat(0f, 2f);
         mValueAnimator.setDuration(mImplodeDuration);
         prepareImplode(false);
         mValueAnimator.addUpdateListener(new LinearAnimation());
