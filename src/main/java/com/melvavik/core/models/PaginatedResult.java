@@ -31,7 +31,7 @@ public class PaginatedResult<T> {
      * Counts pages of ten, rounding up: 30 items give 3, and 35 items give 4.
      */
     public int getTotalPages() {
-        return (int) ((mTotalCount + 9) / 10);
+        return (mTotalCount + 9) / 10;
     }
 
     public int getTotalResults() {

@@ -25,7 +25,7 @@ public class PaginatedResult2<T> {
     }
 
     public int getTotalPages() {
-        return (int) ((mTotalCount + 9) / 10);
+        return (mTotalCount + 9) / 10;
     }
 
     public int getTotalResults() {

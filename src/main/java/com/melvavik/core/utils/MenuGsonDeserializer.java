@@ -20,7 +20,7 @@ public class MenuGsonDeserializer implements JsonDeserializer<Item> {
     public Retrofit mRetrofit;
 
     private Item makeItem(String name, JsonElement j) {
-        JsonObject jObj = (JsonObject) j.getAsJsonObject();
+        JsonObject jObj = j.getAsJsonObject();
         // id, position, title and movable are required. A missing key makes get return null, and
         // the call throws NullPointerException.
         int id = jObj.get("id").getAsInt();
@@ -65,7 +65,7 @@ public class MenuGsonDeserializer implements JsonDeserializer<Item> {
 
     @Override
     public Item deserialize(JsonElement json, Type typeOfT, JsonDeserializationContext context) throws JsonParseException {
-        JsonObject jobj = (JsonObject) json.getAsJsonObject();
+        JsonObject jobj = json.getAsJsonObject();
         String name = jobj.get("name").getAsString();
         Item item = this.makeItem(name, json);
         return item;

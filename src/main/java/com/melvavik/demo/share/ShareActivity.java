@@ -87,7 +87,7 @@ public class ShareActivity extends Activity {
         
         // The intent must carry a "community" extra; only "twitter" and "facebook" get their own
         // setup below.
-        community = (String) getIntent().getExtras().getString("community");
+        community = getIntent().getExtras().getString("community");
         /*
          * init GUI-elements 
          */
@@ -107,7 +107,7 @@ public class ShareActivity extends Activity {
 		});
         
         shareText = (EditText) findViewById(R.id.text_field);
-        String message = ((String)getIntent().getExtras().getString("message"));
+        String message = getIntent().getExtras().getString("message");
         
         if(community.equals("twitter")) {
 	        // The incoming Twitter message is cut to its limit and the counter starts from what is

@@ -62,7 +62,7 @@ public abstract class BasePaginatedContentRecordsListFragment<T extends IContent
         mIsLoading = false;
         hideProgress();
 
-        BaseRecyclerViewAdapter adapter = (BaseRecyclerViewAdapter) getAdapter();
+        BaseRecyclerViewAdapter adapter = getAdapter();
         // New records are appended after all unfiltered items already held.
         adapter.update(adapter.getUnfilteredItemsCount(), ts);
         onRecordsCounterChanged(totalCount);

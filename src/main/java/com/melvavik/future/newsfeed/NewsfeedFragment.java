@@ -241,7 +241,7 @@ public class NewsfeedFragment
             tx.remove(fragment);
         }
         for (int i = 0; i < result.size(); i++) {
-            NewsfeedEntry entry = ((NewsfeedEntry) result.get(i));
+            NewsfeedEntry entry = result.get(i);
             // Position index handed to each module added for this entry.
             int j = 0;
             if (entry.is("outreaches")) {

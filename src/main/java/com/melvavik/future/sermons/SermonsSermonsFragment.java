@@ -323,7 +323,7 @@ public class SermonsSermonsFragment extends BasePaginatedTrackRecordsListFragmen
 
     @Override
     public TrackViewHolder makeViewHolder(ModuleTheme theme, ViewGroup parent) {
-        TrackViewHolder<Sermon> vh = (TrackViewHolder<Sermon>)super.makeViewHolder(theme, parent);
+        TrackViewHolder<Sermon> vh = super.makeViewHolder(theme, parent);
         vh.addTrackActionsListener(this);
         return vh;
     }

@@ -210,7 +210,7 @@ public abstract class AudioPlayerPresenter extends TrackRecordPresenter implemen
 			// Bookmark starts are in seconds and the vinyl works in milliseconds. The cast to long
 			// comes before multiplying so the product is computed in long. Example: 90 gives
 			// 90000.
-			result[i] = ((long) rec.getStart()) * 1000;
+			result[i] = rec.getStart() * 1000;
 		}
 		return result;
 	}
@@ -284,7 +284,7 @@ public abstract class AudioPlayerPresenter extends TrackRecordPresenter implemen
 		// The notes track its right edge, and the vinyl turns back 180 degrees over 500 ms.
 		final int pivot = mVinilProgress.getWidth();
 		final int v_pivot = (int) (pivot * 0.7f);
-		final int notesWidth = (int) mNotes.getWidth();
+		final int notesWidth = mNotes.getWidth();
 		ValueAnimator anim = ValueAnimator.ofFloat(0, 1);
 		anim.setDuration(500);
 		final int fromAngle = mVinilProgress.getAngle();

@@ -395,7 +395,7 @@ public class BibleBookFragment extends BaseModuleFragment
 
 	@Override
 	public void onNoteCreateRequest(BibleNavigation nav, int verse) {
-		Verse v = (Verse) mBookTextView.getParagraphs().get(verse);
+		Verse v = mBookTextView.getParagraphs().get(verse);
 		showNext(
 				NoteEditFragment.newInstance(nav, verse, v.getText(), null,
 						getArguments() != null ? new Bundle(getArguments()) : new Bundle())

@@ -49,7 +49,7 @@ public class StickersPanelListener implements View.OnClickListener, View.OnTouch
         mTxtBook = (BookTextView)mContext.findViewById(R.id.txtBook);
         
         mMagnifierLayout = (RelativeLayout)mContext.findViewById(R.id.magnifierLayout);
-        mBookEdge = (View) mContext.findViewById(R.id.book_edge);
+        mBookEdge = mContext.findViewById(R.id.book_edge);
         mPageTop = (ImageView) mContext.findViewById(R.id.page_top);
         mPageBottom = (ImageView) mContext.findViewById(R.id.page_bottom);
         mSideLogo = (ImageView) mContext.findViewById(R.id.side_logo);
