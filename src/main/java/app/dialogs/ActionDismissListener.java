@@ -11,9 +11,8 @@ public final class ActionDismissListener implements DialogInterface.OnDismissLis
      */
     @Override
     public void onDismiss(DialogInterface dialog) {
-        Runnable cb = callback;
-        if (cb != null) {
-            cb.run();
+        if (callback != null) {
+            callback.run();
         }
     }
 

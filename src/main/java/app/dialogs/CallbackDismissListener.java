@@ -11,9 +11,8 @@ public final class CallbackDismissListener implements DialogInterface.OnDismissL
      */
     @Override
     public void onDismiss(DialogInterface dialog) {
-        Runnable a = action;
-        if (a != null) {
-            a.run();
+        if (action != null) {
+            action.run();
         }
     }
 

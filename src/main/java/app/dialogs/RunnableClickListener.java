@@ -10,9 +10,8 @@ public class RunnableClickListener implements View.OnClickListener {
      */
     @Override
     public void onClick(View view) {
-        Runnable a = action;
-        if (a != null) {
-            a.run();
+        if (action != null) {
+            action.run();
         }
     }
 

@@ -11,10 +11,9 @@ public final class SafeRunnableClickListener implements View.OnClickListener {
      */
     @Override
     public void onClick(View view) {
-        Runnable c = callback;
-        if (c != null) {
+        if (callback != null) {
             try {
-                c.run();
+                callback.run();
             } catch (RuntimeException ignored) {
                 // failures of the click action are ignored
             }

@@ -14,7 +14,6 @@ public final class ConstantEventListenerFactory implements EventListener.Factory
    * Every call gets the same listener instance, so it must cope with events from concurrent calls.
    */
   @Override public final EventListener create(Call call) {
-    EventListener listener = this.listener;
     EventListener.a(listener, call);
     return listener;
   }
