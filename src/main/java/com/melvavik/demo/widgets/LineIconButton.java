@@ -52,20 +52,17 @@ public class LineIconButton extends RelativeLayout implements IBadgeCounter {
         this.lineLeft = findViewById(R.id.line_left);
         this.text = (TextView) findViewById(R.id.text);
         this.badge = (TextView) findViewById(R.id.badge);
-        // The badge starts gone (8 is View.GONE) and appears only once setCounter receives a
-        // non-empty string.
-        this.badge.setVisibility(8);
+        // The badge starts gone and appears only once setCounter receives a non-empty string.
+        this.badge.setVisibility(View.GONE);
         if (attrs != null) {
             TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.LineIconButton);
-            // The styleable is read by index: 0 text color, 1 icon, 2 line position, 3 single
-            // line, 4 text. The default text color -1 is opaque white (0xFFFFFFFF).
-            showLinePosition(a.getInteger(2, 0));
-            if (a.getBoolean(3, false)) {
+            showLinePosition(a.getInteger(R.styleable.LineIconButton_libLinePosition, LINE_NONE));
+            if (a.getBoolean(R.styleable.LineIconButton_libSingleLine, false)) {
                 this.text.setSingleLine(true);
             }
-            this.icon.setImageDrawable(a.getDrawable(1));
-            this.text.setText(a.getString(4));
-            this.text.setTextColor(a.getInt(0, -1));
+            this.icon.setImageDrawable(a.getDrawable(R.styleable.LineIconButton_libIcon));
+            this.text.setText(a.getString(R.styleable.LineIconButton_libText));
+            this.text.setTextColor(a.getInt(R.styleable.LineIconButton_libTextColor, Color.WHITE));
             // The settings lookup is skipped in the layout editor. At runtime any failure is only
             // printed, and the lines keep their layout color.
             if (!isInEditMode()) {
@@ -94,11 +91,11 @@ public class LineIconButton extends RelativeLayout implements IBadgeCounter {
     public void setCounter(String s) {
         // Null and empty both hide the badge rather than showing a blank one.
         if (TextUtils.isEmpty(s)) {
-            this.badge.setVisibility(8);
+            this.badge.setVisibility(View.GONE);
             return;
         }
         this.badge.setText(s);
-        this.badge.setVisibility(0);
+        this.badge.setVisibility(View.VISIBLE);
     }
 
     @Override
@@ -155,25 +152,25 @@ public class LineIconButton extends RelativeLayout implements IBadgeCounter {
      */
     public void showLinePosition(int i) {
         switch (i) {
-            case 0:
-                this.lineBottom.setVisibility(8);
-                this.lineLeft.setVisibility(8);
-                this.lineRight.setVisibility(8);
+            case LINE_NONE:
+                this.lineBottom.setVisibility(View.GONE);
+                this.lineLeft.setVisibility(View.GONE);
+                this.lineRight.setVisibility(View.GONE);
                 return;
-            case 1:
-                this.lineBottom.setVisibility(8);
-                this.lineLeft.setVisibility(0);
-                this.lineRight.setVisibility(8);
+            case LINE_LEFT:
+                this.lineBottom.setVisibility(View.GONE);
+                this.lineLeft.setVisibility(View.VISIBLE);
+                this.lineRight.setVisibility(View.GONE);
                 return;
-            case 2:
-                this.lineBottom.setVisibility(8);
-                this.lineLeft.setVisibility(8);
-                this.lineRight.setVisibility(0);
+            case LINE_RIGHT:
+                this.lineBottom.setVisibility(View.GONE);
+                this.lineLeft.setVisibility(View.GONE);
+                this.lineRight.setVisibility(View.VISIBLE);
                 return;
             case LINE_BOTTOM:
-                this.lineBottom.setVisibility(0);
-                this.lineLeft.setVisibility(8);
-                this.lineRight.setVisibility(8);
+                this.lineBottom.setVisibility(View.VISIBLE);
+                this.lineLeft.setVisibility(View.GONE);
+                this.lineRight.setVisibility(View.GONE);
                 return;
             default:
                 return;
