@@ -54,8 +54,7 @@ public class BookBookmarksBar {
 
   private View addBookmarkAt(int verseScrollY) {
     ImageView imageView = new ImageView(getContext());
-    // -1 and -2 are MATCH_PARENT width and WRAP_CONTENT height.
-    FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(-1, -2);
+    FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.WRAP_CONTENT);
 
     imageView.setImageResource(R.drawable.ico_bookmark);
     imageView.setScaleType(ImageView.ScaleType.CENTER_INSIDE);
@@ -75,7 +74,7 @@ public class BookBookmarksBar {
   
   private View addNoteAt(int verseScrollY) {
     ImageView imageView = new ImageView(getContext());
-    FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(-1, -2);
+    FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.WRAP_CONTENT);
 
     imageView.setImageResource(R.drawable.ico_note_16);
     imageView.setScaleType(ImageView.ScaleType.CENTER_INSIDE);
