@@ -19,7 +19,7 @@ public class PlayerNotification extends Notification {
     @SuppressLint({"NewApi"})
     public PlayerNotification(Context ctx) {
         this.ctx = ctx;
-        this.mNotificationManager = (NotificationManager) ctx.getSystemService("notification");
+        this.mNotificationManager = (NotificationManager) ctx.getSystemService(Context.NOTIFICATION_SERVICE);
         CharSequence tickerText = "Shortcuts";
         long when = System.currentTimeMillis();
         Notification.Builder builder = new Notification.Builder(ctx);
@@ -30,8 +30,8 @@ public class PlayerNotification extends Notification {
         RemoteViews contentView = new RemoteViews(ctx.getPackageName(), R.layout.notification_player_controls);
         setListeners(contentView);
         notification.contentView = contentView;
-        // Flag 2 is FLAG_ONGOING_EVENT, so the user cannot swipe it away.
-        notification.flags |= 2;
+        // The user cannot swipe an ongoing notification away.
+        notification.flags |= Notification.FLAG_ONGOING_EVENT;
         // Posting again with this same id replaces the earlier notification instead of adding a
         // second one.
         this.mNotificationManager.notify(548853, notification);
