@@ -4,6 +4,7 @@ import android.annotation.TargetApi;
 import android.content.Context;
 import android.content.res.TypedArray;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Matrix;
 import android.graphics.Paint;
 import android.graphics.Rect;
@@ -40,7 +41,7 @@ public class TabDigit extends View
     /**
      * Starts in UPPER_POSITION_A, the state the cycle returns to when a flip finishes.
      */
-    public int state = 2;
+    public int state = UPPER_POSITION_A;
 
     /**
      * -1 means no flip is running; start() sets the flip's start time in milliseconds.
@@ -64,45 +65,45 @@ public class TabDigit extends View
      */
     public int mIndex = -1;
 
-    public TabDigit(Context paramContext) {
-        this(paramContext, null);
+    public TabDigit(Context context) {
+        this(context, null);
     }
 
-    public TabDigit(Context paramContext, AttributeSet paramAttributeSet) {
-        this(paramContext, paramAttributeSet, 0);
+    public TabDigit(Context context, AttributeSet attrs) {
+        this(context, attrs, 0);
     }
 
-    public TabDigit(Context paramContext, AttributeSet paramAttributeSet, int paramInt) {
-        super(paramContext, paramAttributeSet, paramInt);
-        init(paramContext, paramAttributeSet);
+    public TabDigit(Context context, AttributeSet attrs, int defStyleAttr) {
+        super(context, attrs, defStyleAttr);
+        init(context, attrs);
     }
 
     @TargetApi(Build.VERSION_CODES.LOLLIPOP)
-    public TabDigit(Context paramContext, AttributeSet paramAttributeSet, int paramInt1, int paramInt2) {
-        super(paramContext, paramAttributeSet, paramInt1, paramInt2);
-        init(paramContext, paramAttributeSet);
+    public TabDigit(Context context, AttributeSet attrs, int defStyleAttr, int defStyleRes) {
+        super(context, attrs, defStyleAttr, defStyleRes);
+        init(context, attrs);
     }
 
-    private void calculateTextSize(Rect paramRect) {
+    private void calculateTextSize(Rect bounds) {
         // "8" is the reference glyph; every character is measured and centred by its bounds.
-        this.mNumberPaint.getTextBounds("8", 0, 1, paramRect);
+        this.mNumberPaint.getTextBounds("8", 0, 1, bounds);
     }
 
-    private void drawDivider(Canvas paramCanvas) {
-        paramCanvas.save();
-        paramCanvas.concat(this.mProjectionMatrix);
+    private void drawDivider(Canvas canvas) {
+        canvas.save();
+        canvas.concat(this.mProjectionMatrix);
         // The divider spans the canvas width at y 0 in projected space, the fold between the two
         // halves.
-        paramCanvas.drawLine(-paramCanvas.getWidth() / 2, 0.0F, paramCanvas.getWidth() / 2, 0.0F, this.mDividerPaint);
-        paramCanvas.restore();
+        canvas.drawLine(-canvas.getWidth() / 2, 0.0F, canvas.getWidth() / 2, 0.0F, this.mDividerPaint);
+        canvas.restore();
     }
 
-    private void drawTabs(Canvas paramCanvas) {
-        Iterator localIterator = this.tabs.iterator();
+    private void drawTabs(Canvas canvas) {
+        Iterator iterator = this.tabs.iterator();
         while (true) {
-            if (!localIterator.hasNext())
+            if (!iterator.hasNext())
                 return;
-            ((Tab) localIterator.next()).draw(paramCanvas);
+            ((Tab) iterator.next()).draw(canvas);
         }
     }
 
@@ -110,16 +111,15 @@ public class TabDigit extends View
         this.mNumberPaint = new Paint();
         this.mNumberPaint.setAntiAlias(true);
         this.mNumberPaint.setStyle(Paint.Style.FILL_AND_STROKE);
-        // -1 is opaque white; -16777216 is opaque black.
-        this.mNumberPaint.setColor(-1);
+        this.mNumberPaint.setColor(Color.WHITE);
         this.mDividerPaint = new Paint();
         this.mDividerPaint.setAntiAlias(true);
         this.mDividerPaint.setStyle(Paint.Style.FILL_AND_STROKE);
-        this.mDividerPaint.setColor(-1);
+        this.mDividerPaint.setColor(Color.WHITE);
         this.mDividerPaint.setStrokeWidth(1.0F);
         this.mBackgroundPaint = new Paint();
         this.mBackgroundPaint.setAntiAlias(true);
-        this.mBackgroundPaint.setColor(-16777216);
+        this.mBackgroundPaint.setColor(Color.BLACK);
     }
 
     /**
@@ -158,10 +158,10 @@ public class TabDigit extends View
         this.mMiddleTab.rotate(0);
     }
 
-    private void measureTabs(int paramInt1, int paramInt2) {
-        Iterator localIterator = this.tabs.iterator();
-        while (localIterator.hasNext())
-            ((Tab) localIterator.next()).measure(paramInt1, paramInt2);
+    private void measureTabs(int width, int height) {
+        Iterator iterator = this.tabs.iterator();
+        while (iterator.hasNext())
+            ((Tab) iterator.next()).measure(width, height);
     }
 
     private void nextBottomTab() {
@@ -186,15 +186,15 @@ public class TabDigit extends View
     /**
      * Returns false when the index is unchanged, so callers skip invalidate().
      */
-    private boolean setInternalChar(int paramInt) {
-        if (paramInt == this.mIndex)
+    private boolean setInternalChar(int index) {
+        if (index == this.mIndex)
             return false;
-        this.mIndex = paramInt;
-        Iterator localIterator = this.tabs.iterator();
+        this.mIndex = index;
+        Iterator iterator = this.tabs.iterator();
         while (true) {
-            if (!localIterator.hasNext())
+            if (!iterator.hasNext())
                 return true;
-            ((Tab) localIterator.next()).setChar(paramInt);
+            ((Tab) iterator.next()).setChar(index);
         }
     }
 
@@ -206,8 +206,8 @@ public class TabDigit extends View
         MatrixHelper.translate(this.mProjectionMatrix, getWidth() / 2, -(getHeight() / 2), 0.0F);
     }
 
-    public void elapsedTime(float paramFloat) {
-        this.mElapsedTime = paramFloat;
+    public void elapsedTime(float elapsedTime) {
+        this.mElapsedTime = elapsedTime;
     }
 
     public int getBackgroundColor() {
@@ -240,19 +240,16 @@ public class TabDigit extends View
 
     public void init(Context context, AttributeSet attrs) {
         initPaints();
-        TypedArray localTypedArray = context.obtainStyledAttributes(attrs, R.styleable.TabDigit, 0, 0);
-        // TypedArray indices are positional and must match the attribute order in the TabDigit
-        // styleable.
-        int i = localTypedArray.getDimensionPixelSize(0, 0);
-        this.mHorizPadding = localTypedArray.getDimensionPixelSize(5, 0);
-        this.mVertPadding = localTypedArray.getDimensionPixelSize(6, 0);
-        this.mCornerSize = localTypedArray.getDimensionPixelSize(4, 0);
-        // -7829368 is opaque mid-grey (0xFF888888).
-        this.mBackgroundPaint.setColor(localTypedArray.getColor(3, -7829368));
-        this.mNumberPaint.setColor(localTypedArray.getColor(1, -1));
-        localTypedArray.recycle();
-        if (i > 0)
-            setTextSize(i);
+        TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.TabDigit, 0, 0);
+        int textSize = a.getDimensionPixelSize(R.styleable.TabDigit_tdTextSize, 0);
+        this.mHorizPadding = a.getDimensionPixelSize(R.styleable.TabDigit_tdPaddingHorizontal, 0);
+        this.mVertPadding = a.getDimensionPixelSize(R.styleable.TabDigit_tdPaddingVertical, 0);
+        this.mCornerSize = a.getDimensionPixelSize(R.styleable.TabDigit_tdCornerSize, 0);
+        this.mBackgroundPaint.setColor(a.getColor(R.styleable.TabDigit_tdBackgroundColor, Color.GRAY));
+        this.mNumberPaint.setColor(a.getColor(R.styleable.TabDigit_tdTextColor, Color.WHITE));
+        a.recycle();
+        if (textSize > 0)
+            setTextSize(textSize);
         else
             setTextSize(128.0F);
         if (isInEditMode())
@@ -271,19 +268,19 @@ public class TabDigit extends View
             ViewCompat.postOnAnimationDelayed(this, this, 40L);
     }
 
-    public void onMeasure(int paramInt1, int paramInt2) {
+    public void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
         calculateTextSize(this.mTextMeasured);
         // Each tab is sized from the text plus padding. Example: text 60×80, horizontal padding
         // 10, vertical padding 8 gives measure(80, 96).
-        int k = this.mHorizPadding * 2 + this.mTextMeasured.width();
-        int m = this.mTextMeasured.height();
-        int n = this.mVertPadding;
-        measureTabs(k, n * 2 + m);
+        int tabWidth = this.mHorizPadding * 2 + this.mTextMeasured.width();
+        int textHeight = this.mTextMeasured.height();
+        int vertPadding = this.mVertPadding;
+        measureTabs(tabWidth, vertPadding * 2 + textHeight);
         // Width is the middle tab's bounds mapped through ROTATE_X_90. Height is twice its bounds
         // mapped through ROTATE_X_0, one tab per half.
-        int i1 = this.mMiddleTab.maxWith();
-        int i2 = 2 * this.mMiddleTab.maxHeight();
-        setMeasuredDimension(resolveSize(i1, paramInt1), resolveSize(i2, paramInt2));
+        int width = this.mMiddleTab.maxWith();
+        int height = 2 * this.mMiddleTab.maxHeight();
+        setMeasuredDimension(resolveSize(width, widthMeasureSpec), resolveSize(height, heightMeasureSpec));
     }
 
     public void onSizeChanged(int w, int h, int oldw, int oldh) {
@@ -314,59 +311,59 @@ public class TabDigit extends View
                 }
         }
         if (this.mTime != -1L) {
-            long l = System.currentTimeMillis() - this.mTime;
+            long elapsed = System.currentTimeMillis() - this.mTime;
             // The angle falls linearly from 180° to 0° over mElapsedTime. Example: with 1000 ms,
             // 250 ms gives 135 and 1000 ms gives 0. Past the duration it goes negative.
-            this.mAlpha = 180 - (int) ((1.0F - (this.mElapsedTime * 1.0F - l) / (1.0F * this.mElapsedTime)) * 180.0F);
+            this.mAlpha = 180 - (int) ((1.0F - (this.mElapsedTime * 1.0F - elapsed) / (1.0F * this.mElapsedTime)) * 180.0F);
             this.mMiddleTab.rotate(this.mAlpha);
         }
         invalidate();
     }
 
-    public void setBackgroundColor(int paramInt) {
-        this.mBackgroundPaint.setColor(paramInt);
+    public void setBackgroundColor(int color) {
+        this.mBackgroundPaint.setColor(color);
     }
 
-    public TabDigit setChar(int paramInt) {
+    public TabDigit setChar(int index) {
         int i = 0;
         // Negative indices clamp to 0; large ones pass through unchanged.
-        if (paramInt < 0)
+        if (index < 0)
             i = 0;
         else
-            i = paramInt;
+            i = index;
         if (setInternalChar(i))
             invalidate();
         return this;
     }
 
-    public void setChars(char[] paramArrayOfChar) {
-        this.mChars = paramArrayOfChar;
+    public void setChars(char[] chars) {
+        this.mChars = chars;
     }
 
-    public void setCornerSize(int paramInt) {
-        this.mCornerSize = paramInt;
+    public void setCornerSize(int cornerSize) {
+        this.mCornerSize = cornerSize;
         invalidate();
     }
 
-    public void setDividerColor(int paramInt) {
-        this.mDividerPaint.setColor(paramInt);
+    public void setDividerColor(int color) {
+        this.mDividerPaint.setColor(color);
     }
 
-    public void setPadding(int paramInt1, int paramInt2) {
-        this.mVertPadding = paramInt2;
-        this.mHorizPadding = paramInt1;
+    public void setPadding(int horizPadding, int vertPadding) {
+        this.mVertPadding = vertPadding;
+        this.mHorizPadding = horizPadding;
         requestLayout();
     }
 
     public void setSeparatorStrokeWidth(int width) {
     }
 
-    public void setTextColor(int paramInt) {
-        this.mNumberPaint.setColor(paramInt);
+    public void setTextColor(int color) {
+        this.mNumberPaint.setColor(color);
     }
 
-    public void setTextSize(float paramFloat) {
-        this.mNumberPaint.setTextSize(paramFloat);
+    public void setTextSize(float size) {
+        this.mNumberPaint.setTextSize(size);
         requestLayout();
     }
 
@@ -403,23 +400,23 @@ public class TabDigit extends View
         public final Matrix mModelViewProjectionMatrix = new Matrix();
         public final Matrix mRotationModelViewMatrix = new Matrix();
 
-        private void applyTransformation(Canvas paramCanvas, Matrix paramMatrix) {
+        private void applyTransformation(Canvas canvas, Matrix modelViewMatrix) {
             this.mModelViewProjectionMatrix.reset();
             // The model-view matrix is applied first, then the view's projection.
-            this.mModelViewProjectionMatrix.setConcat(TabDigit.this.mProjectionMatrix, paramMatrix);
-            paramCanvas.concat(this.mModelViewProjectionMatrix);
+            this.mModelViewProjectionMatrix.setConcat(TabDigit.this.mProjectionMatrix, modelViewMatrix);
+            canvas.concat(this.mModelViewProjectionMatrix);
         }
 
-        private void drawBackground(Canvas paramCanvas) {
-            paramCanvas.save();
+        private void drawBackground(Canvas canvas) {
+            canvas.save();
             this.mModelViewMatrix.set(this.mRotationModelViewMatrix);
-            applyTransformation(paramCanvas, this.mModelViewMatrix);
-            paramCanvas.drawRoundRect(this.mStartBounds, TabDigit.this.mCornerSize, TabDigit.this.mCornerSize, TabDigit.this.mBackgroundPaint);
-            paramCanvas.restore();
+            applyTransformation(canvas, this.mModelViewMatrix);
+            canvas.drawRoundRect(this.mStartBounds, TabDigit.this.mCornerSize, TabDigit.this.mCornerSize, TabDigit.this.mBackgroundPaint);
+            canvas.restore();
         }
 
-        private void drawText(Canvas paramCanvas) {
-            paramCanvas.save();
+        private void drawText(Canvas canvas) {
+            canvas.save();
             this.mModelViewMatrix.set(this.mRotationModelViewMatrix);
             RectF rd = this.mStartBounds;
             // Past 90° the tab shows its back face, so it is mirrored with MIRROR_X and clipped to
@@ -428,16 +425,16 @@ public class TabDigit extends View
                 this.mModelViewMatrix.setConcat(this.mModelViewMatrix, MatrixHelper.MIRROR_X);
                 rd = this.mEndBounds;
             }
-            applyTransformation(paramCanvas, this.mModelViewMatrix);
-            paramCanvas.clipRect(rd);
+            applyTransformation(canvas, this.mModelViewMatrix);
+            canvas.clipRect(rd);
             // An index outside mChars draws only the background, with no glyph.
             if (this.mCurrIndex >= TabDigit.this.mChars.length)
-                paramCanvas.restore();
+                canvas.restore();
             else {
                 // The glyph is centred on the origin, and the clip shows only the half inside this
                 // tab's bounds.
-                paramCanvas.drawText(Character.toString(Character.valueOf(TabDigit.this.mChars[this.mCurrIndex])), 0, 1, -TabDigit.this.mTextMeasured.centerX(), -TabDigit.this.mTextMeasured.centerY(), TabDigit.this.mNumberPaint);
-                paramCanvas.restore();
+                canvas.drawText(Character.toString(Character.valueOf(TabDigit.this.mChars[this.mCurrIndex])), 0, 1, -TabDigit.this.mTextMeasured.centerX(), -TabDigit.this.mTextMeasured.centerY(), TabDigit.this.mNumberPaint);
+                canvas.restore();
             }
 
         }
@@ -470,13 +467,13 @@ public class TabDigit extends View
             return (int) bounds.width();
         }
 
-        public void measure(int paramInt1, int paramInt2) {
+        public void measure(int width, int height) {
             // Example: measure(80, 96) gives start bounds (-40, 0, 40, 48) and end bounds (-40,
             // -48, 40, 0). Integer halving drops a pixel on odd sizes.
-            Rect localRect = new Rect(-paramInt1 / 2, 0, paramInt1 / 2, paramInt2 / 2);
-            this.mStartBounds.set(localRect);
-            this.mEndBounds.set(localRect);
-            this.mEndBounds.offset(0.0F, -paramInt2 / 2);
+            Rect rect = new Rect(-width / 2, 0, width / 2, height / 2);
+            this.mStartBounds.set(rect);
+            this.mEndBounds.set(rect);
+            this.mEndBounds.offset(0.0F, -height / 2);
         }
 
         public void next() {
@@ -488,30 +485,30 @@ public class TabDigit extends View
                 this.mCurrIndex = 0;
         }
 
-        public void rotate(int paramInt) {
-            this.mAlpha = paramInt;
-            MatrixHelper.rotateX(this.mRotationModelViewMatrix, paramInt);
+        public void rotate(int degrees) {
+            this.mAlpha = degrees;
+            MatrixHelper.rotateX(this.mRotationModelViewMatrix, degrees);
         }
 
         /**
          * Jumps straight to the index and records the direction of change in mDelta. The same
          * index returns false and leaves mDelta unchanged.
          */
-        public boolean setChar(int paramInt) {
-            boolean bool = false;
-            if (paramInt < this.mCurrIndex)
+        public boolean setChar(int index) {
+            boolean changed = false;
+            if (index < this.mCurrIndex)
                 this.mDelta = -1;
-            else if (paramInt > this.mCurrIndex) {
+            else if (index > this.mCurrIndex) {
                 this.mDelta = 1;
             } else
-                return bool;
+                return changed;
 
-            bool = true;
-            if (paramInt > TabDigit.this.mChars.length) {
-                paramInt = 0;
+            changed = true;
+            if (index > TabDigit.this.mChars.length) {
+                index = 0;
             }
-            this.mCurrIndex = paramInt;
-            return bool;
+            this.mCurrIndex = index;
+            return changed;
         }
     }
 }
