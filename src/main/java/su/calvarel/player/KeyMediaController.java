@@ -24,7 +24,7 @@ public class KeyMediaController extends VideoControllerView {
     public boolean mButtonsThemed = false;
     public int layout_2 = R.layout.video_player_controls;
     public Drawable mBgSelected = new ColorDrawable(Color.parseColor("#9033b5e5"));
-    public Drawable mBgEmpty = new ColorDrawable(0);
+    public Drawable mBgEmpty = new ColorDrawable(Color.TRANSPARENT);
     public List<ImageButton> mButtonsSet = new ArrayList<>();
     /**
      * Repeats a 15000 ms forward seek every 500 ms for as long as mSeekingInProcess stays true,
@@ -84,11 +84,10 @@ public class KeyMediaController extends VideoControllerView {
     public boolean dispatchKeyEvent(KeyEvent event) {
         int keycode = event.getKeyCode();
         boolean visible = isShowing();
-        // 90/22: fast-forward or D-pad right, 89/21: rewind or D-pad left (arrows only while hidden)
-        if (this.playerControl.canSeekForward() && (keycode == 90 || (keycode == 22 && !visible))) {
-            // Action 0 is ACTION_DOWN: one seek on press, and any other action clears
-            // mSeekingInProcess.
-            if (event.getAction() == 0) {
+        // The D-pad arrows seek only while the controller is hidden.
+        if (this.playerControl.canSeekForward() && (keycode == KeyEvent.KEYCODE_MEDIA_FAST_FORWARD || (keycode == KeyEvent.KEYCODE_DPAD_RIGHT && !visible))) {
+            // One seek on press, and any other action clears mSeekingInProcess.
+            if (event.getAction() == KeyEvent.ACTION_DOWN) {
                 this.playerControl.seekTo((int) (this.playerControl.getCurrentPosition() + 15000));
                 postDelayed(this.mSeekForwardRunnable, 500L);
                 show();
@@ -96,8 +95,8 @@ public class KeyMediaController extends VideoControllerView {
                 cancelSeeking();
             }
             return true;
-        } else if (this.playerControl.canSeekBackward() && (keycode == 89 || (keycode == 21 && !visible))) {
-            if (event.getAction() == 0) {
+        } else if (this.playerControl.canSeekBackward() && (keycode == KeyEvent.KEYCODE_MEDIA_REWIND || (keycode == KeyEvent.KEYCODE_DPAD_LEFT && !visible))) {
+            if (event.getAction() == KeyEvent.ACTION_DOWN) {
                 this.playerControl.seekTo((int) (this.playerControl.getCurrentPosition() - 15000));
                 postDelayed(this.mSeekBackwardRunnable, 500L);
                 show();
@@ -106,10 +105,10 @@ public class KeyMediaController extends VideoControllerView {
             }
             return true;
         } else {
-            // While hidden, every remaining key is consumed; only an up, down or centre press (19,
-            // 20, 23) shows the controller.
+            // While hidden, every remaining key is consumed; only an up, down or centre press shows
+            // the controller.
             if (!visible) {
-                if (event.getAction() == 0 && (keycode == 19 || keycode == 20 || keycode == 23)) {
+                if (event.getAction() == KeyEvent.ACTION_DOWN && (keycode == KeyEvent.KEYCODE_DPAD_UP || keycode == KeyEvent.KEYCODE_DPAD_DOWN || keycode == KeyEvent.KEYCODE_DPAD_CENTER)) {
                     show();
                 }
                 return true;
@@ -186,14 +185,14 @@ public class KeyMediaController extends VideoControllerView {
             btn.setOnKeyListener(new View.OnKeyListener() {
                 @Override // android.view.View.OnKeyListener
                 public boolean onKey(View v, int keyCode, KeyEvent event) {
-                    // Up (19) hides the controller on press, and returning true consumes both
-                    // press and release.
-                    if (keyCode == 19) {
-                        if (event.getAction() == 0) {
+                    // Up hides the controller on press, and returning true consumes both press
+                    // and release.
+                    if (keyCode == KeyEvent.KEYCODE_DPAD_UP) {
+                        if (event.getAction() == KeyEvent.ACTION_DOWN) {
                             KeyMediaController.this.hide();
                         }
                         return true;
-                    } else if (keyCode == 20 && event.getAction() == 0) {
+                    } else if (keyCode == KeyEvent.KEYCODE_DPAD_DOWN && event.getAction() == KeyEvent.ACTION_DOWN) {
                         v.setBackgroundDrawable(KeyMediaController.this.mBgEmpty);
                         return true;
                     } else {
