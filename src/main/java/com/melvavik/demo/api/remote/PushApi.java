@@ -1,5 +1,6 @@
 package com.melvavik.demo.api.remote;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 
 import com.melvavik.demo.core.MidrangeApp;
@@ -26,7 +27,7 @@ public class PushApi extends ApiBase implements com.melvavik.demo.api.PushApi
 		ApiMethod method = new ApiMethod( "POST", url, getDeviceToken() );
 		// Unset channel preferences default to false and are sent as "Off".
 		SharedPreferences prefs = MidrangeApp.getInstance().getSharedPreferences(
-				"UserPreferences", 0 );
+				"UserPreferences", Context.MODE_PRIVATE );
 		String deviceSecretKey = MidrangeApp.getInstance().getSecretKey();
 		long t = System.currentTimeMillis();
 		// The signature is the SHA-1 of device token, secret key and t in milliseconds, joined
@@ -66,7 +67,7 @@ public class PushApi extends ApiBase implements com.melvavik.demo.api.PushApi
 		String url = getUrl() + SET_PUSH_SETTINGS_METHOD;
 		ApiMethod method = new ApiMethod( "POST", url, getDeviceToken() );
 		SharedPreferences prefs = MidrangeApp.getInstance().getSharedPreferences(
-				"UserPreferences", 0 );
+				"UserPreferences", Context.MODE_PRIVATE );
 		String deviceSecretKey = MidrangeApp.getInstance().getSecretKey();
 		long t = System.currentTimeMillis();
 		String signature = HashUtils.sha1( String.format( "%s%s%d", getDeviceToken(),

@@ -151,7 +151,7 @@ public class BibleBookFragment extends BaseModuleFragment
 						.getContext()
 						.getSharedPreferences(
 								"BibleSessionKey",
-								0);
+								Context.MODE_PRIVATE);
 				mNavigation = new BibleNavigation();
 				mNavigation.bibleVersion = prefs.getInt("BibleVersionNewKey", BibleSessionStore.bibleVersion);
 				mNavigation.bibleBook = prefs.getInt("BibleBookKey", BibleSessionStore.bibleBook);

@@ -1,5 +1,6 @@
 package com.melvavik.demo.modules.bible;
 
+import android.content.Context;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.view.Gravity;
@@ -231,7 +232,7 @@ public class BibleTranslationsFragment extends BaseContentRecordsListFragment<Bi
   public void setReaderVersion(int version) {
     BibleNavigation.bibleVersion = BibleSessionStore.bibleVersion = version;
     BibleNavigation.changed = true;
-    getContext().getSharedPreferences(BibleNavigation.sessionKey, 0).edit().putInt(BibleNavigation.versionKey, version).apply();
+    getContext().getSharedPreferences(BibleNavigation.sessionKey, Context.MODE_PRIVATE).edit().putInt(BibleNavigation.versionKey, version).apply();
   }
 
   @Override

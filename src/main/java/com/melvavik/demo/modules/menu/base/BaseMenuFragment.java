@@ -1,5 +1,6 @@
 package com.melvavik.demo.modules.menu.base;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.graphics.Color;
 import android.os.Bundle;
@@ -236,7 +237,7 @@ public abstract class BaseMenuFragment extends Fragment implements MenuItemSelec
         }
         // The flags are rewritten on every fill, so a type missing from this menu becomes false.
         // commit writes them synchronously before the list is returned.
-        SharedPreferences sharedPreferences = getActivity().getSharedPreferences("MenuPreferences", 0);
+        SharedPreferences sharedPreferences = getActivity().getSharedPreferences("MenuPreferences", Context.MODE_PRIVATE);
 
         SharedPreferences.Editor prefsEditor = sharedPreferences.edit();
 
