@@ -2,6 +2,7 @@ package com.melvavik.demo.player;
 
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Color;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.PowerManager;
@@ -87,9 +88,9 @@ public class VideoActivity extends BaseModuleActivity implements
 	@Override
 	public void configure(Bundle bundle) {
 		super.configure(bundle);
-		// Colour 0 is fully transparent, so the video shows beneath the system bars.
-		getWindow().setStatusBarColor(0);
-		getWindow().setNavigationBarColor(0);
+		// Transparent, so the video shows beneath the system bars.
+		getWindow().setStatusBarColor(Color.TRANSPARENT);
+		getWindow().setNavigationBarColor(Color.TRANSPARENT);
 	}
 	
 	@Override

@@ -3,6 +3,7 @@ package com.melvavik.demo.widgets;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Paint;
 import android.util.AttributeSet;
 import android.view.ViewGroup;
@@ -105,7 +106,7 @@ public class BlurView extends FrameLayout {
         int[] root = new int[2], self = new int[2];
         mRootView.getLocationOnScreen(root);
         getLocationOnScreen(self);
-        mBitmap.eraseColor(0);
+        mBitmap.eraseColor(Color.TRANSPARENT);
         Canvas canvas = new Canvas(mBitmap);
         canvas.scale(1 / SCALE, 1 / SCALE);
         canvas.translate(root[0] - self[0], root[1] - self[1]);

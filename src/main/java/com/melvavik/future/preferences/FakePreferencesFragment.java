@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.graphics.drawable.Drawable;
 import android.net.Uri;
@@ -871,8 +872,8 @@ public class FakePreferencesFragment extends BaseListFragment implements DialogP
 
     @Override
     public Drawable getPlaceholderDrawable() {
-        // Color 0 is fully transparent, so no placeholder is drawn.
-        return new ColorDrawable(0);
+        // Fully transparent, so no placeholder is drawn.
+        return new ColorDrawable(Color.TRANSPARENT);
     }
 
     @Override

@@ -11,6 +11,7 @@ import android.content.Intent;
 import android.content.IntentFilter;
 import android.content.res.Resources;
 import android.content.res.TypedArray;
+import android.graphics.Color;
 import android.graphics.Rect;
 import android.graphics.drawable.AnimationDrawable;
 import android.graphics.drawable.ColorDrawable;
@@ -871,7 +872,7 @@ public class LauncherActivityOld extends CyaneaAppCompatActivity
 
         // The status bar color is cleared only from API 22 up.
         if (Build.VERSION.SDK_INT > 21) {
-            getWindow().setStatusBarColor(0);
+            getWindow().setStatusBarColor(Color.TRANSPARENT);
         }
 
         View decorView = getWindow().getDecorView();
