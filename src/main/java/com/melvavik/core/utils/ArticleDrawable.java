@@ -65,7 +65,7 @@ public class ArticleDrawable extends RemoteDrawable {
             // Takes the text after the first comma as the base64 payload; a data: URI without a
             // comma throws here.
             String base64 = url.split(",")[1];
-            byte[] bytes = Base64.decode(base64, 0);
+            byte[] bytes = Base64.decode(base64, Base64.DEFAULT);
             is = new ByteArrayInputStream(bytes);
         } else {
             // Blocking call with a new client each time, so this must run off the main thread.
