@@ -158,11 +158,11 @@ public class PlayerCoverNotesView extends ViewGroup implements OnBookmarkClicked
     }
 
     @Override
-    public void onLayout(boolean b, int i, int i1, int i2, int i3) {
+    public void onLayout(boolean changed, int left, int top, int right, int bottom) {
         for (int j = 0; j < getChildCount(); j++) {
             View childAt = getChildAt(j);
             // Every child gets the same rectangle this view was given, so the children overlap.
-            childAt.layout(i,i1,i2,i3);
+            childAt.layout(left,top,right,bottom);
         }
     }
 
