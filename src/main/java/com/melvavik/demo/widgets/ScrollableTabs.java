@@ -519,19 +519,19 @@ public class ScrollableTabs extends RelativeLayout implements ViewTreeObserver.O
   }
 
    @Override
-  public void onPageScrolled(int i, float v, int i2)
+  public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels)
   {
   }
 
   @Override
-  public void onPageSelected(int i) {
+  public void onPageSelected(int position) {
     // Mirrors the pager without calling the tab listener, so a listener that drives the pager is
     // not called back.
-    setSelectedTab(i, false);
+    setSelectedTab(position, false);
   }
 
   @Override
-  public void onPageScrollStateChanged(int i) {
+  public void onPageScrollStateChanged(int state) {
   }
 
 }

@@ -316,29 +316,29 @@ public class AppTourFragment extends BaseModuleFragment {
 
         indicator.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
-            public void onPageScrolled(int i, float v, int i1) {
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
                 LastRotationCircleTransformer transformer = null;
                 if (transformer != null) {
-                    transformer.onPageScrolled(i, v, i1);
+                    transformer.onPageScrolled(position, positionOffset, positionOffsetPixels);
                 }
             }
 
             @Override
-            public void onPageSelected(int i) {
+            public void onPageSelected(int position) {
                 // mCurrentPage is updated only here, so it starts at 0 until a page is selected.
                 // onLeftClick, onNext and onRightClick read it.
-                mCurrentPage = i;
+                mCurrentPage = position;
                 // Both branches label the last page "Done", which matches onNext closing the tour
                 // there.
                 if (!mLogged) {
-                    if (i == adapter.getCount() - 1) {
+                    if (position == adapter.getCount() - 1) {
                         indicator.setNextText("Done");
                     } else {
                         indicator.setNextText("Next");
                     }
                 } else {
 
-                    if (i == adapter.getCount() - 1) {
+                    if (position == adapter.getCount() - 1) {
                         indicator.setNextText("Done");
                     } else {
                         indicator.setNextText("Next");
@@ -347,7 +347,7 @@ public class AppTourFragment extends BaseModuleFragment {
             }
 
             @Override
-            public void onPageScrollStateChanged(int i) {
+            public void onPageScrollStateChanged(int state) {
 
             }
         });

@@ -150,7 +150,7 @@ public class PhotoGalleryFragment extends BaseModuleFragment {
         getNavigationBar().setTitle(String.format("%s (%d/%d)", album.title, 1, mPhotos.size()));
         mViewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
-            public void onPageScrolled(int i, float v, int i1) {
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
             }
 
@@ -161,7 +161,7 @@ public class PhotoGalleryFragment extends BaseModuleFragment {
             }
 
             @Override
-            public void onPageScrollStateChanged(int i) {
+            public void onPageScrollStateChanged(int state) {
 
             }
         });
