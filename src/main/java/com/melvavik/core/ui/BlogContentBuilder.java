@@ -103,9 +103,9 @@ public class BlogContentBuilder {
      */
     public static boolean sForceInnerUrls = true;
     /**
-     * Sizes images placed inside TextViewEx text, and a null span gets 0 with no size set. Images
-     * narrower than 300 px keep their intrinsic size, or 16x16 when the drawable reports a
-     * negative width. Those at most 40 px tall return 61440 instead of 2.
+     * Sizes images placed inside TextViewEx text, and a null span gets PLACE_NONE with no size set.
+     * Images narrower than 300 px keep their intrinsic size, or 16x16 when the drawable reports a
+     * negative width. Those at most 40 px tall return PLACE_INLINE instead of PLACE_BLOCK.
      */
     public static ImagePlacementHandler mImagePlacementHandler =
             new ImagePlacementHandler.DefaultImagePlacementHandler() {
@@ -114,9 +114,9 @@ public class BlogContentBuilder {
                                  int imageSpanStart, int imageSpanEnd, int imageRectX, int imageRectY,
                                  Point outImageSize, ContentView.Options options, boolean metricsOnly) {
                     if (imageSpan == null) {
-                        return 0;
+                        return PLACE_NONE;
                     }
-                    int result = 2;
+                    int result = PLACE_BLOCK;
                     Drawable d = imageSpan.getDrawable();
 
                     int iw = d.getIntrinsicWidth();
@@ -130,9 +130,9 @@ public class BlogContentBuilder {
                             outImageSize.y = ih;
                         }
                         if (ih > 40) {
-                            result = 2;
+                            result = PLACE_BLOCK;
                         } else {
-                            result = 61440;
+                            result = PLACE_INLINE;
                         }
                     } else {
                         // wide images are stretched across the text area, keeping their aspect ratio
@@ -141,7 +141,7 @@ public class BlogContentBuilder {
                         // image with a computed width of 400 gets a height of 400 * (300 / 600) =
                         // 200.
                         outImageSize.y = (int) (outImageSize.x * ((float) ih / (float) iw));
-                        result = 2;
+                        result = PLACE_BLOCK;
                     }
 
                     return result;
