@@ -151,7 +151,7 @@ public abstract class ContentViewHolder<T extends IContentRecord> extends Recycl
 
                 // Starts from no gravity: a horizontal menu is centered vertically, a vertical one
                 // horizontally.
-                params.gravity = 0;
+                params.gravity = Gravity.NO_GRAVITY;
 
                 if (((LinearLayout) menuItemView).getOrientation() == LinearLayout.HORIZONTAL) {
                     params.gravity |= Gravity.CENTER_VERTICAL;
