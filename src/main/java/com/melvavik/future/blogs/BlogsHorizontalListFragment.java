@@ -6,7 +6,7 @@ import android.view.ViewGroup;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.view.inflation.RealmProxyHelper;
+import app.view.inflation.ViewInflateHelper;
 
 import com.melvavik.core.datasource.IDataSourceClient;
 import com.melvavik.core.models.News;
@@ -39,7 +39,7 @@ public class BlogsHorizontalListFragment extends BaseContentRecordsListFragment<
 
     @Override
     public BlogViewHolder makeViewHolder(ModuleTheme theme, ViewGroup parent) {
-        return new BlogViewHolder(RealmProxyHelper.inflate(parent, R.layout.news_list_item, parent, false));
+        return new BlogViewHolder(ViewInflateHelper.inflate(parent, R.layout.news_list_item, parent, false));
     }
 
     @Override

@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.LinearSnapHelper;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.recyclerview.widget.StaggeredGridLayoutManager;
 
-import outlined.helpers.view.inflate.RealmProxyHelper;
+import outlined.helpers.view.inflate.ViewInflateHelper;
 
 import com.melvavik.core.datasource.IDataSourceClient;
 import com.melvavik.core.models.Photo;
@@ -83,7 +83,7 @@ public class PhotoHorizontalGalleryFragment extends BaseContentRecordsListFragme
 
     @Override
     public PhotoViewHolder makeViewHolder(ModuleTheme theme, ViewGroup parent) {
-        View view = RealmProxyHelper.inflate(parent, R.layout.newsfeed_media_photo_cell, parent, false);
+        View view = ViewInflateHelper.inflate(parent, R.layout.newsfeed_media_photo_cell, parent, false);
         return new PhotoViewHolder(view);
     }
 

@@ -5,7 +5,7 @@ import android.view.ViewGroup;
 
 import butterknife.BindView;
 
-import outlined.helpers.view.inflate.RealmProxyHelper;
+import outlined.helpers.view.inflate.ViewInflateHelper;
 
 import com.melvavik.core.datasource.IDataSourceClient;
 import com.melvavik.core.models.configuration.settings.menu.item.ModuleTheme;
@@ -57,7 +57,7 @@ public class ReadingPlanHorizontalList extends ReadingPlanFragment {
 
     @Override
     public PostViewHolder makeViewHolder(ModuleTheme theme, ViewGroup parent) {
-        View h = RealmProxyHelper.inflate(parent, R.layout.newsfeed_reading_plan_posts_item, parent, false);
+        View h = ViewInflateHelper.inflate(parent, R.layout.newsfeed_reading_plan_posts_item, parent, false);
         return new PostViewHolder(theme, h, null);
     }
 

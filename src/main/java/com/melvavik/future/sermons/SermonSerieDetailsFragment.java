@@ -8,7 +8,7 @@ import android.view.ViewGroup;
 import androidx.annotation.Nullable;
 import androidx.fragment.app.Fragment;
 
-import app.util.view.layout.RealmProxyHelper;
+import app.util.view.layout.ViewInflateHelper;
 
 import com.melvavik.core.datasource.IDataSourceClient;
 import com.melvavik.core.models.PaginatedResult;
@@ -122,7 +122,7 @@ public class SermonSerieDetailsFragment extends BasePaginatedTrackRecordsListFra
 
     @Override
     public TrackViewHolder<Sermon> makeViewHolder(ModuleTheme theme, ViewGroup parent) {
-        View itemView = RealmProxyHelper.inflate(parent, R.layout.serie_record_layout_embedded, parent, false);
+        View itemView = ViewInflateHelper.inflate(parent, R.layout.serie_record_layout_embedded, parent, false);
         return new TrackViewHolder<>(theme, itemView);
     }
 

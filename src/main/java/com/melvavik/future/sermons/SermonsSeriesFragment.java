@@ -6,7 +6,7 @@ import android.view.ViewGroup;
 
 import androidx.fragment.app.Fragment;
 
-import app.util.view.layout.RealmProxyHelper;
+import app.util.view.layout.ViewInflateHelper;
 
 import com.melvavik.core.datasource.IDataSourceClient;
 import com.melvavik.core.models.PaginatedResult;
@@ -68,7 +68,7 @@ public class SermonsSeriesFragment extends BasePaginatedTrackRecordsListFragment
 
     @Override
     public SerieViewHolder makeViewHolder(ModuleTheme theme, ViewGroup parent) {
-        View itemView = RealmProxyHelper.inflate(parent, R.layout.serie_record_layout, parent, false);
+        View itemView = ViewInflateHelper.inflate(parent, R.layout.serie_record_layout, parent, false);
         return new SerieViewHolder(theme, itemView);
     }
 

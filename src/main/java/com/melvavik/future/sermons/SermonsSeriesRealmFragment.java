@@ -6,7 +6,7 @@ import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
 
-import common.outline.view.layout.RealmProxyHelper;
+import common.outline.view.layout.ViewInflateHelper;
 
 import com.melvavik.core.models.auth.Field;
 import com.melvavik.core.models.auth.FieldLoaderCallback;
@@ -137,7 +137,7 @@ public class SermonsSeriesRealmFragment extends BasePaginatedContentRecordsListF
 
             @Override
             public SerieViewHolder makeViewHolder(ModuleTheme theme, ViewGroup parent) {
-                View view = RealmProxyHelper.inflate(parent, R.layout.serie_record_layout, parent, false);
+                View view = ViewInflateHelper.inflate(parent, R.layout.serie_record_layout, parent, false);
                 return new SerieViewHolder(theme, view);
             }
         };

@@ -8,7 +8,7 @@ import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import common.android.app.view.RealmProxyHelper;
+import common.android.app.view.ViewInflateHelper;
 
 import com.melvavik.core.models.auth.Field;
 import com.melvavik.future.core.CheckBoxValue;
@@ -166,7 +166,7 @@ public class MultiSelectButton extends ActionButton {
         @Override
         public CheckBoxViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
 
-            return new CheckBoxViewHolder(mTheme, RealmProxyHelper.inflate(parent, R.layout.multiselect_list_item, parent, false), mCheckFunc);
+            return new CheckBoxViewHolder(mTheme, ViewInflateHelper.inflate(parent, R.layout.multiselect_list_item, parent, false), mCheckFunc);
         }
     }
 }

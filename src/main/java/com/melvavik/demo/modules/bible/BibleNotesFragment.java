@@ -8,7 +8,7 @@ import android.view.ViewGroup;
 import androidx.annotation.Nullable;
 import androidx.fragment.app.Fragment;
 
-import common.android.view.helper.RealmProxyHelper;
+import common.android.view.helper.ViewInflateHelper;
 
 import com.melvavik.core.datasource.IDataSourceClient;
 import com.melvavik.core.models.configuration.settings.menu.item.ModuleTheme;
@@ -120,7 +120,7 @@ public class BibleNotesFragment extends BaseContentRecordsListFragment<Note, Not
 
     @Override
     public NoteViewHolder makeViewHolder(ModuleTheme theme, ViewGroup parent) {
-        View view = RealmProxyHelper.inflate(parent, R.layout.bible_note_list_row, parent, false);
+        View view = ViewInflateHelper.inflate(parent, R.layout.bible_note_list_row, parent, false);
         return new NoteViewHolder(theme, view);
     }
 

@@ -9,7 +9,7 @@ import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.support.view.layout.RealmProxyHelper;
+import app.support.view.layout.ViewInflateHelper;
 
 import com.melvavik.core.datasource.IDataSourceClient;
 import com.melvavik.core.models.auth.Field;
@@ -146,7 +146,7 @@ public class BibleTranslationsFragment extends BaseContentRecordsListFragment<Bi
   @Override
   public BibleVersionViewHolder makeViewHolder(ModuleTheme theme, ViewGroup parent) {
     return new BibleVersionViewHolder(
-        RealmProxyHelper.inflate(parent, R.layout.bible_select_book_row, parent, false),
+        ViewInflateHelper.inflate(parent, R.layout.bible_select_book_row, parent, false),
 
         new SwipeMenu.Builder(parent.getContext(), 0, theme)
             .match((Bible bible) -> bible.isDownloaded())

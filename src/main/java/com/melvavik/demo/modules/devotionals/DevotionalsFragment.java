@@ -3,7 +3,7 @@ package com.melvavik.demo.modules.devotionals;
 import android.os.Bundle;
 import android.view.ViewGroup;
 
-import app.common.view.util.RealmProxyHelper;
+import app.common.view.util.ViewInflateHelper;
 
 import com.melvavik.core.datasource.IDataSourceClient;
 import com.melvavik.core.models.Devotion;
@@ -72,7 +72,7 @@ public class DevotionalsFragment extends BasePaginatedContentRecordsListFragment
     @Override
     public DevotionViewHolder makeViewHolder(ModuleTheme theme, ViewGroup parent) {
         // No separate click view is given to the holder.
-        return new DevotionViewHolder(theme, RealmProxyHelper.inflate(parent, R.layout.devotionals_card_list_item, parent, false), null);
+        return new DevotionViewHolder(theme, ViewInflateHelper.inflate(parent, R.layout.devotionals_card_list_item, parent, false), null);
     }
 
     @Override

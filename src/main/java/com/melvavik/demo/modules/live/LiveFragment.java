@@ -5,7 +5,7 @@ import android.view.ViewGroup;
 
 import androidx.annotation.Nullable;
 
-import common.helpers.view.layout.RealmProxyHelper;
+import common.helpers.view.layout.ViewInflateHelper;
 
 import com.melvavik.core.datasource.IDataSourceClient;
 import com.melvavik.core.models.PaginatedResult;
@@ -124,7 +124,7 @@ public class LiveFragment extends BasePaginatedContentRecordsListFragment<Live, 
 
     @Override
     public LiveViewHolder makeViewHolder(ModuleTheme theme, ViewGroup parent) {
-        return new LiveViewHolder(theme, RealmProxyHelper.inflate(parent, R.layout.live_list_element, parent, false), this);
+        return new LiveViewHolder(theme, ViewInflateHelper.inflate(parent, R.layout.live_list_element, parent, false), this);
     }
 
     @Override

@@ -2,7 +2,7 @@ package com.melvavik.demo.modules.media;
 
 import android.view.ViewGroup;
 
-import common.android.view.util.RealmProxyHelper;
+import common.android.view.util.ViewInflateHelper;
 
 import com.melvavik.core.datasource.IDataSourceClient;
 import com.melvavik.core.models.PaginatedResult;
@@ -52,7 +52,7 @@ public class MediaFragment  extends BasePaginatedContentRecordsListFragment<Albu
 
     @Override
     public PhotoAlbumViewHolder makeViewHolder(ModuleTheme appearance, ViewGroup parent) {
-        return new PhotoAlbumViewHolder(RealmProxyHelper.inflate(parent, R.layout.media_list_row, parent, false));
+        return new PhotoAlbumViewHolder(ViewInflateHelper.inflate(parent, R.layout.media_list_row, parent, false));
     }
 
     @Override

@@ -9,7 +9,7 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.recyclerview.widget.StaggeredGridLayoutManager;
 
-import common.android.view.util.RealmProxyHelper;
+import common.android.view.util.ViewInflateHelper;
 
 import com.melvavik.core.datasource.IDataSourceClient;
 import com.melvavik.core.models.PaginatedResult;
@@ -110,7 +110,7 @@ public class MediaPhotosFragment extends BasePaginatedContentRecordsListFragment
 
     @Override
     public PhotoViewHolder makeViewHolder(ModuleTheme appearance, ViewGroup parent) {
-        return new PhotoViewHolder(RealmProxyHelper.inflate(parent, R.layout.media_photo_cell, parent, false));
+        return new PhotoViewHolder(ViewInflateHelper.inflate(parent, R.layout.media_photo_cell, parent, false));
     }
 
     @Override

@@ -1,11 +1,11 @@
-package common.android.view.util;
+package outlined.helpers.view.inflate;
 
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-public final class RealmProxyHelper {
-    private RealmProxyHelper() {
+public final class ViewInflateHelper {
+    private ViewInflateHelper() {
     }
 
     /**

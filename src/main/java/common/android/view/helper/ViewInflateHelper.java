@@ -1,11 +1,11 @@
-package app.common.view.util;
+package common.android.view.helper;
 
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-public final class RealmProxyHelper {
-    private RealmProxyHelper() {
+public final class ViewInflateHelper {
+    private ViewInflateHelper() {
     }
 
     /**

@@ -1,11 +1,11 @@
-package common.outline.view.layout;
+package common.helpers.view.layout;
 
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-public final class RealmProxyHelper {
-    private RealmProxyHelper() {
+public final class ViewInflateHelper {
+    private ViewInflateHelper() {
     }
 
     /**

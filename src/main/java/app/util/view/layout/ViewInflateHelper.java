@@ -1,11 +1,11 @@
-package common.android.app.view;
+package app.util.view.layout;
 
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-public final class RealmProxyHelper {
-    private RealmProxyHelper() {
+public final class ViewInflateHelper {
+    private ViewInflateHelper() {
     }
 
     /**

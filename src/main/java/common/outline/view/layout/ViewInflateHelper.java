@@ -1,11 +1,11 @@
-package common.android.view.helper;
+package common.outline.view.layout;
 
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-public final class RealmProxyHelper {
-    private RealmProxyHelper() {
+public final class ViewInflateHelper {
+    private ViewInflateHelper() {
     }
 
     /**
