@@ -6,7 +6,7 @@ import android.util.Log;
 import android.view.View;
 import android.view.ViewGroup;
 
-import common.ui.view.helpers.Android;
+import common.ui.view.helpers.ViewInflateHelper;
 
 import com.melvavik.core.datasource.IDataSourceClient;
 import com.melvavik.core.models.configuration.settings.menu.item.ModuleTheme;
@@ -44,7 +44,7 @@ public class PlayerFavoritesFragment extends BaseTrackRecordsListFragment<Favori
 
     @Override
     public FavoriteViewHolder makeViewHolder(ModuleTheme theme, ViewGroup parent) {
-        FavoriteViewHolder holder = new FavoriteViewHolder(theme, Android.inflate(parent, R.layout.player_favorite_track_list_item, parent, false), makeMenuView());
+        FavoriteViewHolder holder = new FavoriteViewHolder(theme, ViewInflateHelper.inflate(parent, R.layout.player_favorite_track_list_item, parent, false), makeMenuView());
 
         holder.addTrackActionsListener(
                 this

@@ -7,7 +7,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import common.player.track.actions.TrackActionListeners;
-import common.ui.view.helpers.Android;
+import common.ui.view.helpers.ViewInflateHelper;
 
 import com.melvavik.core.models.configuration.settings.menu.item.ModuleTheme;
 import com.melvavik.core.modules.sermons.FavoriteRecord;
@@ -112,7 +112,7 @@ public class PlayerFavoritesRealmFragment extends SermonsSermonsRealmFragment {
 
                     @Override
                     public ContentViewHolder makeViewHolder(ModuleTheme theme, ViewGroup parent) {
-                        TrackViewHolder<FavoriteRecord> holder = new FavoriteViewHolder(theme, Android.inflate(parent, R.layout.player_favorite_track_list_item, parent, false), makeMenuView());
+                        TrackViewHolder<FavoriteRecord> holder = new FavoriteViewHolder(theme, ViewInflateHelper.inflate(parent, R.layout.player_favorite_track_list_item, parent, false), makeMenuView());
 
                         holder.addTrackActionsListener(
                                 TrackActionListeners.defaultActionsListener

@@ -4,8 +4,8 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-public final class Android {
-    private Android() {
+public final class ViewInflateHelper {
+    private ViewInflateHelper() {
     }
 
     /**
