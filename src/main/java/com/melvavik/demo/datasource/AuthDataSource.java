@@ -1,6 +1,6 @@
 package com.melvavik.demo.datasource;
 
-import app.network.api.helper.RealmProxyHelper;
+import app.network.api.helper.ApiInvokeHelper;
 
 import com.melvavik.demo.api.ApiMethod;
 import com.melvavik.demo.api.AuthorizationApi;
@@ -12,7 +12,7 @@ import com.melvavik.demo.utils.interfaces.OnSuccess;
 import java.util.Map;
 
 /**
- * Each call builds an ApiMethod and hands it with both callbacks to RealmProxyHelper.execute,
+ * Each call builds an ApiMethod and hands it with both callbacks to ApiInvokeHelper.execute,
  * which reports the outcome.
  */
 public class AuthDataSource extends DataSource {
@@ -37,69 +37,69 @@ public class AuthDataSource extends DataSource {
 
   public void getFacebookLogin(String accessToken, OnSuccess onSuccess, OnFailure onFailure) {
     ApiMethod apiMethod = getApiImplementation(RegistrationApi.class).getFacebookLogin(accessToken);
-    RealmProxyHelper.execute(apiMethod, onSuccess, onFailure);
+    ApiInvokeHelper.execute(apiMethod, onSuccess, onFailure);
   }
 
   public void getFacebookLogout(OnSuccess onSuccess, OnFailure onFailure) {
     ApiMethod apiMethod = getApiImplementation(RegistrationApi.class).getFacebookLogout();
-    RealmProxyHelper.execute(apiMethod, onSuccess, onFailure);
+    ApiInvokeHelper.execute(apiMethod, onSuccess, onFailure);
   }
 
   public void getLogin(String username, String password, OnSuccess onSuccess, OnFailure onFailure) {
     // Login, logout and password reset go through AuthorizationApi. All other calls here use
     // RegistrationApi.
     ApiMethod apiMethod = getApiImplementation(AuthorizationApi.class).getLoginMethod(username, password);
-    RealmProxyHelper.execute(apiMethod, onSuccess, onFailure);
+    ApiInvokeHelper.execute(apiMethod, onSuccess, onFailure);
   }
 
   public void getLogout(OnSuccess onSuccess, OnFailure onFailure) {
     ApiMethod apiMethod = getApiImplementation(AuthorizationApi.class).getLogoutMethod();
-    RealmProxyHelper.execute(apiMethod, onSuccess, onFailure);
+    ApiInvokeHelper.execute(apiMethod, onSuccess, onFailure);
   }
 
   public void getProfile(OnSuccess onSuccess, OnFailure onFailure) {
     ApiMethod apiMethod = getApiImplementation(RegistrationApi.class).getGetProfileMethod();
-    RealmProxyHelper.execute(apiMethod, onSuccess, onFailure);
+    ApiInvokeHelper.execute(apiMethod, onSuccess, onFailure);
   }
 
   public void getRegister(int id, OnSuccess onSuccess, OnFailure onFailure) {
     // Requests the field list for the given id. Registration data itself is submitted through
     // sendRegister.
     ApiMethod apiMethod = getApiImplementation(RegistrationApi.class).getGetFieldsMethod(id);
-    RealmProxyHelper.execute(apiMethod, onSuccess, onFailure);
+    ApiInvokeHelper.execute(apiMethod, onSuccess, onFailure);
   }
 
   public void getTwitterLogin(String accessToken, OnSuccess onSuccess, OnFailure onFailure) {
     ApiMethod apiMethod = getApiImplementation(RegistrationApi.class).getTwitterLogin(accessToken);
-    RealmProxyHelper.execute(apiMethod, onSuccess, onFailure);
+    ApiInvokeHelper.execute(apiMethod, onSuccess, onFailure);
   }
 
   public void getTwitterLogout(OnSuccess onSuccess, OnFailure onFailure) {
     ApiMethod apiMethod = getApiImplementation(RegistrationApi.class).getTwitterLogout();
-    RealmProxyHelper.execute(apiMethod, onSuccess, onFailure);
+    ApiInvokeHelper.execute(apiMethod, onSuccess, onFailure);
   }
 
   public void getUserInfo(OnSuccess onSuccess, OnFailure onFailure) {
     ApiMethod apiMethod = getApiImplementation(RegistrationApi.class).getUserInfoMethod();
-    RealmProxyHelper.execute(apiMethod, onSuccess, onFailure);
+    ApiInvokeHelper.execute(apiMethod, onSuccess, onFailure);
   }
 
   public void getValidStepField(int id, Map<String, Object> postData, OnSuccess onSuccess, OnFailure onFailure) {
     // postData is forwarded unchanged for the step with this id.
     ApiMethod apiMethod = getApiImplementation(RegistrationApi.class).getValidateStepFieldsMethod(id, postData);
-    RealmProxyHelper.execute(apiMethod, onSuccess, onFailure);
+    ApiInvokeHelper.execute(apiMethod, onSuccess, onFailure);
   }
 
   public void resetPassword(String email, OnSuccess onSuccess, OnFailure onFailure) {
     ApiMethod apiMethod = getApiImplementation(AuthorizationApi.class).getResetPasswordMethod(email);
-    RealmProxyHelper.execute(apiMethod, onSuccess, onFailure);
+    ApiInvokeHelper.execute(apiMethod, onSuccess, onFailure);
   }
 
   public void sendRegister(boolean isUpdate, RegistrationInfo data, OnSuccess onSuccess, OnFailure onFailure) {
     RegistrationApi api = getApiImplementation(RegistrationApi.class);
     // isUpdate chooses a profile update over a new registration. Both use the same callbacks.
     ApiMethod apiMethod = isUpdate ? api.getUpdateProfileMethod(data) : api.getRegisterMethod(data);
-    RealmProxyHelper.execute(apiMethod, onSuccess, onFailure);
+    ApiInvokeHelper.execute(apiMethod, onSuccess, onFailure);
   }
 
   /**
@@ -107,7 +107,7 @@ public class AuthDataSource extends DataSource {
    */
   public void uploadPhoto(String data, OnSuccess<String> onSuccess, OnFailure onFailure) {
     ApiMethod apiMethod = getApiImplementation(RegistrationApi.class).getSetPhotoUrl(data);
-    RealmProxyHelper.execute(apiMethod, onSuccess, onFailure);
+    ApiInvokeHelper.execute(apiMethod, onSuccess, onFailure);
   }
 
 }

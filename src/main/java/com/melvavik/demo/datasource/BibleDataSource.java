@@ -1,6 +1,6 @@
 package com.melvavik.demo.datasource;
 
-import app.network.api.helper.RealmProxyHelper;
+import app.network.api.helper.ApiInvokeHelper;
 
 import com.melvavik.demo.api.ApiMethod;
 import com.melvavik.demo.api.BibleApi;
@@ -14,11 +14,11 @@ public class BibleDataSource extends DataSource {
 
   public void get(int id, OnSuccess onSuccess, OnFailure onFailure) {
     ApiMethod apiMethod = getApiImplementation(BibleApi.class).getGetMethod(id);
-    RealmProxyHelper.execute(apiMethod, onSuccess, onFailure);
+    ApiInvokeHelper.execute(apiMethod, onSuccess, onFailure);
   }
 
   public void getBibles(OnSuccess onSuccess, OnFailure onFailure) {
     ApiMethod apiMethod = getApiImplementation(BibleApi.class).getAllMethod();
-    RealmProxyHelper.execute(apiMethod, onSuccess, onFailure);
+    ApiInvokeHelper.execute(apiMethod, onSuccess, onFailure);
   }
 }

@@ -1,6 +1,6 @@
 package com.melvavik.demo.datasource;
 
-import app.network.api.helper.RealmProxyHelper;
+import app.network.api.helper.ApiInvokeHelper;
 
 import com.melvavik.demo.api.ApiMethod;
 import com.melvavik.demo.api.CampusApi;
@@ -13,6 +13,6 @@ import com.melvavik.demo.utils.interfaces.OnSuccess;
 public class CampusesDatasource extends DataSource {
   public void getAll(OnSuccess onSuccess, OnFailure onFailure) {
     ApiMethod apiMethod = getApiImplementation(CampusApi.class).getListMethod();
-    RealmProxyHelper.execute(apiMethod, onSuccess, onFailure);
+    ApiInvokeHelper.execute(apiMethod, onSuccess, onFailure);
   }
 }

@@ -1,6 +1,6 @@
 package com.melvavik.demo.datasource;
 
-import app.network.api.helper.RealmProxyHelper;
+import app.network.api.helper.ApiInvokeHelper;
 
 import com.melvavik.demo.api.ApiMethod;
 import com.melvavik.demo.api.ChurchServiceApi;
@@ -14,7 +14,7 @@ public class ChurchServiceDataSource extends DataSource {
 
   public void getAll(OnSuccess onSuccess, OnFailure onFailure) {
     ApiMethod apiMethod = getApiImplementation(ChurchServiceApi.class).getAllMethod();
-    RealmProxyHelper.execute(apiMethod, onSuccess, onFailure);
+    ApiInvokeHelper.execute(apiMethod, onSuccess, onFailure);
   }
 
 }

@@ -1,6 +1,6 @@
 package com.melvavik.demo.datasource;
 
-import app.network.api.helper.RealmProxyHelper;
+import app.network.api.helper.ApiInvokeHelper;
 
 import com.melvavik.demo.api.ApiMethod;
 import com.melvavik.demo.api.AsyncMethodInvoker;
@@ -43,36 +43,36 @@ public class GiveDataSource extends DataSource {
 
   /**
    * Each call below builds an ApiMethod from GiveApi and hands it with both callbacks to
-   * RealmProxyHelper.execute.
+   * ApiInvokeHelper.execute.
    */
   public void getAuthorization(OnSuccess onSuccess, OnFailure onFailure) {
     ApiMethod apiMethod = getApiImplementation(GiveApi.class).getGetAuthorizationMethod();
-    RealmProxyHelper.execute(apiMethod, onSuccess, onFailure);
+    ApiInvokeHelper.execute(apiMethod, onSuccess, onFailure);
   }
 
   public void getBillingInformation(OnSuccess onSuccess, OnFailure onFailure) {
     ApiMethod apiMethod = getApiImplementation(GiveApi.class).getGetBillingInformationMethod();
-    RealmProxyHelper.execute(apiMethod, onSuccess, onFailure);
+    ApiInvokeHelper.execute(apiMethod, onSuccess, onFailure);
   }
 
   public void getCardFields(OnSuccess onSuccess, OnFailure onFailure) {
     ApiMethod apiMethod = getApiImplementation(GiveApi.class).getGetCardFieldsMethod();
-    RealmProxyHelper.execute(apiMethod, onSuccess, onFailure);
+    ApiInvokeHelper.execute(apiMethod, onSuccess, onFailure);
   }
 
   public void getCheckFields(OnSuccess onSuccess, OnFailure onFailure) {
     ApiMethod apiMethod = getApiImplementation(GiveApi.class).getGetCheckFieldsMethod();
-    RealmProxyHelper.execute(apiMethod, onSuccess, onFailure);
+    ApiInvokeHelper.execute(apiMethod, onSuccess, onFailure);
   }
 
   public void getDesignations(int card, OnSuccess onSuccess, OnFailure onFailure) {
     ApiMethod apiMethod = getApiImplementation(GiveApi.class).getGetDesigntationsMethod(card);
-    RealmProxyHelper.execute(apiMethod, onSuccess, onFailure);
+    ApiInvokeHelper.execute(apiMethod, onSuccess, onFailure);
   }
 
   public void getDetailsFields(OnSuccess onSuccess, OnFailure onFailure) {
     ApiMethod apiMethod = getApiImplementation(GiveApi.class).getGetDetailsFieldsMethod();
-    RealmProxyHelper.execute(apiMethod, onSuccess, onFailure);
+    ApiInvokeHelper.execute(apiMethod, onSuccess, onFailure);
   }
 
   /**
@@ -90,42 +90,42 @@ public class GiveDataSource extends DataSource {
     } else {
       throw new RuntimeException();
     }
-    RealmProxyHelper.execute(apiMethod, onSuccess, onFailure);
+    ApiInvokeHelper.execute(apiMethod, onSuccess, onFailure);
   }
 
   public void getOfferingDetailedStatistics(OnSuccess onSuccess, OnFailure onFailure) {
     ApiMethod apiMethod = getApiImplementation(GiveApi.class).getGetOfferingDetailedStatisticsMethod();
-    RealmProxyHelper.execute(apiMethod, onSuccess, onFailure);
+    ApiInvokeHelper.execute(apiMethod, onSuccess, onFailure);
   }
 
   public void getOfferingStatistics(OnSuccess onSuccess, OnFailure onFailure) {
     ApiMethod apiMethod = getApiImplementation(GiveApi.class).getGetOfferingStatisticsMethod();
-    RealmProxyHelper.execute(apiMethod, onSuccess, onFailure);
+    ApiInvokeHelper.execute(apiMethod, onSuccess, onFailure);
   }
 
   public void getPasswordLogin(String data, OnSuccess onSuccess, OnFailure onFailure) {
     ApiMethod apiMethod = getApiImplementation(GiveApi.class).getPasswordLoginMethod(data);
-    RealmProxyHelper.execute(apiMethod, onSuccess, onFailure);
+    ApiInvokeHelper.execute(apiMethod, onSuccess, onFailure);
   }
 
   public void getPinCodeLogin(String data, OnSuccess onSuccess, OnFailure onFailure) {
     ApiMethod apiMethod = getApiImplementation(GiveApi.class).getPinCodeLoginMethod(data);
-    RealmProxyHelper.execute(apiMethod, onSuccess, onFailure);
+    ApiInvokeHelper.execute(apiMethod, onSuccess, onFailure);
   }
 
   public void getReceiptSettings(OnSuccess onSuccess, OnFailure onFailure) {
     ApiMethod apiMethod = getApiImplementation(GiveApi.class).getReceiptSettingsMethod();
-    RealmProxyHelper.execute(apiMethod, onSuccess, onFailure);
+    ApiInvokeHelper.execute(apiMethod, onSuccess, onFailure);
   }
 
   public void getTitheStatistics(OnSuccess onSuccess, OnFailure onFailure) {
     ApiMethod apiMethod = getApiImplementation(GiveApi.class).getGetTitheStatisticsMethod();
-    RealmProxyHelper.execute(apiMethod, onSuccess, onFailure);
+    ApiInvokeHelper.execute(apiMethod, onSuccess, onFailure);
   }
 
   public void getUserInfo(OnSuccess onSuccess, OnFailure onFailure) {
     ApiMethod apiMethod = getApiImplementation(GiveApi.class).getReceiptSettingsMethod();
-    RealmProxyHelper.execute(apiMethod, onSuccess, onFailure);
+    ApiInvokeHelper.execute(apiMethod, onSuccess, onFailure);
   }
 
   /**
@@ -133,12 +133,12 @@ public class GiveDataSource extends DataSource {
    */
   public void payMethod(Payment data, int card, OnSuccess onSuccess, OnFailure onFailure) {
     ApiMethod apiMethod = getApiImplementation(GiveApi.class).getPayMethod(data, card);
-    RealmProxyHelper.execute(apiMethod, onSuccess, onFailure);
+    ApiInvokeHelper.execute(apiMethod, onSuccess, onFailure);
   }
 
   public void resetAuthorizationMethod(OnSuccess onSuccess, OnFailure onFailure) {
     ApiMethod apiMethod = getApiImplementation(GiveApi.class).getResetAuthorizationMethod();
-    RealmProxyHelper.execute(apiMethod, onSuccess, onFailure);
+    ApiInvokeHelper.execute(apiMethod, onSuccess, onFailure);
   }
 
   /**
@@ -146,7 +146,7 @@ public class GiveDataSource extends DataSource {
    */
   public void saveBillingInformation(boolean data, OnSuccess onSuccess, OnFailure onFailure) {
     ApiMethod apiMethod = getApiImplementation(GiveApi.class).getSaveBillingInformationMethod(data);
-    RealmProxyHelper.execute(apiMethod, onSuccess, onFailure);
+    ApiInvokeHelper.execute(apiMethod, onSuccess, onFailure);
   }
 
   /**
@@ -155,7 +155,7 @@ public class GiveDataSource extends DataSource {
   public void setAuthorization(String host, String itemId, String method, String data,
                                OnSuccess onSuccess, OnFailure onFailure) {
     ApiMethod apiMethod = getApiImplementation(GiveApi.class).getSetAuthorizationMethodMethod(host, itemId, method, data);
-    RealmProxyHelper.execute(apiMethod, onSuccess, onFailure);
+    ApiInvokeHelper.execute(apiMethod, onSuccess, onFailure);
   }
 
   /**
@@ -168,13 +168,13 @@ public class GiveDataSource extends DataSource {
 
   public void updateBillingInformation(Payment data, OnSuccess onSuccess, OnFailure onFailure) {
     ApiMethod apiMethod = getApiImplementation(GiveApi.class).getUpdateBillingInfoMethod(data);
-    RealmProxyHelper.execute(apiMethod, onSuccess, onFailure);
+    ApiInvokeHelper.execute(apiMethod, onSuccess, onFailure);
   }
 
   public void validateDetailsFields(Payment data, OnSuccess onSuccess, OnFailure onFailure) {
     // data must be non-null. Only its details are sent for validation.
     ApiMethod apiMethod = getApiImplementation(GiveApi.class).getValidateDetailsFieldsMethod(data.getDetails());
-    RealmProxyHelper.execute(apiMethod, onSuccess, onFailure);
+    ApiInvokeHelper.execute(apiMethod, onSuccess, onFailure);
   }
 
 }

@@ -1,6 +1,6 @@
 package com.melvavik.demo.datasource;
 
-import common.api.invoker.helper.RealmProxyHelper;
+import common.api.invoker.helper.ApiInvokeHelper;
 
 import com.melvavik.demo.api.ApiMethod;
 import com.melvavik.demo.api.GroupsApi;
@@ -14,12 +14,12 @@ public class GroupsDataSource extends DataSource{
 
     /**
      * Asks GroupsApi for the category list. The result or the error reaches the given callbacks
-     * through RealmProxyHelper.
+     * through ApiInvokeHelper.
      */
     public void getCategories(OnSuccess onSuccess, OnFailure onFailure){
 
         ApiMethod method = getApiImplementation(GroupsApi.class).getCategories();
-        RealmProxyHelper.handle(method, onSuccess, onFailure);
+        ApiInvokeHelper.handle(method, onSuccess, onFailure);
 
     }
 
@@ -28,7 +28,7 @@ public class GroupsDataSource extends DataSource{
      */
     public void getGroup(int groupId, OnSuccess onSuccess, OnFailure onFailure){
         ApiMethod method = getApiImplementation(GroupsApi.class).getGroup(groupId);
-        RealmProxyHelper.handle(method, onSuccess, onFailure);
+        ApiInvokeHelper.handle(method, onSuccess, onFailure);
 
 
     }
@@ -36,7 +36,7 @@ public class GroupsDataSource extends DataSource{
     public void getSearchForm(OnSuccess onSuccess, OnFailure onFailure){
 
         ApiMethod method = getApiImplementation(GroupsApi.class).getSearchForm();
-        RealmProxyHelper.handle(method, onSuccess, onFailure);
+        ApiInvokeHelper.handle(method, onSuccess, onFailure);
 
     }
 
@@ -50,7 +50,7 @@ public class GroupsDataSource extends DataSource{
                                  int page, int onPage,  Double lattitude, Double longitude, String mSelectedSortParameter, OnSuccess onSuccess, OnFailure onFailure) {
 
         ApiMethod method =  getApiImplementation(GroupsApi.class).getSearchResult(categoryId,groupType,sortOrder,limit,keyWord,distance,selectedTagsIds,page,onPage,lattitude.doubleValue(),longitude.doubleValue(),mSelectedSortParameter);
-        RealmProxyHelper.handle(method,onSuccess,onFailure);
+        ApiInvokeHelper.handle(method,onSuccess,onFailure);
 
     }
 

@@ -1,6 +1,6 @@
 package com.melvavik.demo.datasource;
 
-import common.api.invoker.helper.RealmProxyHelper;
+import common.api.invoker.helper.ApiInvokeHelper;
 
 import com.melvavik.demo.api.ApiMethod;
 import com.melvavik.demo.api.IdeasApi;
@@ -11,13 +11,13 @@ public class IdeasDataSource extends DataSource {
 
     /**
      * The four fields go to IdeasApi in the order message, email, name, phone. The outcome reaches
-     * the callbacks through RealmProxyHelper.
+     * the callbacks through ApiInvokeHelper.
      */
     public void send(String message, String email, String name, String phone, OnSuccess onSuccess, OnFailure onFailure) {
 
         ApiMethod method =  getApiImplementation(IdeasApi.class).sendMethod( message, email, name, phone);
 
-        RealmProxyHelper.handle(method,onSuccess,onFailure);
+        ApiInvokeHelper.handle(method,onSuccess,onFailure);
     }
 
 }

@@ -2,7 +2,7 @@ package com.melvavik.demo.datasource;
 
 import android.content.Context;
 
-import app.network.api.helper.RealmProxyHelper;
+import app.network.api.helper.ApiInvokeHelper;
 
 import com.melvavik.core.datasource.BaseDataSource;
 import com.melvavik.core.datasource.BasePagedRealmHandler;
@@ -52,7 +52,7 @@ public class MinistriesDataSource extends BaseDataSource {
     public void getMoreInfo(int ministryId, int groupId, String first_name,String last_name, String phone, String email,String description, String message, Object onSuccess, Object onFailure) {
         ApiMethod method = ((MinistriesApi) MidrangeApp.getInstance().getApiFactory().getImplementation(MinistriesApi.class))
                 .moreInfoMethod(ministryId, groupId, first_name, last_name, phone, email, description, message);
-        RealmProxyHelper.execute(method, (OnSuccess<?>) onSuccess, (OnFailure) onFailure);
+        ApiInvokeHelper.execute(method, (OnSuccess<?>) onSuccess, (OnFailure) onFailure);
     }
 
     private OrderedRealmCollection<MinistryItem> ministriesList(String uri) {

@@ -1,6 +1,6 @@
 package com.melvavik.demo.datasource;
 
-import common.api.invoker.helper.RealmProxyHelper;
+import common.api.invoker.helper.ApiInvokeHelper;
 
 import com.melvavik.demo.api.ApiMethod;
 import com.melvavik.demo.api.PushApi;
@@ -34,7 +34,7 @@ public class PushDataSource extends DataSource {
 
         ApiMethod method =   getApiImplementation(PushApi.class).
                 getInitPushSettingsMethod();
-        RealmProxyHelper.handle(method, onSuccess,onFailure);
+        ApiInvokeHelper.handle(method, onSuccess,onFailure);
 
     }
 
@@ -46,7 +46,7 @@ public class PushDataSource extends DataSource {
 
         ApiMethod method =   getApiImplementation(PushApi.class).
                 getSetPushSettingsMethod();
-        RealmProxyHelper.handle(method, onSuccess,onFailure);
+        ApiInvokeHelper.handle(method, onSuccess,onFailure);
 
     }
 

@@ -1,6 +1,6 @@
 package com.melvavik.demo.datasource;
 
-import common.api.invoker.helper.RealmProxyHelper;
+import common.api.invoker.helper.ApiInvokeHelper;
 
 import com.melvavik.demo.api.ApiMethod;
 import com.melvavik.demo.api.RegistrationApi;
@@ -12,13 +12,13 @@ public class RegistrationDataSource extends DataSource {
 
     /**
      * deviceInfo goes to RegistrationApi as given. The result or error comes back through
-     * RealmProxyHelper.
+     * ApiInvokeHelper.
      */
     public void getServices(DeviceInfo deviceInfo, OnSuccess onSuccess, OnFailure onFailure){
 
         ApiMethod method =   getApiImplementation(RegistrationApi.class).
                 getServicesMethod(deviceInfo);
-        RealmProxyHelper.handle(method, onSuccess,onFailure);
+        ApiInvokeHelper.handle(method, onSuccess,onFailure);
 
     }
 

@@ -1,6 +1,6 @@
 package com.melvavik.demo.datasource;
 
-import common.api.invoker.helper.RealmProxyHelper;
+import common.api.invoker.helper.ApiInvokeHelper;
 
 import com.melvavik.demo.api.ApiMethod;
 import com.melvavik.demo.api.SharingTextApi;
@@ -10,7 +10,7 @@ import com.melvavik.demo.utils.interfaces.OnSuccess;
 public class SharingTextDataSource extends DataSource {
 
     /**
-     * The request takes no parameters. Success and failure are routed through RealmProxyHelper to
+     * The request takes no parameters. Success and failure are routed through ApiInvokeHelper to
      * the given callbacks.
      */
     public void getText(OnSuccess onSuccess, OnFailure onFailure){
@@ -18,7 +18,7 @@ public class SharingTextDataSource extends DataSource {
 
         ApiMethod method =   getApiImplementation(SharingTextApi.class).
                 getTextMethod();
-        RealmProxyHelper.handle(method, onSuccess,onFailure);
+        ApiInvokeHelper.handle(method, onSuccess,onFailure);
 
 
     }
