@@ -6,7 +6,7 @@ import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteOpenHelper;
 import android.util.Log;
 
-import common.support.shared.helpers.RealmProxyHelper;
+import common.support.shared.helpers.DataSourceHelper;
 
 /**
  * Every subclass opens the same cache.db file at the same version, and each one creates or drops
@@ -48,7 +48,7 @@ public abstract class BaseSQLiteOpenHelper extends SQLiteOpenHelper {
 
     @Override
     public void onUpgrade(SQLiteDatabase db, int oldVersion, int newVersion) {
-        String sql = RealmProxyHelper.newBuilder("DROP TABLE IF EXISTS ").append(getTableName()).toString();
+        String sql = DataSourceHelper.newBuilder("DROP TABLE IF EXISTS ").append(getTableName()).toString();
         Log.d(getClass().getSimpleName(), String.format("Deleting table %s. Executing SQL query: %s", getTableName(),
                 sql));
         db.execSQL(sql);

@@ -2,7 +2,7 @@ package com.melvavik.demo.datasource.sqlite;
 
 import android.content.Context;
 
-import common.support.shared.helpers.RealmProxyHelper;
+import common.support.shared.helpers.DataSourceHelper;
 
 import com.melvavik.core.models.Event;
 
@@ -29,13 +29,13 @@ public class EventsSQLiteOpenHelper extends BaseSQLiteOpenHelper {
     public static final String[] COLUMNS;
 
     static {
-        StringBuilder builder = RealmProxyHelper.newBuilder("CREATE TABLE ");
-        RealmProxyHelper.appendParts(builder, TABLE_NAME, " (     ", COLUMN__ID, " INTEGER PRIMARY KEY AUTOINCREMENT,     ");
-        RealmProxyHelper.appendParts(builder, COLUMN__EXPIRE_TIME, " INTEGER,     ", COLUMN__INDEX, " INTEGER,     ");
-        RealmProxyHelper.appendParts(builder, COLUMN_ID, " INTEGER,     ", COLUMN_TITLE, " TEXT,     ");
-        RealmProxyHelper.appendParts(builder, COLUMN_START_DATE, " TEXT,     ", COLUMN_END_DATE, " TEXT,     ");
-        RealmProxyHelper.appendParts(builder, COLUMN_ADDRESS, " TEXT,     ", COLUMN_DESCRIPTION, " TEXT,     ");
-        CREATE_TABLE_SQL = RealmProxyHelper.finishSql(builder, COLUMN_IMAGE, " TEXT ); ");
+        StringBuilder builder = DataSourceHelper.newBuilder("CREATE TABLE ");
+        DataSourceHelper.appendParts(builder, TABLE_NAME, " (     ", COLUMN__ID, " INTEGER PRIMARY KEY AUTOINCREMENT,     ");
+        DataSourceHelper.appendParts(builder, COLUMN__EXPIRE_TIME, " INTEGER,     ", COLUMN__INDEX, " INTEGER,     ");
+        DataSourceHelper.appendParts(builder, COLUMN_ID, " INTEGER,     ", COLUMN_TITLE, " TEXT,     ");
+        DataSourceHelper.appendParts(builder, COLUMN_START_DATE, " TEXT,     ", COLUMN_END_DATE, " TEXT,     ");
+        DataSourceHelper.appendParts(builder, COLUMN_ADDRESS, " TEXT,     ", COLUMN_DESCRIPTION, " TEXT,     ");
+        CREATE_TABLE_SQL = DataSourceHelper.finishSql(builder, COLUMN_IMAGE, " TEXT ); ");
         // Read projection that leaves out _id, _expireTime and index, so those values never reach
         // callers. Any column added to the schema must also be listed here to be read back.
         COLUMNS = new String[] { COLUMN_ID, COLUMN_TITLE, COLUMN_START_DATE, COLUMN_END_DATE,

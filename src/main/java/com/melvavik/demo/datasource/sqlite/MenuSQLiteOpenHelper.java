@@ -2,7 +2,7 @@ package com.melvavik.demo.datasource.sqlite;
 
 import android.content.Context;
 
-import common.support.shared.helpers.RealmProxyHelper;
+import common.support.shared.helpers.DataSourceHelper;
 
 import com.melvavik.demo.models.configuration.Menu;
 
@@ -26,10 +26,10 @@ public class MenuSQLiteOpenHelper extends BaseSQLiteOpenHelper {
     public static final String[] COLUMNS;
 
     static {
-        StringBuilder builder = RealmProxyHelper.newBuilder("CREATE TABLE ");
-        RealmProxyHelper.appendParts(builder, TABLE_NAME, " (     ", COLUMN__ID, " INTEGER PRIMARY KEY AUTOINCREMENT,     ");
-        RealmProxyHelper.appendParts(builder, COLUMN__EXPIRE_TIME, " INTEGER,     ", COLUMN_TYPE, " TEXT,     ");
-        RealmProxyHelper.appendParts(builder, COLUMN_TITLE, " TEXT,     ", COLUMN_EXTRAS, " TEXT,     ");
+        StringBuilder builder = DataSourceHelper.newBuilder("CREATE TABLE ");
+        DataSourceHelper.appendParts(builder, TABLE_NAME, " (     ", COLUMN__ID, " INTEGER PRIMARY KEY AUTOINCREMENT,     ");
+        DataSourceHelper.appendParts(builder, COLUMN__EXPIRE_TIME, " INTEGER,     ", COLUMN_TYPE, " TEXT,     ");
+        DataSourceHelper.appendParts(builder, COLUMN_TITLE, " TEXT,     ", COLUMN_EXTRAS, " TEXT,     ");
         CREATE_TABLE_SQL = builder.append(COLUMN_MOVEABLE).append(" INTEGER,     ").append(COLUMN_MENU_MOVEABLE)
                 .append(" INTEGER ); ").toString();
         // Projection without _id and _expireTime. Order is free because reads look columns up by

@@ -2,7 +2,7 @@ package com.melvavik.demo.datasource.sqlite;
 
 import android.content.Context;
 
-import common.support.shared.helpers.RealmProxyHelper;
+import common.support.shared.helpers.DataSourceHelper;
 
 import com.melvavik.demo.models.staff.Department;
 
@@ -20,10 +20,10 @@ public class StaffDepartmentSQLiteOpenHelper extends BaseSQLiteOpenHelper {
     public static final String[] COLUMNS;
 
     static {
-        StringBuilder builder = RealmProxyHelper.newBuilder("CREATE TABLE ");
-        RealmProxyHelper.appendParts(builder, TABLE_NAME, " (     ", COLUMN__ID, " INTEGER PRIMARY KEY AUTOINCREMENT,     ");
-        RealmProxyHelper.appendParts(builder, COLUMN__EXPIRE_TIME, " INTEGER,     ", COLUMN_ID, " INTEGER,     ");
-        CREATE_TABLE_SQL = RealmProxyHelper.finishSql(builder, COLUMN_TITLE, " TEXT ); ");
+        StringBuilder builder = DataSourceHelper.newBuilder("CREATE TABLE ");
+        DataSourceHelper.appendParts(builder, TABLE_NAME, " (     ", COLUMN__ID, " INTEGER PRIMARY KEY AUTOINCREMENT,     ");
+        DataSourceHelper.appendParts(builder, COLUMN__EXPIRE_TIME, " INTEGER,     ", COLUMN_ID, " INTEGER,     ");
+        CREATE_TABLE_SQL = DataSourceHelper.finishSql(builder, COLUMN_TITLE, " TEXT ); ");
         // Projects only id and title, and fromCursor looks both up by name.
         COLUMNS = new String[] { COLUMN_ID, COLUMN_TITLE };
     }

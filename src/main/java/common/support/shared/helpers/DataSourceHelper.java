@@ -5,8 +5,8 @@ import com.melvavik.demo.api.AsyncMethodInvoker;
 import com.melvavik.demo.utils.interfaces.OnFailure;
 import com.melvavik.demo.utils.interfaces.OnSuccess;
 
-public final class RealmProxyHelper {
-    private RealmProxyHelper() {
+public final class DataSourceHelper {
+    private DataSourceHelper() {
     }
 
     public static StringBuilder newBuilder(String start) {
