@@ -5,7 +5,7 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.TextView;
 
-import common.app.helpers.strings.RealmProxyHelper;
+import common.app.helpers.strings.StringBuilderHelper;
 
 import com.melvavik.core.models.Campus;
 import com.melvavik.demo.R;
@@ -112,10 +112,10 @@ public class BaseFilterActivity extends BaseActivity implements FilterFragment.F
 
         mFilterCampuses.clear();
         this.loadStringList(
-                RealmProxyHelper.buildScopeKey(new StringBuilder(), mFilterScope, ".A"),
+                StringBuilderHelper.buildScopeKey(new StringBuilder(), mFilterScope, ".A"),
                 this.mFilterAuthors);
         this.loadStringList(
-                RealmProxyHelper.buildScopeKey(new StringBuilder(), mFilterScope, ".C"),
+                StringBuilderHelper.buildScopeKey(new StringBuilder(), mFilterScope, ".C"),
                 this.mFilterCategories);
         // Known campuses come from the app's campus list, not the stored ".L" entry. A null list
         // leaves the set empty, which hides the campus selector.
@@ -128,13 +128,13 @@ public class BaseFilterActivity extends BaseActivity implements FilterFragment.F
             }
         }
         this.loadStringList(
-                RealmProxyHelper.buildScopeKey(new StringBuilder(), mFilterScope, ".AS"),
+                StringBuilderHelper.buildScopeKey(new StringBuilder(), mFilterScope, ".AS"),
                 this.mSelectedAuthors);
         this.loadStringList(
-                RealmProxyHelper.buildScopeKey(new StringBuilder(), mFilterScope, ".CS"),
+                StringBuilderHelper.buildScopeKey(new StringBuilder(), mFilterScope, ".CS"),
                 this.mSelectedCategories);
         this.loadStringList(
-                RealmProxyHelper.buildScopeKey(new StringBuilder(), mFilterScope, ".LS"),
+                StringBuilderHelper.buildScopeKey(new StringBuilder(), mFilterScope, ".LS"),
                 this.mSelectedCampuses);
     }
 
@@ -238,12 +238,12 @@ public class BaseFilterActivity extends BaseActivity implements FilterFragment.F
     }
 
     public void saveFilterSettings() {
-        this.saveStringList(RealmProxyHelper.buildScopeKey(new StringBuilder(), mFilterScope, ".A"), mFilterAuthors);
-        this.saveStringList(RealmProxyHelper.buildScopeKey(new StringBuilder(), mFilterScope, ".C"), mFilterCategories);
-        this.saveStringList(RealmProxyHelper.buildScopeKey(new StringBuilder(), mFilterScope, ".L"), mFilterCampuses);
-        this.saveStringList(RealmProxyHelper.buildScopeKey(new StringBuilder(), mFilterScope, ".AS"), mSelectedAuthors);
-        this.saveStringList(RealmProxyHelper.buildScopeKey(new StringBuilder(), mFilterScope, ".CS"), mSelectedCategories);
-        this.saveStringList(RealmProxyHelper.buildScopeKey(new StringBuilder(), mFilterScope, ".LS"), mSelectedCampuses);
+        this.saveStringList(StringBuilderHelper.buildScopeKey(new StringBuilder(), mFilterScope, ".A"), mFilterAuthors);
+        this.saveStringList(StringBuilderHelper.buildScopeKey(new StringBuilder(), mFilterScope, ".C"), mFilterCategories);
+        this.saveStringList(StringBuilderHelper.buildScopeKey(new StringBuilder(), mFilterScope, ".L"), mFilterCampuses);
+        this.saveStringList(StringBuilderHelper.buildScopeKey(new StringBuilder(), mFilterScope, ".AS"), mSelectedAuthors);
+        this.saveStringList(StringBuilderHelper.buildScopeKey(new StringBuilder(), mFilterScope, ".CS"), mSelectedCategories);
+        this.saveStringList(StringBuilderHelper.buildScopeKey(new StringBuilder(), mFilterScope, ".LS"), mSelectedCampuses);
     }
 
     public void setFilterOrderBy(int orderBy) {

@@ -6,7 +6,7 @@ import android.net.Uri;
 import android.os.Build;
 import android.util.Log;
 
-import shared.text.builder.util.RealmProxyHelper;
+import shared.text.builder.util.StringBuilderHelper;
 
 public class CalendarUtils
 {
@@ -48,8 +48,8 @@ public class CalendarUtils
                 {
                     // Both builders receive the same ids in the same order, so event and reminder
                     // deletes cover the same set.
-                    RealmProxyHelper.appendClause(eventSelection,"_id=", eventId, " OR ");
-                    RealmProxyHelper.appendClause(reminderSelection,"event_id=", eventId, " OR ");
+                    StringBuilderHelper.appendClause(eventSelection,"_id=", eventId, " OR ");
+                    StringBuilderHelper.appendClause(reminderSelection,"event_id=", eventId, " OR ");
                 }
             } while(cursor.moveToNext());
         }

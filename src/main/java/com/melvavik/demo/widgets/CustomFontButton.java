@@ -7,7 +7,7 @@ import android.util.AttributeSet;
 import android.util.Log;
 import android.widget.Button;
 
-import common.text.builder.helpers.RealmProxyHelper;
+import common.text.builder.helpers.StringBuilderHelper;
 
 import com.melvavik.demo.R;
 
@@ -55,7 +55,7 @@ public class CustomFontButton extends Button {
         try {
             tf = Typeface.createFromAsset(ctx.getAssets(), asset);
         } catch (Exception e) {
-            Log.e(TAG, RealmProxyHelper.newBuilder("Could not get typeface: ").append(e.getMessage()).toString());
+            Log.e(TAG, StringBuilderHelper.newBuilder("Could not get typeface: ").append(e.getMessage()).toString());
             return false;
         }
 

@@ -13,7 +13,7 @@ import androidx.annotation.MainThread;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.DiffUtil;
 
-import app.support.realm.helpers.RealmProxyHelper;
+import app.support.realm.helpers.StringBuilderHelper;
 
 import com.daimajia.swipe.SwipeLayout;
 import com.melvavik.core.datasource.IDataSourceClient;
@@ -385,7 +385,7 @@ public abstract class BaseContentRecordsListFragment<T extends IContentRecord, V
      */
     public void markUpdateTime() {
         PreferenceManager.getDefaultSharedPreferences(getContext()).edit()
-                .putLong(RealmProxyHelper.keyPrefix("query.time.").append(getClass().getName()).toString(),
+                .putLong(StringBuilderHelper.keyPrefix("query.time.").append(getClass().getName()).toString(),
                         System.currentTimeMillis())
                 .apply();
     }
@@ -398,7 +398,7 @@ public abstract class BaseContentRecordsListFragment<T extends IContentRecord, V
         long max_age = 3600000; // 1 hour
 
         long timestamp = PreferenceManager.getDefaultSharedPreferences(getContext())
-                .getLong(RealmProxyHelper.keyPrefix("query.time.").append(getClass().getName()).toString(),
+                .getLong(StringBuilderHelper.keyPrefix("query.time.").append(getClass().getName()).toString(),
                         System.currentTimeMillis());
 
         return  (timestamp + max_age) > System.currentTimeMillis();

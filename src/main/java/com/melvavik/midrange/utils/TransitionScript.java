@@ -5,7 +5,7 @@ import android.os.Bundle;
 import android.view.View;
 import android.view.ViewGroup;
 
-import common.app.text.util.RealmProxyHelper;
+import common.app.text.util.StringBuilderHelper;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -76,7 +76,7 @@ public class TransitionScript {
                     indent += 4;
                     continue;
                 }
-                RealmProxyHelper.appendAll(line, "!", token, "!");
+                StringBuilderHelper.appendAll(line, "!", token, "!");
                 leading = false;
             }
             return this;

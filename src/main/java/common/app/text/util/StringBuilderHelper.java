@@ -1,7 +1,7 @@
 package common.app.text.util;
 
-public final class RealmProxyHelper {
-    private RealmProxyHelper() {
+public final class StringBuilderHelper {
+    private StringBuilderHelper() {
     }
 
     public static StringBuilder appendAll(StringBuilder builder, String a, String b, String c) {

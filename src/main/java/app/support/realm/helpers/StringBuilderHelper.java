@@ -1,7 +1,7 @@
 package app.support.realm.helpers;
 
-public final class RealmProxyHelper {
-    private RealmProxyHelper() {
+public final class StringBuilderHelper {
+    private StringBuilderHelper() {
     }
 
     /**

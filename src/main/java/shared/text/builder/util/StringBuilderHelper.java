@@ -1,7 +1,7 @@
 package shared.text.builder.util;
 
-public final class RealmProxyHelper {
-    private RealmProxyHelper() {
+public final class StringBuilderHelper {
+    private StringBuilderHelper() {
     }
 
     /**

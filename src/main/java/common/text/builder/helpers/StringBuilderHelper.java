@@ -1,7 +1,7 @@
 package common.text.builder.helpers;
 
-public final class RealmProxyHelper {
-    private RealmProxyHelper() {
+public final class StringBuilderHelper {
+    private StringBuilderHelper() {
     }
 
     public static StringBuilder newBuilder(String start) {

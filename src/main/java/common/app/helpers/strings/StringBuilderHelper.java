@@ -1,7 +1,7 @@
 package common.app.helpers.strings;
 
-public final class RealmProxyHelper {
-    private RealmProxyHelper() {
+public final class StringBuilderHelper {
+    private StringBuilderHelper() {
     }
 
     /**
