@@ -10,7 +10,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.core.view.NestedScrollingParent;
 
-import shared.util.text.concat.RealmProxyHelper;
+import shared.util.text.concat.StringConcatHelper;
 
 /**
  * FrameLayout acting as a nested scrolling parent that also absorbs exceptions during touch
@@ -39,7 +39,7 @@ public class ScrollableContentContainer extends FrameLayout implements NestedScr
         super.onNestedScroll(target, dxConsumed, dyConsumed, dxUnconsumed, dyUnconsumed);
         // True for any nonzero leftover, whether negative or positive.
         if (Math.abs(dyUnconsumed) > 0) {
-            RealmProxyHelper.concat("unconsumed:", dyUnconsumed, "DRAG Y");
+            StringConcatHelper.concat("unconsumed:", dyUnconsumed, "DRAG Y");
         }
     }
 

@@ -1,7 +1,7 @@
 package shared.util.text.concat;
 
-public final class RealmProxyHelper {
-    private RealmProxyHelper() {
+public final class StringConcatHelper {
+    private StringConcatHelper() {
     }
 
     public static String concat(String prefix, int value, String suffix) {
