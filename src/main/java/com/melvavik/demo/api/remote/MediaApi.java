@@ -1,6 +1,6 @@
 package com.melvavik.demo.api.remote;
 
-import common.util.text.format.RealmProxyHelper;
+import common.util.text.format.StringFormatHelper;
 
 /**
  * Request methods for the media albums and for the photos inside one album.
@@ -16,7 +16,7 @@ public class MediaApi extends ApiBase implements com.melvavik.demo.api.MediaApi 
   @Override
   public ApiMethod getMediaMethod(int page) {
     StringBuilder builder = new StringBuilder().append(getUrl());
-    String apiUrl = RealmProxyHelper.appendFormat(ALBUMS_METHOD, new Object[0], builder);
+    String apiUrl = StringFormatHelper.appendFormat(ALBUMS_METHOD, new Object[0], builder);
     ApiMethod method = new ApiMethod("GET", apiUrl, getDeviceToken());
     // Albums are paged by page number, not by item offset.
     method.addParameter("page", page);
@@ -27,7 +27,7 @@ public class MediaApi extends ApiBase implements com.melvavik.demo.api.MediaApi 
   @Override
   public ApiMethod getPhotoMethod(int mediaId, int page) {
     StringBuilder builder = new StringBuilder().append(getUrl());
-    String apiUrl = RealmProxyHelper.appendFormat(PHOTOS_METHOD, new Object[0], builder);
+    String apiUrl = StringFormatHelper.appendFormat(PHOTOS_METHOD, new Object[0], builder);
     ApiMethod method = new ApiMethod("GET", apiUrl, getDeviceToken());
     // Photos need the album id as well as the page.
     method.addParameter("id", mediaId);

@@ -1,6 +1,6 @@
 package com.melvavik.demo.api.remote;
 
-import common.util.text.format.RealmProxyHelper;
+import common.util.text.format.StringFormatHelper;
 
 /**
  * Request methods for ministry lists, single ministries and member requests.
@@ -41,7 +41,7 @@ public class MinistriesApi extends ApiBase implements com.melvavik.demo.api.Mini
   public ApiMethod getMinistriesMethod(int ministryId) {
     StringBuilder builder = new StringBuilder().append(getUrl());
     // The ministry id goes into the path through GET_MINISTRIES, not into a query parameter.
-    String url = RealmProxyHelper.appendFormat(GET_MINISTRIES, new Object[]{ministryId}, builder);
+    String url = StringFormatHelper.appendFormat(GET_MINISTRIES, new Object[]{ministryId}, builder);
     ApiMethod method = new ApiMethod("GET", url, getDeviceToken());
     method.setResponseParser(new MinistryItemsParser());
     return method;

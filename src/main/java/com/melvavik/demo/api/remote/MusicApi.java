@@ -1,6 +1,6 @@
 package com.melvavik.demo.api.remote;
 
-import common.util.text.format.RealmProxyHelper;
+import common.util.text.format.StringFormatHelper;
 
 /**
  * Request methods for the music track list and the music wall.
@@ -16,7 +16,7 @@ public class MusicApi extends ApiBase implements com.melvavik.demo.api.MusicApi 
   @Override
   public ApiMethod getTracks(int offset, String folder_id) {
     StringBuilder builder = new StringBuilder().append(getUrl());
-    String apiUrl = RealmProxyHelper.appendFormat(TRACKS_METHOD, new Object[0], builder);
+    String apiUrl = StringFormatHelper.appendFormat(TRACKS_METHOD, new Object[0], builder);
     ApiMethod method = new ApiMethod("GET", apiUrl, getDeviceToken());
     method.addParameter("page", offset);
     // A folder_id of "0" sends no folder filter.
@@ -30,7 +30,7 @@ public class MusicApi extends ApiBase implements com.melvavik.demo.api.MusicApi 
   @Override
   public ApiMethod getMusicWall(int offset, String category_id) {
     StringBuilder builder = new StringBuilder().append(getUrl());
-    String apiUrl = RealmProxyHelper.appendFormat(MUSIC_WALL_METHOD, new Object[0], builder);
+    String apiUrl = StringFormatHelper.appendFormat(MUSIC_WALL_METHOD, new Object[0], builder);
     ApiMethod method = new ApiMethod("GET", apiUrl, getDeviceToken());
     
     // The wall takes an item offset, so the page is multiplied by a page size of 10. For example

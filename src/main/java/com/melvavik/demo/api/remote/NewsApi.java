@@ -2,7 +2,7 @@ package com.melvavik.demo.api.remote;
 
 import android.text.TextUtils;
 
-import common.util.text.format.RealmProxyHelper;
+import common.util.text.format.StringFormatHelper;
 
 /**
  * Request methods for the news list and for a single news item.
@@ -35,7 +35,7 @@ public class NewsApi extends ApiBase implements com.melvavik.demo.api.NewsApi {
   public ApiMethod getGetMethod(int id) {
     StringBuilder builder = new StringBuilder().append(getUrl());
     // The integer id is the single format argument for GET_METHOD.
-    String metod = RealmProxyHelper.appendFormat(GET_METHOD, new Object[]{id}, builder);
+    String metod = StringFormatHelper.appendFormat(GET_METHOD, new Object[]{id}, builder);
     ApiMethod method = new ApiMethod("GET", metod, getDeviceToken());
     method.setResponseParser(new NewsGetParser());
     return method;

@@ -1,7 +1,7 @@
 package common.util.text.format;
 
-public final class RealmProxyHelper {
-    private RealmProxyHelper() {
+public final class StringFormatHelper {
+    private StringFormatHelper() {
     }
 
     /**
