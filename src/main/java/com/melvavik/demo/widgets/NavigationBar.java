@@ -95,49 +95,47 @@ public class NavigationBar extends Toolbar {
                 e.printStackTrace();
             }
         }
-        // Indices are positions in R.styleable.NavigationBar. Changing the attributes in that set
-        // changes which value each index reads.
         TypedArray a = context.obtainStyledAttributes(attributeSet, R.styleable.NavigationBar);
         // A missing title attribute gives null, which the setTitle override ignores, so the
         // toolbar title is left as it is.
-        setTitle(a.getString(10));
-        String afterButtonText = a.getString(1);
+        setTitle(a.getString(R.styleable.NavigationBar_nbTitle));
+        String afterButtonText = a.getString(R.styleable.NavigationBar_nbAfterButtonText);
         afterButton.setText(afterButtonText);
-        String menuButtonVisibility = a.getString(9);
+        String menuButtonVisibility = a.getString(R.styleable.NavigationBar_nbMenuButtonVisibility);
         // A missing visibility attribute hides the button (GONE). An unrecognised value throws
         // during inflation.
         menuButton.setVisibility(parseVisibility(menuButtonVisibility));
-        String backButtonVisibility = a.getString(3);
+        String backButtonVisibility = a.getString(R.styleable.NavigationBar_nbBackButtonVisibility);
         backButton.setVisibility(parseVisibility(backButtonVisibility));
 
-        String afterButtonVisibility = a.getString(0);
+        String afterButtonVisibility = a.getString(R.styleable.NavigationBar_nbAfterButtonVisibility);
         afterButton.setVisibility(parseVisibility(afterButtonVisibility));
-        String prevButtonVisibility = a.getString(14);
+        String prevButtonVisibility = a.getString(R.styleable.NavigationBar_nbPrevButtonVisibility);
         prevButton.setVisibility(parseVisibility(prevButtonVisibility));
-        String nextButtonVisibility = a.getString(12);
+        String nextButtonVisibility = a.getString(R.styleable.NavigationBar_nbNextButtonVisibility);
         nextButton.setVisibility(parseVisibility(nextButtonVisibility));
-        String toolButtonVisibility = a.getString(18);
+        String toolButtonVisibility = a.getString(R.styleable.NavigationBar_nbToolButtonVisibility);
         toolButton.setVisibility(parseVisibility(toolButtonVisibility));
-        String copyButtonVisibility = a.getString(7);
+        String copyButtonVisibility = a.getString(R.styleable.NavigationBar_nbCopyButtonVisibility);
         copyButton.setVisibility(parseVisibility(copyButtonVisibility));
-        String s = a.getString(17);
+        String s = a.getString(R.styleable.NavigationBar_nbToolButtonTitle);
         setToolButtonTitle(s);
         // 0 means no image attribute was given, so the tool button keeps its default icon.
-        int imageId = a.getResourceId(15, 0);
+        int imageId = a.getResourceId(R.styleable.NavigationBar_nbToolButtonImage, 0);
         if (imageId != 0) setToolButtonImage(imageId);
 
-        String menuButtonAlign = a.getString(8);
+        String menuButtonAlign = a.getString(R.styleable.NavigationBar_nbMenuButtonAlign);
         // A missing align attribute draws the line at the bottom.
         menuButton.showLinePosition(parseLineAlign(menuButtonAlign));
-        String toolButtonAlign = a.getString(16);
+        String toolButtonAlign = a.getString(R.styleable.NavigationBar_nbToolButtonAlign);
         toolButton.showLinePosition(parseLineAlign(toolButtonAlign));
-        String copyButtonAlign = a.getString(5);
+        String copyButtonAlign = a.getString(R.styleable.NavigationBar_nbCopyButtonAlign);
         copyButton.showLinePosition(parseLineAlign(copyButtonAlign));
-        String backButtonAlign = a.getString(2);
+        String backButtonAlign = a.getString(R.styleable.NavigationBar_nbBackButtonAlign);
         backButton.showLinePosition(parseLineAlign(backButtonAlign));
-        String prevButtonAlign = a.getString(13);
+        String prevButtonAlign = a.getString(R.styleable.NavigationBar_nbPrevButtonAlign);
         prevButton.showLinePosition(parseLineAlign(prevButtonAlign));
-        String nextButtonAlign = a.getString(11);
+        String nextButtonAlign = a.getString(R.styleable.NavigationBar_nbNextButtonAlign);
         nextButton.showLinePosition(parseLineAlign(nextButtonAlign));
         a.recycle();
         float backButtonTextSize = getResources().getDimension(R.dimen.nav_bar_icon_text_size);
