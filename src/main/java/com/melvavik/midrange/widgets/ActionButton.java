@@ -67,13 +67,11 @@ public class ActionButton extends FrameLayout implements IModuleThemeSupport, Ch
         ButterKnife.bind(this);
 
         if (attrs != null) {
-            // Entries are read by index into the ActionButton styleable: 0 icon, 1 text size, 2
-            // text color, 3 icon color, 4 label, 5 checkable.
             TypedArray typedAttrs = context.obtainStyledAttributes(attrs, com.melvavik.demo.R.styleable.ActionButton);
             if (typedAttrs != null) {
                 // icon
-                if (typedAttrs.hasValue(0)) {
-                    mIcon.setImageResource(typedAttrs.getResourceId(0, com.melvavik.kcm.R.drawable.ico_about_small));
+                if (typedAttrs.hasValue(com.melvavik.demo.R.styleable.ActionButton_abIcon)) {
+                    mIcon.setImageResource(typedAttrs.getResourceId(com.melvavik.demo.R.styleable.ActionButton_abIcon, com.melvavik.kcm.R.drawable.ico_about_small));
                 } else {
                     // With no icon attribute, the image's max width is set to 0 and its visibility
                     // is left unchanged.
@@ -81,33 +79,33 @@ public class ActionButton extends FrameLayout implements IModuleThemeSupport, Ch
                 }
 
                 // label
-                if (typedAttrs.hasValue(4)) {
-                    mLabel.setText(typedAttrs.getText(4));
+                if (typedAttrs.hasValue(com.melvavik.demo.R.styleable.ActionButton_abLabel)) {
+                    mLabel.setText(typedAttrs.getText(com.melvavik.demo.R.styleable.ActionButton_abLabel));
                 }
 
                 // checkable
-                if (typedAttrs.hasValue(5) &&
-                        typedAttrs.getBoolean(5, false)){
+                if (typedAttrs.hasValue(com.melvavik.demo.R.styleable.ActionButton_abCheckable) &&
+                        typedAttrs.getBoolean(com.melvavik.demo.R.styleable.ActionButton_abCheckable, false)){
                     // The switch is shown only when checkable is present and true; otherwise its
                     // layout visibility stays.
                     mSwitch.setVisibility(VISIBLE);
                 }
 
                 // text color
-                if (typedAttrs.hasValue(2)) {
-                    mLabel.setTextColor(typedAttrs.getColor(2, Color.BLACK));
+                if (typedAttrs.hasValue(com.melvavik.demo.R.styleable.ActionButton_abTextColor)) {
+                    mLabel.setTextColor(typedAttrs.getColor(com.melvavik.demo.R.styleable.ActionButton_abTextColor, Color.BLACK));
                 }
 
                 // text size
-                if (typedAttrs.hasValue(1)) {
-                    mLabel.setTextSize(TypedValue.COMPLEX_UNIT_PX, typedAttrs.getDimension(1,
+                if (typedAttrs.hasValue(com.melvavik.demo.R.styleable.ActionButton_abTextSize)) {
+                    mLabel.setTextSize(TypedValue.COMPLEX_UNIT_PX, typedAttrs.getDimension(com.melvavik.demo.R.styleable.ActionButton_abTextSize,
                             TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 14, getResources().getDisplayMetrics())));
                 }
 
                 // icon color
-                if (typedAttrs.hasValue(3)) {
+                if (typedAttrs.hasValue(com.melvavik.demo.R.styleable.ActionButton_abIconTint)) {
                     // With an add color of 0, each icon channel is multiplied by the given color.
-                    mIcon.setColorFilter(new LightingColorFilter(typedAttrs.getColor(3, Color.BLACK), 0));
+                    mIcon.setColorFilter(new LightingColorFilter(typedAttrs.getColor(com.melvavik.demo.R.styleable.ActionButton_abIconTint, Color.BLACK), 0));
                 }
 
                 // The TypedArray is returned to the pool, so no reads may follow.

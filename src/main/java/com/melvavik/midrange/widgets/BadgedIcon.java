@@ -84,27 +84,27 @@ public class BadgedIcon
             TypedArray a = context.obtainStyledAttributes(attrs, com.melvavik.demo.R.styleable.BadgedIcon);
             if (a != null) {
                 // Set defined number
-                if (a.hasValue(4)) {
-                    mCounter.setText(a.getText(4));
+                if (a.hasValue(com.melvavik.demo.R.styleable.BadgedIcon_biNumber)) {
+                    mCounter.setText(a.getText(com.melvavik.demo.R.styleable.BadgedIcon_biNumber));
                 }
                 // Set badge text color
-                if (a.hasValue(2)) {
-                    mCounter.setTextColor(a.getColor(2, Color.BLACK));
+                if (a.hasValue(com.melvavik.demo.R.styleable.BadgedIcon_biTextColor)) {
+                    mCounter.setTextColor(a.getColor(com.melvavik.demo.R.styleable.BadgedIcon_biTextColor, Color.BLACK));
                 }
                 // Set text size
-                if (a.hasValue(1)) {
-                    mCounter.setTextSize(TypedValue.COMPLEX_UNIT_PX, a.getDimension(1,
+                if (a.hasValue(com.melvavik.demo.R.styleable.BadgedIcon_biTextSize)) {
+                    mCounter.setTextSize(TypedValue.COMPLEX_UNIT_PX, a.getDimension(com.melvavik.demo.R.styleable.BadgedIcon_biTextSize,
                             TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 8,
                                     getResources().
                                             getDisplayMetrics())));
                 }
                 // Set icon tint
-                if (a.hasValue(3)) {
-                    mIcon.setColorFilter(new LightingColorFilter(a.getColor(3, Color.RED), 0));
+                if (a.hasValue(com.melvavik.demo.R.styleable.BadgedIcon_biIconTint)) {
+                    mIcon.setColorFilter(new LightingColorFilter(a.getColor(com.melvavik.demo.R.styleable.BadgedIcon_biIconTint, Color.RED), 0));
                 }
                 // Set icon
-                if (a.hasValue(0)) {
-                    mIcon.setImageResource(a.getResourceId(0, R.drawable.ico_about_small));
+                if (a.hasValue(com.melvavik.demo.R.styleable.BadgedIcon_biIcon)) {
+                    mIcon.setImageResource(a.getResourceId(com.melvavik.demo.R.styleable.BadgedIcon_biIcon, R.drawable.ico_about_small));
                 }
                 else {
                     mIcon.setMaxWidth(0);
