@@ -90,21 +90,18 @@ public class TabTimer extends FrameLayout {
         // Until then the digit and list fields are null.
         inflate(context, R.layout.tabs_timer, this);
         ButterKnife.bind(this);
-        // Attributes are read by index, which follows the declaration order in
-        // R.styleable.TabTimer. Reordering that styleable changes which value each index reads.
         TypedArray t = context.obtainStyledAttributes(attrs, R.styleable.TabTimer, 0, 0);
-        // attribute indices within R.styleable.TabTimer
-        if (t.hasValue(0)) {
+        if (t.hasValue(R.styleable.TabTimer_tdTextSize)) {
             // getDimension returns pixels, so mTextSize is in pixels rather than sp.
-            mTextSize = t.getDimension(0, -1);
+            mTextSize = t.getDimension(R.styleable.TabTimer_tdTextSize, -1);
 
         }
-        mHorizPadding = t.getDimensionPixelSize(5, 0);
-        mVertPadding = t.getDimensionPixelSize(6, 0);
+        mHorizPadding = t.getDimensionPixelSize(R.styleable.TabTimer_tdPaddingHorizontal, 0);
+        mVertPadding = t.getDimensionPixelSize(R.styleable.TabTimer_tdPaddingVertical, 0);
 
-        mBackgroundColor = t.getColor(3, Color.GRAY);
-        mTextColor = t.getColor(1, Color.WHITE);
-        mCornerSize = t.getDimensionPixelSize(4, 0);
+        mBackgroundColor = t.getColor(R.styleable.TabTimer_tdBackgroundColor, Color.GRAY);
+        mTextColor = t.getColor(R.styleable.TabTimer_tdTextColor, Color.WHITE);
+        mCornerSize = t.getDimensionPixelSize(R.styleable.TabTimer_tdCornerSize, 0);
         t.recycle();
         // Runs after every attribute is read, so each digit receives the final values.
         applyTheme(mDays0, mDays1, mHours0, mHours1, mMinutes0, mMinutes1, mSecs0, mSecs1);

@@ -527,15 +527,14 @@ public abstract class BaseMenuView extends ViewGroup implements AbstractMenuView
         setWillNotDraw(false);
         mGestureDetector = new GestureDetector(context, this);
 
-        // Attribute indices 0 and 1 are positions within R.styleable.BaseMenuView. Defaults are
-        // 14dp text and white. The TypedArray must be recycled after reading.
+        // Defaults are 14dp text and white. The TypedArray must be recycled after reading.
         final TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.BaseMenuView, defStyle, defStyleRes);
 
-        float textSize = a.getDimension(0,
+        float textSize = a.getDimension(R.styleable.BaseMenuView_bmvTextSize,
                 TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 14, getResources().getDisplayMetrics()));
 
         mTextPaint.setTextSize(textSize);
-        int itemTextColor = a.getColor(1, Color.WHITE);
+        int itemTextColor = a.getColor(R.styleable.BaseMenuView_bmvTextColor, Color.WHITE);
         mTextPaint.setColor(itemTextColor);
 
         a.recycle();

@@ -87,19 +87,18 @@ public abstract class GridMenuView extends BaseMenuView {
         final TypedArray a = context.obtainStyledAttributes(
                 attrs, R.styleable.GridMenuView, defStyleAttr, defStyleRes);
 
-        // Attributes are read by raw index, so reordering the GridMenuView styleable changes which
-        // values land here. -1 marks an unset value.
-        mCellWidth = (int) a.getDimension(2, -1);
-        mCellHeight = (int) a.getDimension(1, -1);
-        mGridColumnsCount = a.getInt(3, -1);
-        mGridRowsCount = a.getInt(4, -1);
+        // -1 marks an unset value.
+        mCellWidth = (int) a.getDimension(R.styleable.GridMenuView_gmvCellWidth, -1);
+        mCellHeight = (int) a.getDimension(R.styleable.GridMenuView_gmvCellHeight, -1);
+        mGridColumnsCount = a.getInt(R.styleable.GridMenuView_gmvColumns, -1);
+        mGridRowsCount = a.getInt(R.styleable.GridMenuView_gmvRows, -1);
         // 3 x 4 is used only when none of the four size attributes is given.
         if (mCellWidth < 1 && mCellHeight < 1 && mGridColumnsCount < 1 && mGridRowsCount < 1) {
             mGridColumnsCount = 3;
             mGridRowsCount = 4;
         }
 
-        setItemSpacing((int) a.getDimension(5, 0));
+        setItemSpacing((int) a.getDimension(R.styleable.GridMenuView_gmvSpacing, 0));
         // The TypedArray must not be used after recycle.
         a.recycle();
     }

@@ -1651,8 +1651,8 @@ public class HexMenu extends ViewGroup implements AbstractMenuView, SensorEventL
 
         TypedArray attributes = context.obtainStyledAttributes(set, R.styleable.HexMenu, defStyleAttr, defStyleRes);
 
-        mIconShiftY = attributes.getFloat(6, 0);
-        mIconScale = attributes.getFloat(5, 1f);
+        mIconShiftY = attributes.getFloat(R.styleable.HexMenu_hexIconShiftY, 0);
+        mIconScale = attributes.getFloat(R.styleable.HexMenu_hexIconScale, 1f);
         attributes.recycle();
         //initialize internal fields
         mGestureDetector = new GestureDetectorCompat(context, this);
