@@ -101,16 +101,15 @@ public class ClipCardLayout extends FrameLayout {
 
         TypedArray a = context.obtainStyledAttributes(attrs, com.melvavik.demo.R.styleable.ClipCardLayout, defStyleAttr, 0);
 
-        // styleable indexes: 0 anchor id, 1 circle erase, 2 mask translation y, 3 mask padding
-        if (a.hasValue(0))
-        mAnchorId = a.getResourceId(0, R.id.anchor);
+        if (a.hasValue(com.melvavik.demo.R.styleable.ClipCardLayout_cclAnchor))
+        mAnchorId = a.getResourceId(com.melvavik.demo.R.styleable.ClipCardLayout_cclAnchor, R.id.anchor);
 
-        if (a.hasValue(1))
-        mIsCircleErase = a.getBoolean(1, false);
+        if (a.hasValue(com.melvavik.demo.R.styleable.ClipCardLayout_cclCircleErase))
+        mIsCircleErase = a.getBoolean(com.melvavik.demo.R.styleable.ClipCardLayout_cclCircleErase, false);
 
-        mMaskPadding = a.getDimensionPixelSize(3,
+        mMaskPadding = a.getDimensionPixelSize(com.melvavik.demo.R.styleable.ClipCardLayout_cclMaskPadding,
                 (int)(TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 10, getContext().getResources().getDisplayMetrics())));
-        mMaskTranslationY = a.getDimensionPixelSize(2,
+        mMaskTranslationY = a.getDimensionPixelSize(com.melvavik.demo.R.styleable.ClipCardLayout_cclMaskTranslationY,
                 (int)(TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, -5, getContext().getResources().getDisplayMetrics())));
 
         a.recycle();

@@ -131,70 +131,65 @@ public class TrackRecordCoverView extends AppCompatImageView implements Drawable
         init(context, attrs, defStyleAttr);
     }
 
-    /**
-     * Attributes are read by position in the styleable: 0 centre X factor, 1 centre Y factor, 2
-     * crop, 3 radius factor, 4 shade alpha as a 0..1 fraction, 5 gray colour, 6 stroke factor, 7
-     * stroke width.
-     */
     private void init(Context context, @Nullable AttributeSet attrs, int defStyle) {
-        // Load attributes (indices within R.styleable.TrackRecordCoverView)
+        // Load attributes
         final TypedArray a = context.obtainStyledAttributes(
                 attrs, R.styleable.TrackRecordCoverView, defStyle, 0);
 
-        if (a.hasValue(0)) {
+        if (a.hasValue(R.styleable.TrackRecordCoverView_trcCenterX)) {
             mCenterXFromWidthFactor = a.getFloat(
-                    0,
+                    R.styleable.TrackRecordCoverView_trcCenterX,
                     0.22f
             );
         }
 
-        if (a.hasValue(1)) {
+        if (a.hasValue(R.styleable.TrackRecordCoverView_trcCenterY)) {
             mCenterYFromHeightFactor = a.getFloat(
-                    1,
+                    R.styleable.TrackRecordCoverView_trcCenterY,
                     0.5f
             );
         }
 
-        if (a.hasValue(3)) {
+        if (a.hasValue(R.styleable.TrackRecordCoverView_trcRadiusFactor)) {
             mRadiusFromHalfHeightFactor = a.getFloat(
-                    3,
+                    R.styleable.TrackRecordCoverView_trcRadiusFactor,
                     1.37f
             );
         }
 
         // The stroke factor is left at its field value in the layout editor.
         if (!isInEditMode()) {
-            if (a.hasValue(6)) {
+            if (a.hasValue(R.styleable.TrackRecordCoverView_trcStrokeFactor)) {
                 mVinilStrokeWidthFactor = a.getFloat(
-                        6,
+                        R.styleable.TrackRecordCoverView_trcStrokeFactor,
                         0.1f
                 );
             }
         }
 
-        if (a.hasValue(2)) {
+        if (a.hasValue(R.styleable.TrackRecordCoverView_trcCrop)) {
             mCrop = a.getBoolean(
-                    2,
+                    R.styleable.TrackRecordCoverView_trcCrop,
                     true
             );
         }
-        // Falls back to 16dp converted to pixels when attribute 7 is absent.
+        // Falls back to 16dp converted to pixels when the stroke width attribute is absent.
         mStrokeWidth = a.getDimension(
-                7,
+                R.styleable.TrackRecordCoverView_trcStrokeWidth,
                 TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 16, getResources().getDisplayMetrics())
         );
 
         // Replaces the field default of 180. For example, the 0.7 default gives (int)(0.7 * 255) =
         // 178.
-        mShadeAlpha = (int) (a.getFloat(4, 0.7f) * 255);
+        mShadeAlpha = (int) (a.getFloat(R.styleable.TrackRecordCoverView_trcShadeAlpha, 0.7f) * 255);
 
-        if (a.hasValue(5)) {
+        if (a.hasValue(R.styleable.TrackRecordCoverView_trcGrayColor)) {
             mGrayColor = a.getColor(
-                    5,
+                    R.styleable.TrackRecordCoverView_trcGrayColor,
                     Color.BLACK
             );
         }
-        // The shadow paint always follows mGrayColor, even when attribute 5 is absent.
+        // The shadow paint always follows mGrayColor, even without the gray colour attribute.
         mShadowPaint.setColor(mGrayColor);
 
         a.recycle();
