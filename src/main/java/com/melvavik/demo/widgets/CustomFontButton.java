@@ -35,12 +35,11 @@ public class CustomFontButton extends Button {
     }
 
     /**
-     * The font asset name is the first attribute of the CustomFontTextView styleable. Loading is
-     * skipped in the editor preview, and the TypedArray is always recycled.
+     * Loading is skipped in the editor preview, and the TypedArray is always recycled.
      */
     private void setCustomFont(Context ctx, AttributeSet attrs) {
         TypedArray ta = ctx.obtainStyledAttributes(attrs, R.styleable.CustomFontTextView);
-        String customFont = ta.getString(0);
+        String customFont = ta.getString(R.styleable.CustomFontTextView_customFont);
         if (!isInEditMode())
             setCustomFont(ctx, customFont);
         ta.recycle();

@@ -84,9 +84,8 @@ public class PinCodeLayout extends TableLayout {
 
         final TypedArray typedArray = context.obtainStyledAttributes(attributeSet, R.styleable.CalculatorLayout);
 
-        // Attribute index 0 of the CalculatorLayout styleable. It defaults to true when the
-        // attribute is absent.
-        dotEnabled = typedArray.getBoolean(0, true);
+        // Defaults to true when the attribute is absent.
+        dotEnabled = typedArray.getBoolean(R.styleable.CalculatorLayout_calcDotEnabled, true);
         typedArray.recycle();
 
         if (dotEnabled) {

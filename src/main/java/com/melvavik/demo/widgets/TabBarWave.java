@@ -27,9 +27,8 @@ public class TabBarWave extends RelativeLayout {
 		inflater.inflate(R.layout.tabbar_wave_layout, this, true);
 
 		final TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.TabBarWave);
-		// Index 0 is the first TabBarWave styleable attribute; when it is absent the plain
-		// background is used.
-		final boolean shadowed = a.getBoolean(0, false);
+		// When the attribute is absent the plain background is used.
+		final boolean shadowed = a.getBoolean(R.styleable.TabBarWave_tbwShadowed, false);
 		final int resId = shadowed ? R.drawable.tabbar_wave_shadowed_background : R.drawable.tabbar_wave_background;
 		setBackgroundResource(resId);
 		// Recycled only after the value is read; the array must not be touched afterwards.

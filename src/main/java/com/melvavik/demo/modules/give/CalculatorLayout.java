@@ -74,9 +74,8 @@ public class CalculatorLayout extends TableLayout {
         layoutInflater.inflate(R.layout.give_calculator_layout, this, true);
         TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.CalculatorLayout);
 
-        // Attribute index 0, defaulting to true; without the dot key the display starts blank
-        // instead of "0".
-        dotEnabled = a.getBoolean(0, true);
+        // Defaults to true; without the dot key the display starts blank instead of "0".
+        dotEnabled = a.getBoolean(R.styleable.CalculatorLayout_calcDotEnabled, true);
         a.recycle();
         if (dotEnabled) {
             emptyValue = "0";

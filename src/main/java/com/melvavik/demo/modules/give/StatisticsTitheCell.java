@@ -32,8 +32,7 @@ public class StatisticsTitheCell extends RelativeLayout {
 
         TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.StatisticsTitheCell);
 
-        // index 1: month attribute
-        String title = a.getString(1);
+        String title = a.getString(R.styleable.StatisticsTitheCell_stcMonth);
         if (title == null) {
             title = "";
         }
@@ -42,8 +41,7 @@ public class StatisticsTitheCell extends RelativeLayout {
         // An alpha of 179 out of 255 is about 70% opacity, which dims the month label.
         month.setTextColor(month.getTextColors().withAlpha(179));
 
-        // index 0: amount attribute
-        String amount = a.getString(0);
+        String amount = a.getString(R.styleable.StatisticsTitheCell_stcAmount);
         if (amount == null) {
             // Without an amount attribute, the cell shows "$0".
             amount = "$0";
