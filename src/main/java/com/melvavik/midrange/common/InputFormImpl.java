@@ -91,8 +91,8 @@ public class InputFormImpl<T> implements IInputForm {
 
     @Override
     public void onActivityResult(Context appContext, int requestCode, int resultCode, Intent result) {
-        // Only request code 200 with RESULT_OK is handled. Cancelled or other results are ignored.
-        if(requestCode == 200) {
+        // Only a pick-image result with RESULT_OK is handled. Cancelled or other results are ignored.
+        if(requestCode == InputBlock.Builder.REQUEST_PICK_IMAGE) {
             if (resultCode == Activity.RESULT_OK) {
                 Uri resultUri = CropImage.getActivityResult(result).getUri();
 

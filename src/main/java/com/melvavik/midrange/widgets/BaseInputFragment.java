@@ -117,7 +117,7 @@ public abstract class BaseInputFragment<T>
     
     @Override
     public boolean onCropImageResult(int requestCode, int resultCode, Intent data) {
-        if (requestCode == 200 && resultCode == Activity.RESULT_OK) {
+        if (requestCode == InputBlock.Builder.REQUEST_PICK_IMAGE && resultCode == Activity.RESULT_OK) {
             CropImageView.CropResult result = CropImage.getActivityResult(data);
             if (result != null && result.getUri() != null) {
                 onPhotoReady(result.getUri().toString());
