@@ -797,7 +797,7 @@ public abstract class BaseMidrangeApp
             if(event.sensor.getType() == Sensor.TYPE_LIGHT){
                 // For TYPE_LIGHT sensors values[0] is the ambient illuminance in lux.
                 float currentValue = event.values[0];
-                int type = currentValue < 4 ? -1 : currentValue == 4 ? 0 : 1;
+                int type = currentValue < LUGHT_TRESHOLD ? -1 : currentValue == LUGHT_TRESHOLD ? 0 : 1;
                 DomainDateUtils.getTimeOfDay();
             }
         }
