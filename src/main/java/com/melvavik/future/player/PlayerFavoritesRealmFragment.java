@@ -7,7 +7,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import common.player.track.actions.TrackActionListeners;
-import common.ui.view.helpers.ViewInflateHelper;
+import shared.layout.view.inflate.ViewInflateHelper;
 
 import com.melvavik.core.models.configuration.settings.menu.item.ModuleTheme;
 import com.melvavik.core.modules.sermons.FavoriteRecord;

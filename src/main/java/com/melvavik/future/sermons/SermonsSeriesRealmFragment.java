@@ -6,7 +6,7 @@ import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
 
-import common.outline.view.layout.ViewInflateHelper;
+import shared.layout.view.inflate.ViewInflateHelper;
 
 import com.melvavik.core.models.auth.Field;
 import com.melvavik.core.models.auth.FieldLoaderCallback;

@@ -8,7 +8,7 @@ import android.view.ViewGroup;
 import androidx.annotation.Nullable;
 import androidx.fragment.app.Fragment;
 
-import common.android.view.helper.ViewInflateHelper;
+import shared.layout.view.inflate.ViewInflateHelper;
 
 import com.melvavik.core.datasource.IDataSourceClient;
 import com.melvavik.core.models.configuration.settings.menu.item.ModuleTheme;

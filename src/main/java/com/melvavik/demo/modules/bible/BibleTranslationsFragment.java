@@ -9,7 +9,7 @@ import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.support.view.layout.ViewInflateHelper;
+import shared.layout.view.inflate.ViewInflateHelper;
 
 import com.melvavik.core.datasource.IDataSourceClient;
 import com.melvavik.core.models.auth.Field;

@@ -3,7 +3,7 @@ package com.melvavik.demo.modules.devotionals;
 import android.os.Bundle;
 import android.view.ViewGroup;
 
-import app.common.view.util.ViewInflateHelper;
+import shared.layout.view.inflate.ViewInflateHelper;
 
 import com.melvavik.core.datasource.IDataSourceClient;
 import com.melvavik.core.models.Devotion;

@@ -2,7 +2,7 @@ package com.melvavik.demo.modules.media;
 
 import android.view.ViewGroup;
 
-import common.android.view.util.ViewInflateHelper;
+import shared.layout.view.inflate.ViewInflateHelper;
 
 import com.melvavik.core.datasource.IDataSourceClient;
 import com.melvavik.core.models.PaginatedResult;
