@@ -212,15 +212,15 @@ public abstract class FilterableRealmListenableAdapter<T extends RealmModel, VH 
 
                 boolean reevaluate=  (!mFilterPredicate.equals(mLastPredicate)) || mLastUnfilteredSize != unfiltered.size();
 
-                if( reevaluate ) {
-                    // apply filter
+                // apply filter
 
-                    for (int ii = filtered.size() - 1; ii > -1; ii--) {
-                        if (!mFilterPredicate.apply(filtered.get(ii))) {
-                            filtered.remove(ii);
-                        }
+                for (int ii = filtered.size() - 1; ii > -1; ii--) {
+                    if (!mFilterPredicate.apply(filtered.get(ii))) {
+                        filtered.remove(ii);
                     }
+                }
 
+                if( reevaluate ) {
                     mLastPredicate= mFilterPredicate;
                     mLastUnfilteredSize= unfiltered.size();
 

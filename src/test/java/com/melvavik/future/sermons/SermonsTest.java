@@ -12,6 +12,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.melvavik.core.modules.sermons.Sermon;
 import com.melvavik.demo.AppTestCase;
 import com.melvavik.demo.R;
 import com.melvavik.demo.core.FilterableFragmentPresenter;
@@ -29,6 +30,7 @@ import java.util.List;
 import java.util.Map;
 
 import backend.StubBackend;
+import io.realm.Realm;
 
 /** The Sermons item's tabs, the sermons list paged from the backend, series and a series' sermons. */
 public class SermonsTest extends AppTestCase {
@@ -90,6 +92,27 @@ public class SermonsTest extends AppTestCase {
         assertFalse(filters.isFilterActive());
         assertFalse(list.getNavigationBar().getCopyButton().isSelected());
         assertTrue(filters.mContentContainer.isFocusable());
+    }
+
+    @Test
+    public void aNarrowedSearchStillFiltersASermonStoredAfterIt() {
+        LauncherActivityOld a = Screens.open("Sermons");
+        SermonsSermonsRealmFragment list = Screens.find(Screens.section(a), SermonsSermonsRealmFragment.class);
+        RecyclerView rv = list.mPresenter.mRecyclerView;
+        waitUntil("both pages", () -> layout(rv).getAdapter().getItemCount() == 12);
+        // typed on: the six sermons of Mary Ellis match both queries
+        list.onSearchQueryChanged("Mary");
+        list.onSearchQueryChanged("Mary Ellis");
+        assertEquals(6, rv.getAdapter().getItemCount());
+
+        // a newer sermon of John Carter is stored
+        try (Realm realm = Realm.getDefaultInstance()) {
+            Sermon sermon = realm.copyFromRealm(realm.where(Sermon.class).equalTo("Id", 12).findFirst());
+            sermon.setId(13);
+            realm.executeTransaction(r -> r.insertOrUpdate(sermon));
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(6, rv.getAdapter().getItemCount());
     }
 
     /** Opens Sermons from the menu, taps this series in the series tab and hands back its popup once it lists the series' sermons. */
