@@ -91,7 +91,7 @@ public abstract class BaseModule<T, S extends ItemSettings> implements IModule {
      * public (int, String, String, Retrofit, S) constructor, copying the name and drawable from
      * this one.
      */
-    public T initialize(int id, String url, String jsonSettings, Retrofit retrofit, Gson gson) {
+    public BaseModule<T, S> initialize(int id, String url, String jsonSettings, Retrofit retrofit, Gson gson) {
         final Class moduleClass = getClass();
         try {
             final Class settingsClass = getGenericParameterClass(moduleClass, 1);
@@ -103,7 +103,7 @@ public abstract class BaseModule<T, S extends ItemSettings> implements IModule {
                     Retrofit.class,
                     settingsClass
             );
-            return (T) superConstructor.newInstance(
+            return (BaseModule<T, S>) superConstructor.newInstance(
                     id,
                     mName,
                     mDrawable,
