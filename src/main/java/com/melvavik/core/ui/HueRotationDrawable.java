@@ -62,8 +62,8 @@ public class HueRotationDrawable extends AnimationDrawable {
             // 133 ms frame and a 0.03 step, 266 ms elapsed adds 0.06.
             mCurrentHue += (elapsed / (float) mFrameDuration) * mHueStep;
 
-            // postConcat applies each rotation on top of mColorMatrix, so successive ticks
-            // accumulate in the matrix.
+            // mCurrentHue is the whole angle, so the matrix is reset before the rotation is applied.
+            mColorMatrix.reset();
             adjustHue(mColorMatrix, mCurrentHue);
 
             apply();
