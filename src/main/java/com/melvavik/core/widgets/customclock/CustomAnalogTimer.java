@@ -925,28 +925,17 @@ public abstract class CustomAnalogTimer extends LinearLayout {
         int secondSecond = second % 10;
         // Division and modulo by 10 assume each value is between 0 and 99.
         int secondFirst = second / 10;
-        // Each digit is lowered by 1 before setCounters, so the same time gives counters one below
-        // those from setTimeInSeconds. Example: a seconds units digit of 4 gives 5 here and 6
-        // there.
-        secondSecond -= 1;
-        secondFirst -= 1;
         // Minute
         int minuteSecond = minute % 10;
         int minuteFirst = minute / 10;
-        minuteSecond -= 1;
-        minuteFirst -= 1;
 
         // Hour
         int hourSecond = hour % 10;
         int hourFirst = hour / 10;
-        hourSecond -= 1;
-        hourFirst -= 1;
 
         // Days
         int dSecond = day % 10;
         int dFirst = day / 10;
-        dSecond -= 1;
-        dFirst -= 1;
 
         setCounters(dFirst, dSecond, hourFirst, hourSecond, minuteFirst, minuteSecond, secondFirst, secondSecond);
     }

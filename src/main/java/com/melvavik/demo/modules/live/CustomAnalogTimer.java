@@ -571,9 +571,7 @@ public class CustomAnalogTimer extends LinearLayout {
 			if (timerListener != null) {
 				timerListener.onTimerFinished(this);
 			}
-			// stopTimer skips the unregister when startTimer has not run yet. This path is also
-			// reached from setTime through initTimer and tick when the seconds ones counter hits 0
-			// and the rest are at most 1.
+			// stopTimer skips the unregister when startTimer has not run yet.
 			stopTimer();
 
 			return true;
@@ -582,7 +580,7 @@ public class CustomAnalogTimer extends LinearLayout {
 	}
 
 	/**
-	 * The arguments are raw digits (digits minus one when coming from setTime). Adding 2 covers
+	 * The arguments are raw digits. Adding 2 covers
 	 * the one decrement initTimer applies, plus the rule that a counter sits one above the digit
 	 * left after its flip. Example: setTimeInSeconds(75) passes seconds 1 and 5, giving counters 3
 	 * and 7; after init these are 2 and 6, flipping to 1 and 5. Minutes 0 and 1 give counters 2
@@ -1195,22 +1193,22 @@ public class CustomAnalogTimer extends LinearLayout {
 	}
 
 	/**
-	 * Each digit is reduced by 1 before setCounters adds 2, so counters end one lower than with
-	 * setTimeInSeconds. For example, a seconds ones digit of 5 gives counter 6, which init
-	 * decrements to 5. A tens value above a digit's range shows that range's top digit.
+	 * Each digit goes to setCounters as setTimeInSeconds passes it. For example, a seconds ones
+	 * digit of 5 gives counter 7, which init decrements to 6. A tens value above a digit's range
+	 * shows that range's top digit.
 	 */
 	public void setTime(int day, int hour, int minute,int second){
-		int dayFirst = day/10 -1;
-		int daySecond = day%10 -1;
+		int dayFirst = day/10;
+		int daySecond = day%10;
 
-		int hourFirst = hour/10 -1;
-		int hourSecond =hour%10 -1;
+		int hourFirst = hour/10;
+		int hourSecond =hour%10;
 
-		int minuteFirst =minute/10 -1;
-		int minuteSecond =minute%10 -1;
+		int minuteFirst =minute/10;
+		int minuteSecond =minute%10;
 
-		int secondFirst =second/10 -1;
-		int secondSecond =second%10 -1;
+		int secondFirst =second/10;
+		int secondSecond =second%10;
 
 		setCounters(dayFirst, daySecond, hourFirst, hourSecond, minuteFirst, minuteSecond, secondFirst, secondSecond);
 	}
