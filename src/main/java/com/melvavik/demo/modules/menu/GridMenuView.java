@@ -265,12 +265,13 @@ public abstract class GridMenuView extends BaseMenuView {
 
     @Override
     public void onDraw(Canvas canvas) {
-        super.onDraw(canvas);
-
-        // Recalculated lazily on draw, at most once per prepareLayout or setAutoTextSize.
+        // Recalculated lazily on draw, before the cells are drawn, at most once per prepareLayout
+        // or setAutoTextSize.
         if (mAutoTextSize && !mTextSizeCalculated) {
             calculateTextSize();
         }
+
+        super.onDraw(canvas);
     }
 
     /**
