@@ -9,6 +9,7 @@ import android.content.ContentValues;
 import android.database.Cursor;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
+import android.net.Uri;
 import android.os.Looper;
 import android.text.Selection;
 import android.text.Spannable;
@@ -20,6 +21,7 @@ import com.melvavik.demo.AppTestCase;
 import com.melvavik.demo.R;
 import com.melvavik.demo.models.Bible;
 import com.melvavik.demo.modules.Screens;
+import com.melvavik.demo.modules.bible.db.BibleContentProvider;
 import com.melvavik.demo.modules.bible.objects.BookTextView;
 import com.melvavik.demo.modules.bible.objects.Bookmark;
 import com.melvavik.demo.modules.bible.objects.MarkerSelection;
@@ -190,6 +192,16 @@ public class BibleFragmentTest extends AppTestCase {
         click(R.id.btn_bookmark);
         Screens.click(bible.mTabHost.getTabWidget(), "Bookmarks");
         waitUntil("the list without it", () -> shows("Genesis 1:5") && !shows("Genesis 1:3"));
+    }
+
+    @Test
+    public void aFreshUserDatabaseHasItsDownloadsAndSermonBookmarksTables() {
+        for (String table : new String[] {"Downloads", "SermonsBookmarks"}) {
+            try (Cursor rows = app().getContentResolver().query(
+                    Uri.withAppendedPath(BibleContentProvider.CONTENT_URI, table), null, null, null, null)) {
+                assertEquals(0, rows.getCount());
+            }
+        }
     }
 
     @Test

@@ -54,7 +54,7 @@ public class BibleContentProvider extends ContentProvider {
     public static final int DOWNLOADS = 6;
     public static final int SERMONS_BOOKMARKS = 7;
 
-    // Schema of a freshly created user database
+    // Version 1 schema of a freshly created user database; onCreate then brings it to version 2
     public String[] construct =
             {"CREATE TABLE \"Bibles\" (\"_id\" INTEGER PRIMARY KEY  NOT NULL , \"version\" INTEGER, \"name\" CHAR, \"short_name\" CHAR, \"url\" CHAR, \"hash\" CHAR, \"file\" CHAR,\"image_url\" CHAR);\n",
                     "     CREATE TABLE \"Bookmarks\" (\"_id\" INTEGER PRIMARY KEY  NOT NULL , \"version\" INTEGER, \"book\" INTEGER, \"chapter\" INTEGER, \"verse\" INTEGER, \"text\" CHAR);\n",
@@ -189,6 +189,7 @@ public class BibleContentProvider extends ContentProvider {
                     newDB.beginTransaction();
                     for (String aConstruct : construct)
                         newDB.execSQL(aConstruct);
+                    mDbHelper.onUpgrade(newDB, 1, 2);
 
                     // Seeds Bibles with the bundled bible. Without bible.info the provider reports
                     // failure.

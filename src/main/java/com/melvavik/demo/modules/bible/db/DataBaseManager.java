@@ -78,6 +78,7 @@ public class DataBaseManager
 				for (int i = 0, c = construct.length; i < c; i++) {
 					archive.execSQL(construct[i]);
 				}
+				helper.onUpgrade(archive, 1, 2);
 
 				Bible model = readBibleModelFromAssets(context);
 				//value убедится что берется из assets
