@@ -54,6 +54,9 @@ public class NoteCardFragment extends Fragment {
     super.onViewCreated(view, savedInstanceState);
     // Views are bound only once the view exists, so mText and mDate are null before onViewCreated.
     ButterKnife.bind(this, view);
+    Note note = getArguments().getParcelable(ARG_NOTE);
+    mText.setText(note.text);
+    mDate.setText(note.date);
   }
 
   public static Bundle makeArguments(Note bookQuote) {
