@@ -8,6 +8,7 @@ import android.view.View;
 import android.widget.Toast;
 
 import com.melvavik.demo.R;
+import com.melvavik.demo.modules.bible.adapters.BookmarksListAdapter;
 import com.melvavik.demo.modules.bible.objects.BibleSessionStore;
 import com.melvavik.demo.modules.bible.objects.BookTextView;
 import com.melvavik.demo.modules.bible.objects.Bookmark;
@@ -74,6 +75,7 @@ public class MarkerPanelListener implements View.OnClickListener {
 			Bookmark mBookmark = new Bookmark(title, text, 0);
 			// The link keeps the zero-based indices, unlike the one-based title.
 			mBookmark.setLink(BibleSessionStore.bibleVersion, BibleSessionStore.bibleBook, BibleSessionStore.bibleChapter, mTxtBook.getLastSelectedVerseIndex());
+			BookmarksListAdapter.addBookmark(mBookmark, mContext, true);
 		} else if (id == R.id.btnNotesBottom) {
 			// The note row carries only the "text" column and is inserted through the content
 			// resolver at Note.CONTENT_URI.
