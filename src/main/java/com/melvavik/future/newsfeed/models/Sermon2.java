@@ -80,6 +80,9 @@ public class Sermon2 implements ITrackRecord, Parcelable {
         parcel.writeString(VideoThumbnail);
         // Tags may be null, and a null array survives the round trip as null.
         parcel.writeStringArray(Tags);
+        parcel.writeString(Video2);
+        parcel.writeString(Audio2);
+        parcel.writeParcelable(Author, flag);
     }
 
     public Sermon2(Parcel parcel) {
@@ -98,6 +101,9 @@ public class Sermon2 implements ITrackRecord, Parcelable {
         AudioPlayed = parcel.readInt();
         VideoThumbnail = parcel.readString();
         Tags = parcel.createStringArray();
+        Video2 = parcel.readString();
+        Audio2 = parcel.readString();
+        Author = parcel.readParcelable(com.melvavik.core.models.common.Author.class.getClassLoader());
     }
 
     public static final Creator<Sermon2> CREATOR = new Creator<Sermon2>() {
