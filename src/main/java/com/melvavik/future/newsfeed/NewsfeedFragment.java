@@ -190,6 +190,9 @@ public class NewsfeedFragment
 
                        @Override
                        public void accept(Newsfeed result) {
+                           // Child fragments cannot be committed once the fragment is detached or
+                           // its state saved; onResume loads again then.
+                           if (!isAdded() || isStateSaved()) return;
                            mCheckingContainer.postDelayed(()->mChecking.setVisibility(View.GONE),1000);
 
                            removeStubs();

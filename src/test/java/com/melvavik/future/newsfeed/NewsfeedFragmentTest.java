@@ -1,6 +1,7 @@
 package com.melvavik.future.newsfeed;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -130,6 +131,29 @@ public class NewsfeedFragmentTest extends AppTestCase {
         }
         c.pause().resume();
         waitUntil("the new feed", () -> feedRequests().size() == 2 && nf.mCollapser.getChildCount() == modules);
+    }
+
+    @Test
+    public void aFeedArrivingWhileTheAppIsInTheBackgroundIsNoErrorAndShowsOnReturn() {
+        LauncherActivityOldTest.waitForBoot();
+        ActivityController<LauncherActivityOld> c = Robolectric.buildActivity(LauncherActivityOld.class).setup();
+        waitUntil("the feed", () -> Screens.section(c.get()) instanceof NewsfeedFragment
+                && ((NewsfeedFragment) Screens.section(c.get())).mModulesPopulated);
+        NewsfeedFragment nf = (NewsfeedFragment) Screens.section(c.get());
+        int modules = nf.getChildFragmentManager().getFragments().size();
+
+        // back three hours later with the cache stale, then home before the new feed arrives
+        PreferenceManager.getDefaultSharedPreferences(app()).edit()
+                .putLong("tsf_newsfeed", System.currentTimeMillis() - 4 * 3600_000L).commit();
+        app().mCachedAt.put("nf:" + TODAY, System.currentTimeMillis() - 3600_000L);
+        c.pause().resume().pause().stop();
+        waitUntil("the new feed", () -> feedRequests().size() == 2);
+        long answered = System.currentTimeMillis() + 1000;
+        waitUntil("its answer", () -> System.currentTimeMillis() > answered);
+        assertNotEquals(app().getString(R.string.no_connection), ShadowToast.getTextOfLatestToast());
+
+        c.start().resume();
+        waitUntil("the page", () -> feedRequests().size() == 3 && nf.mCollapser.getChildCount() == modules);
     }
 
     @Test
