@@ -6,6 +6,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import butterknife.BindView;
+import butterknife.ButterKnife;
 
 import com.melvavik.core.models.configuration.settings.menu.item.ModuleTheme;
 import com.melvavik.demo.core.FilterableFragmentPresenter;
@@ -31,6 +32,7 @@ public abstract class BaseListPresenter {
 
     public BaseListPresenter(IPageController controller, ModuleTheme theme, View root) {
 
+        ButterKnife.bind(this, root);
         mRecyclerViewPresenter = getRecyclerViewPresenter(root);
         mPlaceholderImage.setImageDrawable(getPlaceholderDrawable());
         mPlaceholderText.setText(getPlaceholderTextLoading());
