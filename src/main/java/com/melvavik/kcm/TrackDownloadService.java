@@ -236,11 +236,13 @@ public class TrackDownloadService extends Service {
         }
     }
 
+    @Subscribe
     public synchronized void startDownload(DOWNLOAD_START event) {
         if (mQueue.containsKey(event.url)) {
             Log.e(TAG,"already started");
             return;
         }
+        new InnerDownloadThread(event.url, event.target).start();
     }
 
 }
