@@ -82,8 +82,8 @@ public class TrackViewHolder<T extends IContentRecord> extends ContentViewHolder
 
     public TrackViewHolder(ModuleTheme theme, View itemView, View dragHandler) {
         super(itemView, dragHandler);
-        // mDownloadingIcon is passed as it stands before ButterKnife.bind runs on the next line,
-        // so the controller gets whatever the field holds at this point, not the view bound below.
+        // ContentViewHolder's constructor has already bound this holder's views, so
+        // mDownloadingIcon holds the download button here.
         mDownloadingButtonController = new DownloadingButtonController(theme, mDownloadingIcon);
 
         ButterKnife.bind(this, itemView);
