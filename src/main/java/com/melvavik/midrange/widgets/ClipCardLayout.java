@@ -270,9 +270,8 @@ public class ClipCardLayout extends FrameLayout {
             // Throws when no such child exists or it has no background.
             if (d == null || mBackgroundChild == null) {
                 throw new RuntimeException("no background on child view :(");
-            } else if (mBackground != null
-                    && mBackground != d) {
-                // for simplicity reason we dont handle rebinding
+            } else if (mBackground != null) {
+                // already wrapped on an earlier pass; for simplicity reason we dont handle rebinding
                 // TODO - support rebinding
                 // TODO - how do we support state bindings?
                 Log.d(TAG, "could not apply erasemask");
