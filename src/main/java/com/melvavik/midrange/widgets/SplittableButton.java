@@ -86,12 +86,12 @@ public class SplittableButton extends LinearLayout implements View.OnClickListen
 
         TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.SplittableButton, defStyleAttr, 0);
 
-        if (a.hasValue(1)) {
-            mIconWidth = a.getDimension(1, -1);
+        if (a.hasValue(R.styleable.SplittableButton_sbIconSize)) {
+            mIconWidth = a.getDimension(R.styleable.SplittableButton_sbIconSize, -1);
         }
 
-        if (a.hasValue(1)) {
-            mIconHeight = a.getDimension(1, -1);
+        if (a.hasValue(R.styleable.SplittableButton_sbIconHeight)) {
+            mIconHeight = a.getDimension(R.styleable.SplittableButton_sbIconHeight, -1);
         }
 
         // Must come after the last read from the TypedArray.
