@@ -1,6 +1,7 @@
 package com.melvavik.midrange.widgets.recyclerview;
 
 import android.graphics.Rect;
+import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -32,12 +33,18 @@ public class VerticalLayoutManager extends RecyclerView.LayoutManager {
 
         //reset visible views
         detachAndScrapAttachedViews(recycler);
+        mLastVisibleViewPosition = -1;
 
-        // fetch views from the last visible position up to the item count
-        do {
-            recycler.getViewForPosition(mLastVisibleViewPosition);
+        // fetch views after the last visible position up to the item count, stacked top to bottom
+        int top = 0;
+        while (mLastVisibleViewPosition + 1 < size) {
             mLastVisibleViewPosition++;
-        } while (mLastVisibleViewPosition < size);
+            View view = recycler.getViewForPosition(mLastVisibleViewPosition);
+            addView(view);
+            measureChildWithMargins(view, 0, 0);
+            layoutDecorated(view, 0, top, getDecoratedMeasuredWidth(view), top + getDecoratedMeasuredHeight(view));
+            top += getDecoratedMeasuredHeight(view);
+        }
     }
 
     /**
