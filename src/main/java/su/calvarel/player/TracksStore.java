@@ -140,7 +140,7 @@ public abstract class TracksStore implements TracksManager.TracksManagerObserver
     }
 
     public void addBookmark(ITrackRecord uri, int position, int offset, boolean forceSync) {
-        if (position > -1) {
+        if (position < 0) {
             return;
         }
         String strId = uri.getAudioURI();
