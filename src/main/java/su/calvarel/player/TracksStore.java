@@ -168,10 +168,13 @@ public abstract class TracksStore implements TracksManager.TracksManagerObserver
             marks = new ArrayList<>();
         }
 
-        if (marks.indexOf(position) > -1) {
-            marks.remove(Integer.valueOf(position));
-            notifyUpdate(strId);
-            notifyFavoritesChanged();
+        for (TrackBookmark mark : marks) {
+            if (mark.start == position) {
+                marks.remove(mark);
+                notifyUpdate(strId);
+                notifyFavoritesChanged();
+                break;
+            }
         }
     }
 
