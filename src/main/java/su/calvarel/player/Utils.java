@@ -2,6 +2,7 @@ package su.calvarel.player;
 
 import android.app.Activity;
 import android.app.Notification;
+import android.app.NotificationManager;
 import android.app.PendingIntent;
 import android.content.Context;
 import android.content.Intent;
@@ -36,7 +37,8 @@ public class Utils {
         }
         if (Build.VERSION.SDK_INT >= 11) {
             builder.setNumber(100);
-            builder.build();
+            // The icon id doubles as the notification id, so a repeated call updates the same entry.
+            ((NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE)).notify(iconID, builder.build());
         }
     }
 
