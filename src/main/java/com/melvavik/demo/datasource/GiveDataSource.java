@@ -5,6 +5,7 @@ import app.network.api.helper.ApiInvokeHelper;
 import com.melvavik.demo.api.ApiMethod;
 import com.melvavik.demo.api.AsyncMethodInvoker;
 import com.melvavik.demo.api.GiveApi;
+import com.melvavik.demo.api.RegistrationApi;
 import com.melvavik.demo.models.give.Field;
 import com.melvavik.demo.models.give.Payment;
 import com.melvavik.demo.models.give.ReceiptSettings;
@@ -42,8 +43,8 @@ public class GiveDataSource extends DataSource {
   }
 
   /**
-   * Each call below builds an ApiMethod from GiveApi and hands it with both callbacks to
-   * ApiInvokeHelper.execute.
+   * Each call below builds an ApiMethod from GiveApi (getUserInfo from RegistrationApi) and hands
+   * it with both callbacks to ApiInvokeHelper.execute.
    */
   public void getAuthorization(OnSuccess onSuccess, OnFailure onFailure) {
     ApiMethod apiMethod = getApiImplementation(GiveApi.class).getGetAuthorizationMethod();
@@ -124,7 +125,7 @@ public class GiveDataSource extends DataSource {
   }
 
   public void getUserInfo(OnSuccess onSuccess, OnFailure onFailure) {
-    ApiMethod apiMethod = getApiImplementation(GiveApi.class).getReceiptSettingsMethod();
+    ApiMethod apiMethod = getApiImplementation(RegistrationApi.class).getUserInfoMethod();
     ApiInvokeHelper.execute(apiMethod, onSuccess, onFailure);
   }
 

@@ -10,6 +10,7 @@ import com.melvavik.demo.AppTestCase;
 import com.melvavik.demo.api.Api;
 import com.melvavik.demo.api.MenuApi;
 import com.melvavik.demo.datasource.AuthDataSource;
+import com.melvavik.demo.datasource.GiveDataSource;
 import com.melvavik.demo.models.UserInfo;
 import com.melvavik.demo.models.auth.LoginResponse;
 import com.melvavik.demo.utils.interfaces.OnFailure;
@@ -51,6 +52,9 @@ public class LegacyApiTest extends AppTestCase {
         assertTrue(((LoginResponse) accepted[0]).isSuccess());
         UserInfo member = (UserInfo) answer((ok, failed) -> new AuthDataSource().getUserInfo(ok, failed))[0];
         assertEquals("Anna", member.getFirstName());
+        assertEquals("555-201-3344", member.getPhone());
+        // the give module asks for the same profile
+        member = (UserInfo) answer((ok, failed) -> new GiveDataSource().getUserInfo(ok, failed))[0];
         assertEquals("555-201-3344", member.getPhone());
     }
 
