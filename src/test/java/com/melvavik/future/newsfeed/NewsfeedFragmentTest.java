@@ -105,10 +105,7 @@ public class NewsfeedFragmentTest extends AppTestCase {
 
     @Test
     public void aReloadWithinTheHourUsesTheCachedFeedAnOlderOneAsksTheBackend() {
-        LauncherActivityOldTest.waitForBoot();
-        ActivityController<LauncherActivityOld> c = Robolectric.buildActivity(LauncherActivityOld.class).setup();
-        waitUntil("the feed", () -> Screens.section(c.get()) instanceof NewsfeedFragment
-                && ((NewsfeedFragment) Screens.section(c.get())).mModulesPopulated);
+        ActivityController<LauncherActivityOld> c = startOnTheFeed();
         NewsfeedFragment nf = (NewsfeedFragment) Screens.section(c.get());
         int modules = nf.getChildFragmentManager().getFragments().size();
 
@@ -135,10 +132,7 @@ public class NewsfeedFragmentTest extends AppTestCase {
 
     @Test
     public void aFeedArrivingWhileTheAppIsInTheBackgroundIsNoErrorAndShowsOnReturn() {
-        LauncherActivityOldTest.waitForBoot();
-        ActivityController<LauncherActivityOld> c = Robolectric.buildActivity(LauncherActivityOld.class).setup();
-        waitUntil("the feed", () -> Screens.section(c.get()) instanceof NewsfeedFragment
-                && ((NewsfeedFragment) Screens.section(c.get())).mModulesPopulated);
+        ActivityController<LauncherActivityOld> c = startOnTheFeed();
         NewsfeedFragment nf = (NewsfeedFragment) Screens.section(c.get());
         int modules = nf.getChildFragmentManager().getFragments().size();
 
@@ -172,6 +166,15 @@ public class NewsfeedFragmentTest extends AppTestCase {
                 .setup().get().getSupportFragmentManager().getFragments().get(0);
         assertEquals(1, pager.mViewPager.getCurrentItem());
         assertEquals("PHOTOS (2/4)", pager.getNavigationBar().getTitle().toString());
+    }
+
+    /** Starts the app in a controller the test can pause and resume, once its feed shows. */
+    private static ActivityController<LauncherActivityOld> startOnTheFeed() {
+        LauncherActivityOldTest.waitForBoot();
+        ActivityController<LauncherActivityOld> c = Robolectric.buildActivity(LauncherActivityOld.class).setup();
+        waitUntil("the feed", () -> Screens.section(c.get()) instanceof NewsfeedFragment
+                && ((NewsfeedFragment) Screens.section(c.get())).mModulesPopulated);
+        return c;
     }
 
     private static List<Map<String, String>> feedRequests() {
