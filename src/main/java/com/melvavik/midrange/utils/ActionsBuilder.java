@@ -46,10 +46,9 @@ public class ActionsBuilder {
 		btn.setText(title);
 		btn.enableSwitch(true);
 		btn.setChecked(value);
-		// This overload calls btn.toggle() before notifying, so the listener gets isChecked() as
-		// read after the toggle.
+		// ActionButton toggles the switch before calling this, so the listener gets the new
+		// isChecked().
 		btn.setOnClickListener((v) -> {
-			btn.toggle();
 			listener.onCheckedChanged(btn.getSwitch(), btn.isChecked());
 		});
 
