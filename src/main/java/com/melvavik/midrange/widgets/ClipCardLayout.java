@@ -235,9 +235,12 @@ public class ClipCardLayout extends FrameLayout {
     public void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
         super.onMeasure(widthMeasureSpec, heightMeasureSpec);
 
-        // mAnchorContainer must be set here if the anchor was not found in addView.
-        if (mAnchor == null)
-            mAnchor = mAnchorContainer.findViewById(mAnchorId);
+        // If the anchor was not found in addView, it and its container are looked up among the
+        // children here.
+        for (int i = 0; mAnchor == null && i < getChildCount(); i++) {
+            mAnchor = getChildAt(i).findViewById(mAnchorId);
+            if (mAnchor != null) mAnchorContainer = getChildAt(i);
+        }
 
         if (mAnchor != null) {
 
