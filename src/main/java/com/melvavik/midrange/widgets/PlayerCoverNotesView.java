@@ -161,8 +161,8 @@ public class PlayerCoverNotesView extends ViewGroup implements OnBookmarkClicked
     public void onLayout(boolean changed, int left, int top, int right, int bottom) {
         for (int j = 0; j < getChildCount(); j++) {
             View childAt = getChildAt(j);
-            // Every child gets the same rectangle this view was given, so the children overlap.
-            childAt.layout(left,top,right,bottom);
+            // Every child fills this view, in this view's own coordinates, so the children overlap.
+            childAt.layout(0,0,right - left,bottom - top);
         }
     }
 
