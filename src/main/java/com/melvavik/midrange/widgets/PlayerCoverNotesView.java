@@ -175,6 +175,7 @@ public class PlayerCoverNotesView extends ViewGroup implements OnBookmarkClicked
         // Example: width 800 gives a 600-wide notes frame.
         layoutParams.width = width - getMinimumCoverVisibleWidth();
         mNotesFrame.setLayoutParams(layoutParams);
+        measureChildren(widthMeasureSpec, heightMeasureSpec);
         setMeasuredDimension(width, height);
     }
 
