@@ -78,8 +78,17 @@ final class LegacyRoutes {
         c.error(404, "no such bible");
     }
 
-    /** GET files/bible/NAME: a file the translations list, as stored in data/files/bible; else 404. */
+    /**
+     * GET files/bible/NAME: a file the translations list, as stored in data/files/bible; else 404.
+     * While the store holds a status under "files.bible.status" (a server failing the download),
+     * that status is answered instead.
+     */
     static void bibleFile(Call c) throws IOException {
+        Integer status = (Integer) StubBackend.store().get("files.bible.status");
+        if (status != null) {
+            c.error(status, "download failed");
+            return;
+        }
         byte[] body;
         try (InputStream in = LegacyRoutes.class.getClassLoader().getResourceAsStream("backend/files/bible/" + c.path("name"))) {
             if (in == null) {

@@ -444,10 +444,10 @@ public class DownloadsManager extends BaseSubscribersManager<Download> implement
         @Override
         public void onPostExecute(String s) {
             super.onPostExecute(s);
-            // Only a download that received a file name, and whose target is exactly "/databases",
-            // is moved where DataBaseHelper opens databases, under its URL's last path segment as
-            // DataBaseManager.getVersionInfo names it. COMPLETED is sent in every case.
-            if(!TextUtils.isEmpty(getReceivedFileName())) {
+            // Only a download that succeeded and received a file name, and whose target is exactly
+            // "/databases", is moved where DataBaseHelper opens databases, under its URL's last path
+            // segment as DataBaseManager.getVersionInfo names it. COMPLETED is sent in every case.
+            if(s != null && !TextUtils.isEmpty(getReceivedFileName())) {
                 Download download = mDownloads.get(getUrl());
                 if("/databases".equals(download.realmGet$target())) {
                     File src = getDownloadedFile();

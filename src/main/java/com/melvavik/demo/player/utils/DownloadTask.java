@@ -251,6 +251,7 @@ public class DownloadTask extends AsyncTask<String, Integer, String> {
 						}
 					} catch (Exception e) {
 						e.printStackTrace();
+						return null;
 					}
 
 					return tempFile.getAbsolutePath();

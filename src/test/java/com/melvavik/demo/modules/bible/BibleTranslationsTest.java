@@ -15,6 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.melvavik.demo.AppTestCase;
 import com.melvavik.demo.modules.Screens;
+import com.melvavik.future.core.DownloadsManager;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -25,6 +26,8 @@ import java.io.InputStream;
 import java.nio.file.Files;
 import java.time.Duration;
 import java.util.Arrays;
+
+import backend.StubBackend;
 
 /** A translation the backend lists downloads, reads in the Bible tab and is removed. */
 public class BibleTranslationsTest extends AppTestCase {
@@ -87,6 +90,24 @@ public class BibleTranslationsTest extends AppTestCase {
         Screens.click(row("WEB"), "Download");
         waitUntil("the download", () -> offers("WEB", "Remove"));
         assertArrayEquals(whole, Files.readAllBytes(new File(app().getFilesDir(), "databases/web.sqlite").toPath()));
+    }
+
+    @Test
+    public void aTranslationWhoseDownloadFailsIsNotMadeFromItsLeftoverPart() throws Exception {
+        // part of WEB is in shared storage from an earlier download, and the server fails this one
+        File part = new File(Environment.getExternalStorageDirectory(), "/Android/data/" + app().getPackageName() + "/databases/web.sqlite");
+        part.getParentFile().mkdirs();
+        Files.write(part.toPath(), new byte[2048]);
+        StubBackend.store().put("files.bible.status", 503);
+
+        Screens.click(row("WEB"), "Download");
+        // the queue lets the download go 100 ms after it ends
+        waitUntil("the download's end", () -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            return DownloadsManager.getInstance(app()).mDownloads.isEmpty();
+        });
+        assertTrue(offers("WEB", "Download"));
+        assertFalse(new File(app().getFilesDir(), "databases/web.sqlite").exists());
     }
 
     BibleBookFragment reader() {
