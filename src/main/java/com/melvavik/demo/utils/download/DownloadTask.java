@@ -306,6 +306,7 @@ public class DownloadTask extends AsyncTask<String, Integer, String> {
     					
     				} catch (Exception e) {
     					e.printStackTrace();
+    					return null;
     				}
     	            value = file.getAbsolutePath();
     	            
