@@ -184,7 +184,7 @@ public class DetailsEventPresenter extends BaseEventPresenter {
             addressView.setTextColor(mMapContainer.getResources().getColor(R.color.color_gray_555555));
             mMapContainer.addView(addressView);
         } else if (mMapContainer.getChildCount() > 0) {
-            mMapContainer.removeAllViews();
+            clearMapContainer();
             mMapContainer.setVisibility(View.GONE);
         }
     }
@@ -202,6 +202,20 @@ public class DetailsEventPresenter extends BaseEventPresenter {
         mReminder.setChecked(isRemind);
     }
 
+
+    /**
+     * Empties the map container, pausing and destroying its maps first: a removed MapView is not
+     * released on its own.
+     */
+    public void clearMapContainer() {
+        for (int i = 0; i < mMapContainer.getChildCount(); i++) {
+            if (mMapContainer.getChildAt(i) instanceof MapView) {
+                ((MapView) mMapContainer.getChildAt(i)).onPause();
+                ((MapView) mMapContainer.getChildAt(i)).onDestroy();
+            }
+        }
+        mMapContainer.removeAllViews();
+    }
 
     public void handleHashtag(Event record) {
         if (!TextUtils.isEmpty(record.realmGet$hashTag())) {
@@ -221,7 +235,7 @@ public class DetailsEventPresenter extends BaseEventPresenter {
     public void handleMap(Event record) {
         // super.bind already called bindLocation. Clearing first leaves a single map and address
         // view.
-        mMapContainer.removeAllViews();
+        clearMapContainer();
         if (record.realmGet$location() != null)
             bindLocation(record);
         else {
@@ -236,7 +250,7 @@ public class DetailsEventPresenter extends BaseEventPresenter {
      */
     public void handleOnline(Event record) {
         if (record.realmGet$online()) {
-            mMapContainer.removeAllViews();
+            clearMapContainer();
             ImageView image = new ImageView(mMapContainer.getContext());
 
             mMapContainer.addView(image, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));

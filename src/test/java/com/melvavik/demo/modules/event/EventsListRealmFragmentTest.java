@@ -4,6 +4,7 @@ import static com.melvavik.demo.modules.Screens.texts;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -11,6 +12,7 @@ import android.app.AlarmManager;
 import android.app.TimePickerDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.os.Bundle;
 import android.provider.CalendarContract;
 import android.view.View;
 import android.webkit.WebView;
@@ -18,6 +20,8 @@ import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.android.gms.maps.MapView;
 
 import com.melvavik.demo.AppTestCase;
 import com.melvavik.demo.R;
@@ -29,8 +33,13 @@ import com.melvavik.midrange.activities.LauncherActivityOldTest;
 import com.melvavik.midrange.fragments.DefaultWebViewFragment;
 
 import org.junit.Test;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+import org.robolectric.annotation.RealObject;
 import org.robolectric.shadows.ShadowAlarmManager;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowViewGroup;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -92,6 +101,31 @@ public class EventsListRealmFragmentTest extends AppTestCase {
 
         Screens.click(details.getView(), "Remind me");
         assertFalse(ReminderManager.hasRemind("events", 202));
+    }
+
+    @Test
+    @Config(shadows = LiveMaps.class)
+    public void everyMapTheDetailsPageTakesOffIsDestroyed() {
+        LiveMaps.sLive.clear();
+        details(Screens.open("Events"), "Marriage Conference");
+        for (MapView map : LiveMaps.sLive) assertNotNull(map.getParent());
+    }
+
+    /** The maps created and not yet destroyed. */
+    @Implements(MapView.class)
+    public static class LiveMaps extends ShadowViewGroup {
+        static final List<MapView> sLive = new ArrayList<>();
+        @RealObject MapView mMap;
+
+        @Implementation
+        protected void onCreate(Bundle state) {
+            sLive.add(mMap);
+        }
+
+        @Implementation
+        protected void onDestroy() {
+            sLive.remove(mMap);
+        }
     }
 
     @Test
