@@ -412,10 +412,10 @@ public class HTTPService{
     }
 
     /**
-     * readLine() drops line terminators, so a multi-line body is joined into one line. On a read
-     * error, whatever was read so far is returned, possibly "".
+     * readLine() drops line terminators, so a multi-line body is joined into one line. A read
+     * error is passed on to the caller.
      */
-    private String getResponseFromServer(HttpEntity entityResponce){
+    private String getResponseFromServer(HttpEntity entityResponce) throws IOException {
         StringBuilder builder = new StringBuilder();
         InputStream content = null;
         try {
@@ -430,6 +430,7 @@ public class HTTPService{
             e.printStackTrace();
         } catch (IOException e) {
             e.printStackTrace();
+            throw e;
         } finally {
             if (content != null) {
                 try {
