@@ -47,6 +47,7 @@ public class StickersPanelListener implements View.OnClickListener, View.OnTouch
 
         mDetector = new GestureDetector(this);
         mTxtBook = (BookTextView)mContext.findViewById(R.id.txtBook);
+        mStickersList = (ListView)mContext.findViewById(R.id.stickersList);
         
         mMagnifierLayout = (RelativeLayout)mContext.findViewById(R.id.magnifierLayout);
         mBookEdge = mContext.findViewById(R.id.book_edge);
