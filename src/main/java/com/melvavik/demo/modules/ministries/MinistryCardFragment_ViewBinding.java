@@ -60,8 +60,8 @@ public class MinistryCardFragment_ViewBinding implements Unbinder {
       }
     });
     target.mBody = Utils.findRequiredViewAsType(source, R.id.ministriesOpenText, "field 'mBody'", WebView.class);
-    view = Utils.findRequiredView(source, R.id.share_plate, "field 'mShare' and method 'shareKey'");
-    target.mShare = view;
+    target.mShare = Utils.findRequiredView(source, R.id.share_plate, "field 'mShare'");
+    view = Utils.findRequiredView(source, R.id.shareKey, "method 'shareKey'");
     view7f090508 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

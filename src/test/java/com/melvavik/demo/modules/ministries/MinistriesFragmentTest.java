@@ -8,6 +8,9 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 
 import androidx.fragment.app.Fragment;
@@ -120,6 +123,21 @@ public class MinistriesFragmentTest extends AppTestCase {
         form.submitButton.performClick();
         waitUntil("the thanks", () -> ShadowDialog.getLatestDialog() instanceof GetInvolvedDialog);
         assertEquals("Ann Lee", requests().get(0).get("name"));
+    }
+
+    @Test
+    public void theShareKeyShowsTheSharePlateAgainAfterItWasClosed() {
+        LauncherActivityOld a = com.melvavik.midrange.activities.LauncherActivityOldTest.launch();
+        View card = LayoutInflater.from(a).inflate(R.layout.fragment_ministry_details, null);
+        // on screen, where ButterKnife's taps post their re-enabling
+        a.addContentView(card, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
+        MinistryCardFragment fragment = new MinistryCardFragment();
+        new MinistryCardFragment_ViewBinding(fragment, card);
+        Screens.tap(card.findViewById(R.id.share_close));
+        assertEquals(View.GONE, fragment.mShare.getVisibility());
+
+        click(card, "Share key");
+        assertEquals(View.VISIBLE, fragment.mShare.getVisibility());
     }
 
     static MinistryDetailsPage page(LauncherActivityOld a, int id) {
