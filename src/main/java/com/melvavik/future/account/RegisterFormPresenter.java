@@ -105,6 +105,7 @@ public class RegisterFormPresenter implements OnFieldChangeListener {
 
 			@Override
 			public void onError(@io.reactivex.annotations.NonNull Throwable e) {
+				mFields.post(() -> RegisterFormPresenter.this.onError(e));
 			}
 		});
 
@@ -244,10 +245,12 @@ public class RegisterFormPresenter implements OnFieldChangeListener {
 	}
 
 	/**
-	 * Unlocks first. A step number outside 1..3 redraws nothing.
+	 * Unlocks first. A step number outside 1..3, or steps that failed to load, redraw nothing.
 	 */
 	public void onFieldsReady() {
 		unlockUI();
+		if (mSteps == null)
+			return;
 		if (mStepNumber == 1)
 			showFields( mSteps.step1 );
 		else if (mStepNumber == 2)

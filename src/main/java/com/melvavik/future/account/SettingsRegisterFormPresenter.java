@@ -101,11 +101,15 @@ public class SettingsRegisterFormPresenter extends RegisterFormPresenter {
     }
 
     /**
-     * mStepNumber selects the step; any value other than 1 to 3 leaves the view as it was. Only
-     * step 1 keeps the left (login) button, and step 3 relabels the right button as register.
+     * mStepNumber selects the step; any value other than 1 to 3, or steps that failed to load,
+     * leave the view as it was. Only step 1 keeps the left (login) button, and step 3 relabels the
+     * right button as register.
      */
     @Override
     public void onFieldsReady() {
+        if (mSteps == null) {
+            return;
+        }
         if (mStepNumber == 1) {
             if (sSocialButtonsEnabled) {
                 mSocials.setVisibility(View.VISIBLE);

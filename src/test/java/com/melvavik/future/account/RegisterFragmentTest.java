@@ -80,6 +80,20 @@ public class RegisterFragmentTest extends AppTestCase {
     }
 
     @Test
+    public void aRegistrationFormThatFailedToLoadShowsTheErrorAndSwitchingToItKeepsTheScreen() {
+        LauncherActivityOld a = LauncherActivityOldTest.launch();
+        StubBackend.stop();
+        try {
+            SettingsRegisterFormPresenter form = (SettingsRegisterFormPresenter) open(a).mRegisterFormPresenter;
+            waitUntil("the error", () -> !dialogText().isEmpty());
+            tap(form.mLeftButton);
+            assertTrue(form.mRegisterMode);
+        } finally {
+            StubBackend.start();
+        }
+    }
+
+    @Test
     public void passwordResetIsSentForAMemberAndRefusedForAnUnknownEmail() {
         LauncherActivityOld a = LauncherActivityOldTest.launch();
         SettingsRegisterFormPresenter form = (SettingsRegisterFormPresenter) open(a).mRegisterFormPresenter;
