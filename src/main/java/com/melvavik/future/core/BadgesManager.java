@@ -387,6 +387,9 @@ public class BadgesManager extends BaseSubscribersManager<String> {
 
             model.realmSet$value(value);
 
+            // Each tag gets the next primary key, so sync() stores every tag in its own row.
+            model.realmSet$id(mTags.size());
+
             mTags.put(type, model);
 
         } else {

@@ -62,6 +62,18 @@ public class NewsListRealmFragmentTest extends AppTestCase {
     }
 
     @Test
+    public void filterBadgesOfTwoListsSyncedTogetherAreBothKeptForTheNextStart() {
+        BadgesManager badges = new BadgesManager(app());
+        badges.set("filters:sermons", "1");
+        badges.set("filters:events", "2");
+        badges.mSyncTime = 0;
+        badges.sync();
+        BadgesManager restarted = new BadgesManager(app());
+        assertEquals("1", restarted.get("filters:sermons"));
+        assertEquals("2", restarted.get("filters:events"));
+    }
+
+    @Test
     public void aNewsWithAUrlOpensItInTheWebView() {
         LauncherActivityOld a = Screens.open("News");
         RecyclerView rows = rows(a, 11);
