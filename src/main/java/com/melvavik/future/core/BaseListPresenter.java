@@ -72,6 +72,7 @@ public abstract class BaseListPresenter {
     public void showEmpty() {
         hideProgress();
         mPlaceholderText.setText(getPlaceholderTextEmpty());
+        mPlaceholderText.setVisibility(View.VISIBLE);
         mPlaceholderImage.setImageDrawable(getPlaceholderDrawable());
         mPlaceholderImage.setVisibility(View.VISIBLE);
     }
