@@ -69,8 +69,8 @@ public interface Api {
     Observable<Stepout> create(@Body StepoutInputType stepout);
 
     @Multipart
-    @PUT(API + "item{id}.json")
-    Observable<CommonResult> putItem(@Part("catgoryInput") CategoryInput category);
+    @PUT(API + "item/{id}.json")
+    Observable<CommonResult> putItem(@Path(value = "id") int id, @Part("catgoryInput") CategoryInput category);
 
     @DELETE(API + "item/{id}.json")
     @Headers("X-Confirm-Deletion: true")
