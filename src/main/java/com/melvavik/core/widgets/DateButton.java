@@ -82,9 +82,9 @@ public class DateButton extends TextInput {
                 calendar.set(Calendar.DAY_OF_MONTH, day);
 
                 setDate(calendar.getTime());
-                // The listener must be set through setOnDateListener before a date is picked,
-                // since it is called without a null check.
-                mOnDateSelectListener.onDateSelected(getDate());
+                // Without a listener set through setOnDateListener the date is only shown.
+                if (mOnDateSelectListener != null)
+                    mOnDateSelectListener.onDateSelected(getDate());
             }
         }, current.get(Calendar.YEAR), current.get(Calendar.MONTH), current.get(Calendar.DAY_OF_MONTH));
 

@@ -6,10 +6,13 @@ import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.DatePickerDialog;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.Uri;
 import android.widget.EditText;
 
+import com.melvavik.core.widgets.DateButton;
 import com.melvavik.core.widgets.TextInput;
 import com.melvavik.demo.AppTestCase;
 import com.melvavik.demo.R;
@@ -32,6 +35,7 @@ import java.io.File;
 import java.io.InputStream;
 import java.net.URL;
 import java.nio.file.Files;
+import java.util.Calendar;
 
 /**
  * The profile form of the settings' profile row (its expansion is off in this build, so the
@@ -96,6 +100,20 @@ public class ProfileFragmentTest extends AppTestCase {
         try (InputStream in = new URL(AuthUtils.getAvatarURL()).openStream()) {
             assertArrayEquals(bytes, in.readAllBytes());
         }
+    }
+
+    @Test
+    public void aDatePickedOnADateButtonWithoutADateListenerIsShown() {
+        LauncherActivityOld a = LauncherActivityOldTest.launch();
+        DateButton button = new DateButton(a);
+        Screens.tap(button);
+        DatePickerDialog picker = (DatePickerDialog) ShadowDialog.getLatestDialog();
+        picker.updateDate(2021, 0, 1);
+        Screens.tap(picker.getButton(DialogInterface.BUTTON_POSITIVE));
+
+        Calendar picked = Calendar.getInstance();
+        picked.setTime(button.getDate());
+        assertEquals(2021, picked.get(Calendar.YEAR));
     }
 
     /** Signs Anna in from the settings' profile row, which then opens her profile form. */
