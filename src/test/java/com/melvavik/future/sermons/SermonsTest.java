@@ -6,12 +6,16 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
+import android.os.Parcel;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.melvavik.core.models.sermons.ImageArtwork;
+import com.melvavik.core.models.sermons.Series;
+import com.melvavik.core.models.sermons.VideoArtwork;
 import com.melvavik.core.modules.sermons.Sermon;
 import com.melvavik.demo.AppTestCase;
 import com.melvavik.demo.R;
@@ -113,6 +117,23 @@ public class SermonsTest extends AppTestCase {
         }
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(6, rv.getAdapter().getItemCount());
+    }
+
+    @Test
+    public void aSeriesPassedThroughAParcelKeepsItsImageAndVideoArtwork() {
+        Series series = new Series();
+        series.Image = "http://127.0.0.1/cover.jpg";
+        series.imageArtwork = new ImageArtwork();
+        series.imageArtwork.anySizeUrl = "http://127.0.0.1/artwork.jpg";
+        series.videoArtwork = new VideoArtwork();
+        series.videoArtwork.fullUrl = "http://127.0.0.1/artwork.mp4";
+        Parcel parcel = Parcel.obtain();
+        series.writeToParcel(parcel, 0);
+        parcel.setDataPosition(0);
+
+        Series copy = Series.CREATOR.createFromParcel(parcel);
+        assertEquals("http://127.0.0.1/artwork.jpg", copy.getImageArtwork());
+        assertEquals("http://127.0.0.1/artwork.mp4", copy.getVideoArtwork());
     }
 
     /** Opens Sermons from the menu, taps this series in the series tab and hands back its popup once it lists the series' sermons. */

@@ -396,6 +396,9 @@ public class Series implements ITracksCollection, ITrackRecord, RealmModel, Parc
         parcel.writeString(realmGet$TotalSermons());
         parcel.writeInt(realmGet$campus_id());
         parcel.writeParcelable(realmGet$mImageIcons(), i);
+        // Artwork travels as its URL; a null URL stands for no artwork.
+        parcel.writeString(realmGet$imageArtwork() != null ? realmGet$imageArtwork().realmGet$anySizeUrl() : null);
+        parcel.writeString(realmGet$videoArtwork() != null ? realmGet$videoArtwork().realmGet$fullUrl() : null);
     }
 
     public Series(Parcel in) {
@@ -414,6 +417,12 @@ public class Series implements ITracksCollection, ITrackRecord, RealmModel, Parc
         realmSet$TotalSermons(in.readString());
         realmSet$campus_id(in.readInt());
         realmSet$mImageIcons((ImageIcons) in.readParcelable(ImageIcons.class.getClassLoader()));
+        ImageArtwork tmpImageArtwork = new ImageArtwork();
+        tmpImageArtwork.realmSet$anySizeUrl(in.readString());
+        realmSet$imageArtwork(tmpImageArtwork.realmGet$anySizeUrl() != null ? tmpImageArtwork : null);
+        VideoArtwork tmpVideoArtwork = new VideoArtwork();
+        tmpVideoArtwork.realmSet$fullUrl(in.readString());
+        realmSet$videoArtwork(tmpVideoArtwork.realmGet$fullUrl() != null ? tmpVideoArtwork : null);
     }
 
     @Override
