@@ -893,16 +893,16 @@ public abstract class CustomAnalogTimer extends LinearLayout {
         int secondFirst = secondFirstCounter;
         int secondSecond = secondSecondCounter;
 
-        // A counter just reset after a rollover is counted as the top of its range. For example, a
-        // seconds tens of 6 and units of 10 count as 5 and 9.
-        dFirst -= (dFirst == 10 ? 1 : 0);
-        dSecond -= (dSecond == 10 ? 1 : 0);
-        hourFirst -= (hourFirst == 3 ? 1 : 0);
-        hourSecond -= (hourSecond == 10 ? 1 : 0);
-        minuteFirst -= (minuteFirst == 6 ? 1 : 0);
-        minuteSecond -= (minuteSecond == 10 ? 1 : 0);
-        secondFirst -= (secondFirst == 6 ? 1 : 0);
-        secondSecond -= (secondSecond == 10 ? 1 : 0);
+        // Each counter is one above its face, a counter just reset after a rollover included. For
+        // example, a seconds tens of 6 and units of 10 count as 5 and 9, and counters of 1 as 0.
+        dFirst -= 1;
+        dSecond -= 1;
+        hourFirst -= 1;
+        hourSecond -= 1;
+        minuteFirst -= 1;
+        minuteSecond -= 1;
+        secondFirst -= 1;
+        secondSecond -= 1;
 
         // Weighted as two decimal digits per unit. Days count 86400 s, hours 3600 s and minutes 60
         // s.
@@ -1052,10 +1052,10 @@ public abstract class CustomAnalogTimer extends LinearLayout {
                 secondSecondDownBack.setBackgroundResource(getCounterDrawableBottom(0));
             }
 
-            // The reset happens even on the final tick. A later getLeftTimeInSeconds then counts
-            // this digit as 9.
+            // On the final tick the counter goes to 1, one above the 0 face left showing, so a
+            // later getLeftTimeInSeconds counts no time left.
             if (!initTimer) {
-                secondSecondCounter = 10;
+                secondSecondCounter = stopUpdateUI ? 1 : 10;
             }
         }
         // Skipping the animation keeps the 0 face set just above from being flipped away after the

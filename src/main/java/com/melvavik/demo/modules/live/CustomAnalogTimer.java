@@ -1169,22 +1169,22 @@ public class CustomAnalogTimer extends LinearLayout {
     }
 
 	/**
-	 * The reload values 10, 3 and 6 read as 9, 2 and 5, which is the counter the next decrement
-	 * will produce. The sum is computed in int and only widened to long on return. Example: all
-	 * counters at 1 gives 864000 + 86400 + 36000 + 3600 + 600 + 60 + 10 + 1 = 990671.
+	 * Each counter reads as the digit left after its flip, counter − 1, so the reload values 10, 3
+	 * and 6 read as 9, 2 and 5. The sum is computed in int and only widened to long on return.
+	 * Example: all counters at 1 gives 0.
 	 */
 	public long getLeftTimeInSeconds(){
-		int dayFirstCounter = this.dayFirstCounter == 10 ? this.dayFirstCounter-1 : this.dayFirstCounter;
-		int daySecondCounter = this.daySecondCounter == 10 ? this.daySecondCounter-1 : this.daySecondCounter;
+		int dayFirstCounter = this.dayFirstCounter-1;
+		int daySecondCounter = this.daySecondCounter-1;
 
-		int hourFirstCounter = this.hourFirstCounter == 3 ? this.hourFirstCounter-1 : this.hourFirstCounter;
-		int hourSecondCounter = this.hourSecondCounter == 10 ? this.hourSecondCounter-1 : this.hourSecondCounter;
+		int hourFirstCounter = this.hourFirstCounter-1;
+		int hourSecondCounter = this.hourSecondCounter-1;
 
-		int minuteFirstCounter = this.minuteFirstCounter == 6 ? this.minuteFirstCounter-1 : this.minuteFirstCounter;
-		int minuteSecondCounter = this.minuteSecondCounter == 10 ? this.minuteSecondCounter-1 : this.minuteSecondCounter;
+		int minuteFirstCounter = this.minuteFirstCounter-1;
+		int minuteSecondCounter = this.minuteSecondCounter-1;
 
-		int secondFirstCounter = this.secondFirstCounter == 6 ? this.secondFirstCounter-1 : this.secondFirstCounter;
-		int secondSecondCounter = this.secondSecondCounter == 10 ? this.secondSecondCounter-1 : this.secondSecondCounter;
+		int secondFirstCounter = this.secondFirstCounter-1;
+		int secondSecondCounter = this.secondSecondCounter-1;
 
 		return dayFirstCounter * 10 * 24*60*60 + daySecondCounter * 24*60*60
 				+ hourFirstCounter *10 * 60*60+hourSecondCounter * 60*60
@@ -1344,9 +1344,10 @@ public class CustomAnalogTimer extends LinearLayout {
 				updateNextSecondDigit();
 			}
 
-			// The reload happens whether or not the countdown finished, except during init.
+			// The reload happens except during init. When the countdown finished it reloads 1, one
+			// above the 0 left showing.
 			if (!initTimer)
-				secondSecondCounter = 10;
+				secondSecondCounter = stopUpdateUI ? 1 : 10;
 		}
 
 		if (!stopUpdateUI)

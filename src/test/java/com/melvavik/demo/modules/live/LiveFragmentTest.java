@@ -11,6 +11,7 @@ import android.app.DatePickerDialog;
 import android.app.TimePickerDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.graphics.Color;
 import android.view.MenuItem;
 import android.view.View;
 
@@ -111,6 +112,34 @@ public class LiveFragmentTest extends AppTestCase {
         // a second tap unsets the date: only "to" is left
         Screens.click(panel, "Date from");
         assertEquals(2, live.getAdapter().getItemCount());
+    }
+
+    @Test
+    public void aCountdownOfSeventyFiveSecondsHasSeventyFiveLeftAndNoneOnceItEnds() {
+        CustomAnalogTimer timer = new CustomAnalogTimer(app(), null);
+        timer.setTimeInSeconds(75);
+        assertEquals(75, timer.getLeftTimeInSeconds());
+        timer.tick();
+        assertEquals(74, timer.getLeftTimeInSeconds());
+        // 74 more ticks to 00, and the one that ends it
+        for (int i = 0; i < 75; i++) timer.tick();
+        assertEquals(0, timer.getLeftTimeInSeconds());
+    }
+
+    @Test
+    public void theCoreCountdownOfSeventyFiveSecondsHasSeventyFiveLeftAndNoneOnceItEnds() {
+        com.melvavik.core.widgets.customclock.CustomAnalogTimer timer = new com.melvavik.core.widgets.customclock.CustomAnalogTimer(app(), null) {
+            @Override public int getBackgroundColor() { return Color.BLACK; }
+            @Override public int getTextColor() { return Color.WHITE; }
+            @Override public int getCounterDrawableTop(int counter) { return 0; }
+            @Override public int getCounterDrawableBottom(int counter) { return 0; }
+        };
+        timer.setTimeInSeconds(75);
+        assertEquals(75, timer.getLeftTimeInSeconds());
+        timer.tick();
+        assertEquals(74, timer.getLeftTimeInSeconds());
+        for (int i = 0; i < 75; i++) timer.tick();
+        assertEquals(0, timer.getLeftTimeInSeconds());
     }
 
     /** Taps the filter's date field and picks this date (month from 0) in its dialog. */
