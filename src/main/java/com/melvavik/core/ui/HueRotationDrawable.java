@@ -75,6 +75,7 @@ public class HueRotationDrawable extends AnimationDrawable {
             } else {
                 if (mCurrentHue > mHuePILimit) {
                     mCurrentHue -= mHuePILimit;
+                    mHueLimit -= mHuePILimit;
                 }
 
                 mHueLimit += mHueAngle;

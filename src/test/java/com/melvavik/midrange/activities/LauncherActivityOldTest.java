@@ -19,6 +19,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.melvavik.core.app.SettingsManger;
 import com.melvavik.core.models.configuration.settings.menu.item.Item;
+import com.melvavik.core.ui.HueRotationDrawable;
 import com.melvavik.demo.AppTestCase;
 import com.melvavik.demo.R;
 import com.melvavik.demo.modules.aboutus.AboutUsFragment;
@@ -109,6 +110,20 @@ public class LauncherActivityOldTest extends AppTestCase {
 
         c.pause().resume();
         assertEquals("Welcome to Grace!", ((TextView) c.get().findViewById(R.id.bannerMessage)).getText().toString());
+    }
+
+    @Test
+    public void theBackgroundHueStaysWithinAStepOfItsTargetWhenBothWrapInOneTick() {
+        HueRotationDrawable d = new HueRotationDrawable(new ColorDrawable(Color.RED));
+        d.start();
+        // one frame a tick, until the target wraps from 2.0 back to 0.5
+        float target;
+        do {
+            target = d.mHueLimit;
+            d.mLastRuntime -= d.mFrameDuration;
+            d.mHueRunnable.run();
+        } while (d.mHueLimit >= target);
+        assertTrue(d.mCurrentHue >= 0 && d.mHueLimit - d.mCurrentHue <= d.mHueAngle);
     }
 
     /** Opens the launcher once the app has booted. */
