@@ -205,9 +205,9 @@ public class DownloadTask extends AsyncTask<String, Integer, String> {
 						urlConnection.disconnect();
 					}
 				} catch (Exception e) {
-					// Any failure is swallowed, and the path is still returned whether or not the
-					// file is complete.
+					// A failure gives null; the partial file stays on disk.
 					e.printStackTrace();
+					return null;
 				} finally {
 					close(out);
 					close(in);

@@ -194,9 +194,9 @@ public class DevotionalsDownloadTask extends AsyncTask<String, Integer, String> 
 					
 				} catch (Exception e) {
 					e.printStackTrace();
+					return null;
 				}
-	            // Reached whenever online, even after an exception, so the returned path may point
-	            // to a partial or absent file.
+	            // Reached once the download has ended without an exception.
 	            value = file.getAbsolutePath();
 	            
             } else {

@@ -223,9 +223,9 @@ public class DownloadTask2 extends AsyncTask<String, Integer, String> {
 				}
 			} catch (Exception e) {
 				e.printStackTrace();
+				return null;
 			}
-            // Returned whenever online, even after an exception, so the file may be partial or
-            // absent.
+            // Returned once the download has ended without an exception.
             return file.getAbsolutePath();
         }
         
