@@ -115,31 +115,25 @@ public class LiveFragmentTest extends AppTestCase {
     }
 
     @Test
-    public void aCountdownOfSeventyFiveSecondsHasSeventyFiveLeftAndNoneOnceItEnds() {
-        CustomAnalogTimer timer = new CustomAnalogTimer(app(), null);
-        timer.setTimeInSeconds(75);
-        assertEquals(75, timer.getLeftTimeInSeconds());
-        timer.tick();
-        assertEquals(74, timer.getLeftTimeInSeconds());
-        // 74 more ticks to 00, and the one that ends it
-        for (int i = 0; i < 75; i++) timer.tick();
-        assertEquals(0, timer.getLeftTimeInSeconds());
-    }
-
-    @Test
-    public void theCoreCountdownOfSeventyFiveSecondsHasSeventyFiveLeftAndNoneOnceItEnds() {
-        com.melvavik.core.widgets.customclock.CustomAnalogTimer timer = new com.melvavik.core.widgets.customclock.CustomAnalogTimer(app(), null) {
+    public void bothCountdownsOfSeventyFiveSecondsCountEachSecondLeftAndNoneOnceTheyEnd() {
+        CustomAnalogTimer live = new CustomAnalogTimer(app(), null);
+        com.melvavik.core.widgets.customclock.CustomAnalogTimer core = new com.melvavik.core.widgets.customclock.CustomAnalogTimer(app(), null) {
             @Override public int getBackgroundColor() { return Color.BLACK; }
             @Override public int getTextColor() { return Color.WHITE; }
             @Override public int getCounterDrawableTop(int counter) { return 0; }
             @Override public int getCounterDrawableBottom(int counter) { return 0; }
         };
-        timer.setTimeInSeconds(75);
-        assertEquals(75, timer.getLeftTimeInSeconds());
-        timer.tick();
-        assertEquals(74, timer.getLeftTimeInSeconds());
-        for (int i = 0; i < 75; i++) timer.tick();
-        assertEquals(0, timer.getLeftTimeInSeconds());
+        live.setTimeInSeconds(75);
+        core.setTimeInSeconds(75);
+        // 75 ticks to 00, and the one that ends it
+        for (int ticks = 0; ticks <= 76; ticks++) {
+            if (ticks > 0) {
+                live.tick();
+                core.tick();
+            }
+            assertEquals(Math.max(75 - ticks, 0), live.getLeftTimeInSeconds());
+            assertEquals(Math.max(75 - ticks, 0), core.getLeftTimeInSeconds());
+        }
     }
 
     /** Taps the filter's date field and picks this date (month from 0) in its dialog. */
