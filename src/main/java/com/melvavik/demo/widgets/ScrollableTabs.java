@@ -434,9 +434,8 @@ public class ScrollableTabs extends RelativeLayout implements ViewTreeObserver.O
 
   private void showNext()
   {
-    // Advances only while the index is below count - 2. With 5 tabs, index 3 is the furthest
-    // reachable this way.
-    if (mSelectedTab < mButtons.getChildCount() - 2)
+    // Advances while a tab follows the selected one, so the last tab can be reached.
+    if (mSelectedTab < mButtons.getChildCount() - 1)
     {
       setSelectedTab(mSelectedTab + 1);
     }
