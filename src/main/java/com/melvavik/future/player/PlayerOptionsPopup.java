@@ -128,11 +128,9 @@ public class PlayerOptionsPopup extends PopupDialog {
 
                 }
 
-                // Only a non-off choice marks a change. The flag is never reset while the popup
-                // lives.
-                if (-1 != mSnoozePeriod) {
-                    mSnoozeChanged = true;
-                }
+                // Any choice, off included, marks a change. The flag is never reset while the
+                // popup lives.
+                mSnoozeChanged = true;
 
                 onSnoozeChanged(mSnoozePeriod);
 
@@ -179,9 +177,13 @@ public class PlayerOptionsPopup extends PopupDialog {
                     @Override
                     public void onClick(View view) {
                         if (mSnoozeChanged) {
-                            // The sleep timer is applied only when a non-off choice was made, then
-                            // the popup closes.
-                            MidrangeApp.from(mContainer.getContext()).getPlayer().setSnoozePeriod(mSnoozePeriod).startSnoozeTimer();
+                            // The sleep timer choice is applied, then the popup closes: off stops
+                            // the timer, any other choice starts it with its period.
+                            if (-1 == mSnoozePeriod) {
+                                MidrangeApp.from(mContainer.getContext()).getPlayer().stopSnoozeTimer();
+                            } else {
+                                MidrangeApp.from(mContainer.getContext()).getPlayer().setSnoozePeriod(mSnoozePeriod).startSnoozeTimer();
+                            }
                         }
 
                         popup.dismiss();
