@@ -77,12 +77,12 @@ public class FontSizeHelper {
     }
 
     public void decreaseFontSize() {
-        mMultiplier+= 0.1f;
+        mMultiplier-= 0.1f;
         applyMultiplier();
     }
 
     public void increaseFontSize() {
-        mMultiplier-= 0.1f;
+        mMultiplier+= 0.1f;
         applyMultiplier();
     }
 
