@@ -69,7 +69,7 @@ import com.livefront.bridge.Bridge;
 import com.livefront.bridge.SavedStateHandler;
 import com.squareup.picasso.Picasso;
 
-import io.reactivex.subjects.PublishSubject;
+import io.reactivex.subjects.BehaviorSubject;
 import io.reactivex.subjects.Subject;
 import io.realm.Realm;
 import io.realm.RealmList;
@@ -473,10 +473,9 @@ public class MidrangeApp extends BaseMidrangeApp implements TracksManager.UiStat
 
     @Override
     public void updateSettings() {
-        // A PublishSubject replays nothing, so only subscribers present at onNext see the new
-        // settings.
+        // A BehaviorSubject keeps the last settings, so a later subscriber gets them at once.
         if( mObservableSettings == null ){
-            mObservableSettings = PublishSubject.create();
+            mObservableSettings = BehaviorSubject.create();
         }
         Settings s = MidrangeApp.from(this).generalSettings().getSettings();
         // statistics() makes the reporter again with the new settings' reporting config
@@ -534,7 +533,7 @@ public class MidrangeApp extends BaseMidrangeApp implements TracksManager.UiStat
 
     public Subject<Settings> settings() {
         if( mObservableSettings == null ){
-            mObservableSettings = PublishSubject.create();
+            mObservableSettings = BehaviorSubject.create();
             GeneralSettings gs = generalSettings();
             if( gs != null ){
                 mObservableSettings.onNext(gs.getSettings());

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 
 import com.google.gson.JsonParser;
 import com.google.gson.stream.JsonReader;
+import com.melvavik.core.models.configuration.settings.Settings;
 import com.melvavik.demo.AppTestCase;
 
 import org.junit.Test;
@@ -58,6 +59,17 @@ public class BootTest extends AppTestCase {
         assertEquals(1, liveChecks(seen2, "not-issued-here"));
         assertTrue(StubBackend.issuedTokens().contains(app.getDeviceToken()));
         assertFalse(app.mInitializationError);
+    }
+
+    @Test
+    public void aSubscriberGetsTheCurrentSettings() {
+        MidrangeApp app = app();
+        waitUntil("settings", () -> app.mSettingsManager.isLoaded());
+        Settings current = app.generalSettings().getSettings();
+        app.settings().test().assertValue(current);
+        // the first settings() call of a process makes the subject itself
+        app.mObservableSettings = null;
+        app.settings().test().assertValue(current);
     }
 
     private static long liveChecks(int from, String token) {
