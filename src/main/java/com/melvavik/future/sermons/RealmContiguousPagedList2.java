@@ -17,8 +17,11 @@ public class RealmContiguousPagedList2<K,T extends RealmModel> extends RealmPage
 
     public RealmContiguousPagedList2(OrderedRealmCollection<T> realmData, RealmDataSource<K, T> source, RealmPagedList.BoundaryCallback<T> boundaryCallback, RealmPagedList.Config config, K initialKey, int position) {
         // The storage wraps realmData directly. The boundary callback and config are passed
-        // through to the base.
+        // through to the base; the source and the initial key are kept.
         super(new RealmPagedStorage<>(realmData),boundaryCallback,config);
+        mDataSource = (RealmContiguousDataSource<K, T>) source;
+        super.mDataSource = source;
+        mLastKey = initialKey;
     }
 
     @Override
