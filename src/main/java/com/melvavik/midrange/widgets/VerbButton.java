@@ -178,10 +178,10 @@ public class VerbButton extends RelativeLayout implements IModuleThemeSupport {
             Settings settings = BaseMidrangeApp.from(getContext()).generalSettings().getSettings();
             int[] linesColor = settings.getLinesColor();
             int[] backgroundColor = settings.getBackgroundColor();
-            Drawable mutatedDrawable = drawable.mutate();
+            Drawable mutatedDrawable = drawable.getConstantState().newDrawable().mutate();
             // Each LightingColorFilter with add 0 multiplies the drawable's channels by the given
             // colour.
-            drawable.setColorFilter(new LightingColorFilter(ThemeUtils.rgb(linesColor), 0));
+            drawable.mutate().setColorFilter(new LightingColorFilter(ThemeUtils.rgb(linesColor), 0));
             mutatedDrawable.setColorFilter(new LightingColorFilter(ThemeUtils.rgb(backgroundColor), 0));
             setImageDrawable(drawable);
         }
