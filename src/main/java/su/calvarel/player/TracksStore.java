@@ -31,11 +31,11 @@ public abstract class TracksStore implements TracksManager.TracksManagerObserver
     }
 
     public boolean isDownloaded(String uri) {
-        return false;
+        return mDownloaded.containsKey(uri);
     }
 
     public boolean isDownloading(String uri) {
-        return mDownloaded.containsKey(uri);
+        return false;
     }
 
     public boolean isDownloadPaused(String uri) {
