@@ -142,18 +142,17 @@ public class ClipCardLayout extends FrameLayout {
         } else {
             // Anchor offset from the background child. Anchor left 40 and child left 10 give a 30
             // px shift into the child's coordinates.
-            int pl = mAnchor.getLeft();
-            int pt = mAnchor.getTop();
-
             int cl = mBackgroundChild.getLeft();
             int ct = mBackgroundChild.getTop();
 
             Rect re = new Rect();
             mAnchor.getDrawingRect(re);
+            // The anchor's rect in this layout's coordinates, through the container it is nested in.
+            offsetDescendantRectToMyCoords(mAnchor, re);
 
             // mMaskTranslationY should compensate margins
             ViewGroup.MarginLayoutParams lp = (MarginLayoutParams) (mBackgroundChild.getLayoutParams());
-            re = moveAndGrowRect(pl - cl, pt - ct + mMaskTranslationY, re);
+            re = moveAndGrowRect(-cl, -ct + mMaskTranslationY, re);
 
             // give geometry information to EraseMask
             mBackground.setTargetRect(re);
@@ -222,11 +221,12 @@ public class ClipCardLayout extends FrameLayout {
 
     public Point getAnchorPivot() {
         Point pivot = new Point();
-        // Center in this layout's coordinates from the measured size: left 20 and width 60 give x
-        // 50.
-        int px = mAnchor.getLeft() + (mAnchor.getMeasuredWidth()/2);
-        int py = mAnchor.getTop() + (mAnchor.getMeasuredHeight()/2);
-        pivot.set(px,py);
+        // Center in this layout's coordinates, through the container the anchor is nested in:
+        // left 20 and width 60 give x 50.
+        Rect re = new Rect();
+        mAnchor.getDrawingRect(re);
+        offsetDescendantRectToMyCoords(mAnchor, re);
+        pivot.set(re.centerX(), re.centerY());
 
         return pivot;
     }
