@@ -204,6 +204,8 @@ public class ClipCardLayout extends FrameLayout {
 
             b.eraseColor(0x00000000);
             Canvas c = new Canvas(b);
+            // The bitmap covers the background child, so the children are drawn from its corner.
+            c.translate(-mBackgroundChild.getLeft(), -mBackgroundChild.getTop());
 
             super.dispatchDraw(c);
             mShadow = b;
