@@ -136,7 +136,7 @@ public class BlogContentBuilder {
                         }
                     } else {
                         // wide images are stretched across the text area, keeping their aspect ratio
-                        outImageSize.x = options.getTextPaddings().width() + imageRectX + 35;
+                        outImageSize.x = imageRectX;
                         // Here iw is at least 300, so the division is safe. For example, a 600x300
                         // image with a computed width of 400 gets a height of 400 * (300 / 600) =
                         // 200.
