@@ -14,6 +14,7 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.net.URL;
+import java.net.URLConnection;
 import java.util.Locale;
 import java.util.concurrent.LinkedBlockingQueue;
 import java.util.concurrent.ThreadPoolExecutor;
@@ -82,7 +83,11 @@ public class RemoteDrawable extends LazyDrawable {
      * Opens the image bytes; null when there are none.
      */
     public InputStream getInputStream(String url) throws IOException {
-        return new URL(url).openStream();
+        URLConnection connection = new URL(url).openConnection();
+        // A server that stalls is given up on, so it cannot hold a loader thread for good.
+        connection.setConnectTimeout((int) TimeUnit.SECONDS.toMillis(35));
+        connection.setReadTimeout((int) TimeUnit.SECONDS.toMillis(35));
+        return connection.getInputStream();
     }
 
     /**
