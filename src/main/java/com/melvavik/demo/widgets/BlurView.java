@@ -120,6 +120,17 @@ public class BlurView extends FrameLayout {
     }
 
     @Override
+    public void onSizeChanged(int w, int h, int oldw, int oldh) {
+        super.onSizeChanged(w, h, oldw, oldh);
+        // Without auto update nothing else takes the copy that was skipped, or is now the wrong
+        // size, so it is taken once this layout is done.
+        if (mBlurEnabled && !mAutoUpdate) post(() -> {
+            updateBlur();
+            invalidate();
+        });
+    }
+
+    @Override
     public void draw(Canvas canvas) {
         // Skipped while the root is being copied, so the view does not blur itself.
         if (mCapturing) return;
