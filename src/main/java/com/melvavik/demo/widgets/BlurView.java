@@ -62,6 +62,8 @@ public class BlurView extends FrameLayout {
 
     public BlurView blurRadius(float radius) {
         mBlurRadius = radius;
+        // Without auto update no frame takes the copy again, so it is blurred anew here.
+        if (mBlurEnabled && !mAutoUpdate) updateBlur();
         invalidate();
         return this;
     }
